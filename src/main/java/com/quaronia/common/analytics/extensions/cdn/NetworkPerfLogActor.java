@@ -1,0 +1,98 @@
+package com.quaronia.common.analytics.extensions.cdn;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.ObjectPool;
+
+public final class NetworkPerfLogActor {
+
+    private static NetworkPerfLogActor instance;
+    /**
+     * Concurrency level 1 and load factor 0.9, starting from 8 slots.
+     */
+    public volatile Map<String, LogInfo> pendingLogs = new ConcurrentHashMap<>(8, 0.9f, 1);
+
+
+    /**
+     * Starts null. serializeLogs returns entries to it, so it must be assigned before a flush
+     * reaches those entries.
+     */
+    public ObjectPool<LogInfo> logInfoPool = null;
+
+
+    private NetworkPerfLogActor() {
+
+    }
+
+    /**
+     * Created lazily on first use.
+     */
+    public static NetworkPerfLogActor getInstance() {
+        if (instance == null)
+            instance = new NetworkPerfLogActor();
+        return instance;
+    }
+
+    /**
+     * Returns null when the key is not pending.
+     */
+    public final LogInfo getLogInfo(String key) {
+
+        if (pendingLogs.containsKey(key)) {
+            return pendingLogs.get(key);
+        }
+
+        return null;
+    }
+
+    public LogJsonListener listener;
+
+    public interface LogJsonListener {
+        void onLogJson(LogInfo json);
+    }
+
+    @JsonObject
+    public static class LogInfo {
+        @JsonField(name = "url")
+        public String url;
+        @JsonField(name = "domain")
+        public String domain;
+        /**
+         * key, tag, enabled and finished carry no JsonField, so they are never written or read as
+         * JSON.
+         */
+        public String key;
+        public String tag;
+        public boolean enabled = true;
+        public boolean finished = false;
+        @JsonField(name = "size")
+        public long responseSize;
+        @JsonField(name = "status")
+        public int status;
+        @JsonField(name = "begin")
+        public long beginTime;
+        @JsonField(name = "connect")
+        public long connectTime;
+        @JsonField(name = "end")
+        public long endTime;
+        @JsonField(name = "ip")
+        public String ip;
+        @JsonField(name = "error")
+        public String error = "";
+        @JsonField(name = "act")
+        public String act = "";
+        @JsonField(name = "uid")
+        public long uid;
+        @JsonField(name = "request_type")
+        public String requestType;
+        @JsonField(name = "first_get_data")
+        public long firstGetDataTime;
+        @JsonField(name = "first_play")
+        public long firstPlayTime;
+    }
+
+}

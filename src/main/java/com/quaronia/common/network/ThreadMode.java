@@ -1,0 +1,17 @@
+package com.quaronia.common.network;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ThreadMode {
+
+    Type value() default Type.MAIN;
+
+    enum Type {
+        WORKER, MAIN
+    }
+}

@@ -1,0 +1,41 @@
+package com.quaronia.common.views.horizontal.nicerecyclerview;
+
+import unnamed.ErrorReporter;
+
+/**
+ * Posted on reattach to snap toward a saved position. Exceptions are reported rather than thrown,
+ * since it runs from the handler.
+ */
+final class ScrollToPositionTask
+  implements Runnable
+{
+  final SnappingVelocityRecyclerView recyclerView;
+  final int position;
+
+  ScrollToPositionTask(SnappingVelocityRecyclerView paramSnappingVelocityRecyclerView, int paramInt)
+  {
+    this.recyclerView = paramSnappingVelocityRecyclerView;
+    this.position = paramInt;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      int i = this.recyclerView.getCurrentPosition();
+      int j = this.recyclerView.getItemCount() - 1;
+      // A saved 0 snaps to the first child. Anything else snaps to the second child, which
+      // snapToView ignores when null.
+      if (this.position == 0)
+        this.recyclerView.snapToView(this.recyclerView.getChildAt(0));
+      else if (i == j)
+        this.recyclerView.snapToView(this.recyclerView.getChildAt(1));
+      else
+        this.recyclerView.snapToView(this.recyclerView.getChildAt(1));
+    }
+    catch (Exception localException)
+    {
+      ErrorReporter.report(localException);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.quaronia.gokudeli.base.share.views;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quaronia.gokudeli.R;
+
+import unnamed.ActivityBindingHelper;
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+
+public final class PopupShareView_ extends PopupShareView
+        implements HasViews, OnViewChangedListener {
+    private boolean alreadyInflated_ = false;
+
+    private ActivityBindingHelper notifier;
+
+    @Override
+    public void onFinishInflate() {
+        // The guard makes view_share inflate only once per instance. A second call would otherwise
+        // add the layout's children again.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.view_share, this);
+            notifier.bindViews((HasViews) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // recyclerView must be assigned before setupViews runs, because setupViews dereferences it
+        // straight away.
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
+        setupViews();
+    }
+}

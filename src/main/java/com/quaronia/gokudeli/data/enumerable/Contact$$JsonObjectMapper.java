@@ -1,0 +1,86 @@
+package com.quaronia.gokudeli.data.enumerable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+public final class Contact$$JsonObjectMapper extends JsonMapper<Contact> {
+  /**
+   * One converter instance serves every call; it has no fields of its own.
+   */
+  protected static final Contact.IMTypeConverter IM_TYPE_CONVERTER = new Contact.IMTypeConverter();
+
+  @Override
+  public Contact parse(JsonParser jsonParser) throws IOException {
+    Contact instance = new Contact();
+    if (jsonParser.d() == null) {
+      jsonParser.a();
+    }
+    // Anything but an object start gives null rather than a half-filled Contact.
+    if (jsonParser.d() != JsonToken.START_OBJECT) {
+      jsonParser.b();
+      return null;
+    }
+    while (jsonParser.a() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.e();
+      jsonParser.a();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(Contact instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Keys not listed are ignored. "name" fills firstName.
+    if ("family_name".equals(fieldName)) {
+      instance.familyName = jsonParser.a((String) null);
+    } else if ("name".equals(fieldName)) {
+      instance.firstName = jsonParser.a((String) null);
+    } else if ("im_num".equals(fieldName)) {
+      instance.imNum = jsonParser.a((String) null);
+    } else if ("im_type".equals(fieldName)) {
+      // An unknown or empty im_type becomes null, not OTHER.
+      instance.imType = IM_TYPE_CONVERTER.parse(jsonParser);
+    } else if ("mail".equals(fieldName)) {
+      instance.mail = jsonParser.a((String) null);
+    } else if ("tel_country".equals(fieldName)) {
+      instance.telCountry = jsonParser.a((String) null);
+    } else if ("tel_num".equals(fieldName)) {
+      instance.telNum = jsonParser.a((String) null);
+    }
+  }
+
+  @Override
+  public void serialize(Contact object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.c();
+    }
+    if (object.familyName != null) {
+      jsonGenerator.a("family_name", object.familyName);
+    }
+    if (object.firstName != null) {
+      jsonGenerator.a("name", object.firstName);
+    }
+    if (object.imNum != null) {
+      jsonGenerator.a("im_num", object.imNum);
+    }
+    // The field name is passed explicitly because the converter writes the key itself.
+    IM_TYPE_CONVERTER.serialize(object.imType, "im_type", true, jsonGenerator);
+    if (object.mail != null) {
+      jsonGenerator.a("mail", object.mail);
+    }
+    if (object.telCountry != null) {
+      jsonGenerator.a("tel_country", object.telCountry);
+    }
+    if (object.telNum != null) {
+      jsonGenerator.a("tel_num", object.telNum);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.quaronia.gokudeli.data.enumerable;
+
+/**
+ * Carries no fields; its type alone is the signal.
+ */
+public class RefreshMyVipCardListEvent
+{
+}

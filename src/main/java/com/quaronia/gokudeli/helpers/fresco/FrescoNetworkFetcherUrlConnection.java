@@ -1,0 +1,231 @@
+package com.quaronia.gokudeli.helpers.fresco;
+
+import android.net.Uri;
+import android.support.annotation.MainThread;
+
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.quaronia.common.analytics.NiceLogAgent;
+import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
+import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor$2;
+import com.quaronia.common.network.dns.DNSRecord;
+import com.quaronia.common.network.dns.DNSSwitchManager;
+import com.quaronia.gokudeli.base.app.GoKuApplication;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import unnamed.AppLogger;
+import unnamed.ErrorReporter;
+import unnamed.ImageData;
+import unnamed.ImageNetworkFetcher;
+import unnamed.ImageRequestContext;
+import unnamed.NamedThreadFactory2;
+import unnamed.NetworkSettings.ProxyProvider;
+import unnamed.NetworkUtils;
+import unnamed.PriorityLogger;
+import unnamed.ProducerCallbacks;
+import unnamed.TaskExecutor;
+import unnamed.UriFetchState;
+
+public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFetchState> {
+    private static final String TAG = "FrescoNetworkFetcherUrl";
+    private static ProxyProvider settingCallback;
+    private final Executor mExecutor;
+    private final String userAgent;
+    private static final int NUM_NETWORK_THREADS = 3;
+    private static final int HTTP_OK = 200;
+
+    public FrescoNetworkFetcherUrlConnection(final String userAgent) {
+        super();
+        this.mExecutor = Executors.newFixedThreadPool(3, new NamedThreadFactory2("fresco-urlconn"));
+        this.userAgent = userAgent + ", URLConnection";
+    }
+
+    public static void init(ProxyProvider settingCallback) {
+        FrescoNetworkFetcherUrlConnection.settingCallback = settingCallback;
+    }
+
+    private static void uploadLog(final long beginTime, final long connectTime, final Uri originalUri, final Uri newUri, final DNSRecord record, final boolean success, final HttpURLConnection connection) {
+        try {
+            final String url = originalUri.toString();
+            final NetworkPerfLogActor.LogInfo logInfo = NetworkPerfLogActor.getInstance().getLogInfo(url);
+            if (logInfo != null) {
+                logInfo.contentLength = ((connection != null) ? connection.getContentLength() : 0);
+                logInfo.responseCode = ((connection != null) ? connection.getResponseCode() : 0);
+                logInfo.startTime = beginTime;
+                logInfo.responseTime = connectTime;
+                logInfo.endTime = System.currentTimeMillis();
+                final String ip = record.ip;
+                logInfo.domain = record.domain;
+                logInfo.path = originalUri.getPath();
+                logInfo.ip = (DNSSwitchManager.isRecordIpEmpty(record) ? DNSSwitchManager.resolveIp(record.domain) : ip);
+                logInfo.success = success;
+                if (logInfo.responseCode != 200 && connection != null && connection.getResponseMessage() != null) {
+                    logInfo.errorMessage = connection.getResponseMessage();
+                } else {
+                    logInfo.errorMessage = "";
+                }
+                logInfo.dnsType = (DNSSwitchManager.isRecordIpEmpty(record) ? "domain" : "ip");
+                NetworkPerfLogActor.getInstance().pendingLogs.put(url, logInfo);
+                final NetworkPerfLogActor actor = NetworkPerfLogActor.getInstance();
+                NiceLogAgent.post(new NetworkPerfLogActor$2(actor, url));
+            }
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+        }
+    }
+
+    @Override
+    public UriFetchState createFetchState(final Consumer<ImageData> consumer, final ImageRequestContext producerContext) {
+        return new UriFetchState(consumer, producerContext);
+    }
+
+    @Override
+    public void fetch(final UriFetchState fetchState, final ImageNetworkFetcher.Callback callback) {
+        this.mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Uri uri = fetchState.getUri();
+                final long currentTimeMillis = System.currentTimeMillis();
+                try {
+                    // only a sampled share of requests is tracked for performance logging
+                    if (currentTimeMillis % 100L < DNSSwitchManager.sampleRate) {
+                        final NetworkPerfLogActor actor = NetworkPerfLogActor.getInstance();
+                        NetworkPerfLogActor.LogInfo logInfo;
+                        if (actor.logInfoPool == null) {
+                            logInfo = null;
+                        } else {
+                            logInfo = actor.logInfoPool.acquire();
+                            if (logInfo == null) {
+                                logInfo = new NetworkPerfLogActor.LogInfo();
+                            }
+                        }
+                        logInfo.url = uri.toString();
+                        NetworkPerfLogActor.getInstance().pendingLogs.put(logInfo.url, logInfo);
+                    }
+                } catch (Throwable e1) {
+                    ErrorReporter.report(e1);
+                }
+
+                final DNSRecord lookup = DNSSwitchManager.getInstance().lookup(uri.getHost());
+                DNSSwitchManager.getInstance();
+                final Uri rewriteUri = DNSSwitchManager.rewriteUri(lookup, uri);
+                final long currentTimeMillis2 = System.currentTimeMillis();
+                long currentTimeMillis3 = currentTimeMillis2;
+                InputStream openStream = null;
+                HttpURLConnection httpURLConnection = null;
+
+                try {
+                    Proxy proxy = null;
+                    if (FrescoNetworkFetcherUrlConnection.settingCallback != null) {
+                        proxy = FrescoNetworkFetcherUrlConnection.settingCallback.getProxy(rewriteUri);
+                        final URL url = new URL(rewriteUri.toString());
+                        httpURLConnection = (HttpURLConnection) ((proxy != null) ? url.openConnection(proxy) : url.openConnection());
+                    } else {
+                        final URL url2 = new URL(rewriteUri.toString());
+                        httpURLConnection = (HttpURLConnection) url2.openConnection();
+                    }
+                    final HttpURLConnection httpURLConnection2 = httpURLConnection;
+                    try {
+                        fetchState.cancellationListener.addCallbacks(new ProducerCallbacks() {
+                            @Override
+                            @MainThread
+                            public void onCancellationRequested() {
+                                TaskExecutor.execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            httpURLConnection2.disconnect();
+                                            AppLogger.e("FrescoNetworkFetcherUrl", "onCancel " + rewriteUri.toString());
+                                        } catch (Exception e) {
+                                            ErrorReporter.report(e);
+                                        }
+                                    }
+                                });
+                            }
+                        });
+                    } catch (Exception ex) {
+                        ErrorReporter.report(ex);
+                    }
+
+                    final GoKuApplication application = GoKuApplication.getApplication();
+                    httpURLConnection.setRequestProperty("Host", lookup.domain);
+                    httpURLConnection.setRequestProperty("User-Agent", FrescoNetworkFetcherUrlConnection.this.userAgent);
+                    httpURLConnection.setConnectTimeout(NetworkUtils.getConnectTimeout(application));
+                    httpURLConnection.setReadTimeout(NetworkUtils.getWriteTimeout(application));
+                    PriorityLogger.log(2, "FrescoNetworkFetcherUrl", "fetch " + rewriteUri.toString() + " " + uri.getHost());
+                    httpURLConnection.connect();
+                    final int responseCode = httpURLConnection.getResponseCode();
+                    currentTimeMillis3 = System.currentTimeMillis();
+                    int responseLength = httpURLConnection.getContentLength();
+                    if (responseLength < 0) {
+                        responseLength = 0;
+                    }
+                    if (responseCode == 200 && isRequestKidnapped(httpURLConnection)) {
+                        DNSSwitchManager.getInstance();
+                        DNSSwitchManager.reportHost(rewriteUri.getHost());
+                        DNSSwitchManager.logDnsError("FrescoNetworkFetcherOkHttp_isRequestKidnapped", lookup, new Exception("RequestKidnapped"));
+                    }
+                    if (responseCode == 200) {
+                        openStream = httpURLConnection.getInputStream();
+                        callback.onResponse(openStream, responseLength);
+                        uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, true, httpURLConnection);
+                    } else {
+                        DNSSwitchManager.getInstance();
+                        DNSSwitchManager.reportHost(rewriteUri.getHost());
+                        callback.onFailure(new IOException());
+                        uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                    }
+                } catch (final FileNotFoundException cause) {
+                    DNSSwitchManager.getInstance();
+                    DNSSwitchManager.reportHost(rewriteUri.getHost());
+                    callback.onFailure(cause);
+                    uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                } catch (final SocketTimeoutException cause2) {
+                    DNSSwitchManager.getInstance();
+                    DNSSwitchManager.reportHost(rewriteUri.getHost());
+                    callback.onFailure(cause2);
+                    uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                } catch (final Exception cause3) {
+                    callback.onFailure(cause3);
+                    uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                } finally {
+                    if (openStream != null) {
+                        try {
+                            openStream.close();
+                        } catch (Exception ex2) {
+                            ErrorReporter.report(ex2);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    // a successful response that is not an image is treated as a hijacked request
+    private static boolean isRequestKidnapped(final HttpURLConnection httpURLConnection) {
+        boolean b = true;
+        boolean b2 = false;
+        try {
+            final String contentType = httpURLConnection.getContentType();
+            if (contentType.contains("image")) {
+                b = false;
+            }
+            b2 = b;
+            if (b) {
+                PriorityLogger.log(2, "FrescoNetworkFetcherUrl", String.format("url: %s host: %s contentType: %s", httpURLConnection.getURL(), httpURLConnection.getRequestProperty("Host"), contentType));
+            }
+        } catch (Exception ex) {
+            ErrorReporter.report(ex);
+        }
+        return b2;
+    }
+}

@@ -1,0 +1,27 @@
+package com.quaronia.gokudeli.login;
+
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
+import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
+import com.quaronia.common.data.listeners.RxApiTaskListener;
+import com.quaronia.gokudeli.login.data.LoginData;
+
+/**
+ * Unwraps a login response into its LoginData payload.
+ */
+public final class LoginPrvdr$4 extends RxApiTaskListener<LoginData> {
+    public LoginPrvdr$4(ParameterizedType parameterizedType) {
+        super(parameterizedType);
+    }
+
+    @Override
+    public final LoginData onTransform(BaseResponsePojo resp) throws Throwable {
+        TypedResponsePojo typedResp = (TypedResponsePojo) resp;
+        // Only code 0 returns data; any other code throws with the bare number as message, e.g.
+        // "401".
+        if (typedResp.code == 0) {
+            return (LoginData) typedResp.data;
+        }
+        throw new Exception(String.valueOf(typedResp.code));
+    }
+}

@@ -1,0 +1,121 @@
+package com.quaronia.gokudeli.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.gokudeli.R;
+import com.quaronia.ui.activity.RequirePermissions;
+
+import unnamed.ActivityBindingHelper;
+import unnamed.BaseIntentBuilder;
+import unnamed.HasViews;
+import unnamed.IntentStarter2;
+import unnamed.OnViewChangedListener;
+
+@RequirePermissions(value = "android.permission.ACCESS_FINE_LOCATION")
+public final class MainActivity_
+  extends MainActivity
+  implements HasViews, OnViewChangedListener
+{
+  public static final String INDEX_EXTRA = "index";
+  private final ActivityBindingHelper viewInjector = new ActivityBindingHelper();
+  
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    // Extras are loaded before super.onCreate so tabIndex is already set while the parent runs.
+    // The layout is set only afterwards, so the parent's onCreate runs with no views bound.
+    ActivityBindingHelper previousViewInjector = ActivityBindingHelper.replaceNotifier(viewInjector);
+    ActivityBindingHelper.registerOnViewChangedListener(this);
+    loadExtras();
+    super.onCreate(savedInstanceState);
+    ActivityBindingHelper.replaceNotifier(previousViewInjector);
+    setContentView(R.layout.activity_main);
+  }
+  
+  @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    return findViewById(id);
+  }
+  
+  @Override
+  public final void setContentView(int layoutResID)
+  {
+    // Binding is triggered from here, so every setContentView call rebinds the tabs and reruns
+    // updateCurrentPage.
+    super.setContentView(layoutResID);
+    viewInjector.notifyViewChanged(this);
+  }
+  
+  public static MainActivityIntentBuilder intent(Context context)
+  {
+    return new MainActivityIntentBuilder(context);
+  }
+  
+  @Override
+  public final void onViewChanged(HasViews hasViews)
+  {
+    homeTab = hasViews.internalFindViewById(R.id.main_tab1);
+    orderTab = hasViews.internalFindViewById(R.id.main_tab2);
+    mineTab = hasViews.internalFindViewById(R.id.main_tab3);
+    updateCurrentPage();
+  }
+  
+  private void loadExtras()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null) {
+      if (extras.containsKey("index")) {
+        tabIndex = extras.getInt("index");
+      }
+    }
+  }
+  
+  @Override
+  public final void setIntent(Intent newIntent)
+  {
+    // This keeps tabIndex in step with the newest intent. An intent without index leaves the
+    // previous value.
+    super.setIntent(newIntent);
+    loadExtras();
+  }
+  
+  public static final class MainActivityIntentBuilder
+    extends BaseIntentBuilder<MainActivity_.MainActivityIntentBuilder>
+  {
+    private Fragment fragment;
+    
+    public MainActivityIntentBuilder(Context context)
+    {
+      super(context, MainActivity_.class);
+    }
+    
+    // always stores tab 1, whatever index is passed
+    public final MainActivityIntentBuilder setIndex(int index)
+    {
+      return super.putExtra("index", 1);
+    }
+    
+    @Override
+    public final IntentStarter2 startForResult(int requestCode)
+    {
+      // When a fragment is set, it receives the result itself. An Activity context gets the result
+      // through ActivityCompat, with extras passed as options. Any other context starts the
+      // activity plainly, and no result is delivered.
+      if (fragment != null) {
+        fragment.startActivityForResult(intent, requestCode);
+      } else if ((context instanceof Activity)) {
+        ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, extras);
+      } else {
+        context.startActivity(intent);
+      }
+      return new IntentStarter2(context);
+    }
+  }
+}

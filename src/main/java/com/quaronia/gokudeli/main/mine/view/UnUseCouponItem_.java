@@ -1,0 +1,79 @@
+package com.quaronia.gokudeli.main.mine.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaronia.gokudeli.R;
+
+import unnamed.ActivityBindingHelper;
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+
+/**
+ * Generated subclass that inflates item_unuse_coupon and binds the three text views and the image
+ * by id.
+ */
+public final class UnUseCouponItem_ extends UnUseCouponItem implements HasViews, OnViewChangedListener {
+    private boolean initialized_ = false;
+    private final ActivityBindingHelper onViewChangedNotifier_ = new ActivityBindingHelper();
+
+    public UnUseCouponItem_ (Context context) {
+        super(context);
+        setUpNotifier_();
+    }
+
+    public UnUseCouponItem_ (Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setUpNotifier_();
+    }
+
+    public UnUseCouponItem_ (Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setUpNotifier_();
+    }
+
+    /**
+     * Nothing inflates this view from XML, so create calls onFinishInflate itself.
+     */
+    public static UnUseCouponItem create (Context context) {
+        UnUseCouponItem_ instance = new UnUseCouponItem_ (context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The flag stops a second inflation if onFinishInflate is called again.
+        if (!initialized_) {
+            initialized_ = true;
+            inflate(getContext(), R.layout.item_unuse_coupon, this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void setUpNotifier_() {
+        // This view's notifier is put in place only while registering, then the previous one is
+        // restored.
+        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(this.onViewChangedNotifier_);
+        ActivityBindingHelper.registerOnViewChangedListener(this);
+        ActivityBindingHelper.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews hasViews) {
+        // priceView is bound to tv_money, the same id CanUseCouponItem uses for moneyView.
+        priceView = (TextView) hasViews.internalFindViewById(R.id.tv_money);
+        currencyView = (TextView) hasViews.internalFindViewById(R.id.tv_currency);
+        dateView = (TextView) hasViews.internalFindViewById(R.id.tv_date);
+        statusImage = (ImageView) hasViews.internalFindViewById(R.id.img_use);
+    }
+}

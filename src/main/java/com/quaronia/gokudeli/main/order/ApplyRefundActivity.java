@@ -1,0 +1,82 @@
+package com.quaronia.gokudeli.main.order;
+
+import android.support.v4.util.ArrayMap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaronia.gokudeli.R;
+import com.quaronia.gokudeli.base.activities.TitledActivity;
+
+import java.util.Map;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+import unnamed.ApiClient;
+import unnamed.DisposableBag;
+import unnamed.RefundDetailConsumer;
+import unnamed.RefundDetailParser;
+import unnamed.RefundDetailRequest;
+import unnamed.RefundErrorConsumer;
+import unnamed.SubscriptionHandle;
+
+/**
+ * Screen where a member applies for a refund of one membership card. The subclass below reads the
+ * "id" extra and binds views before updateCurrentPage runs.
+ */
+@EActivity
+public class ApplyRefundActivity extends TitledActivity {
+
+    @ViewById
+    public TextView priceView; //订单详情里的价格
+    @ViewById
+    public TextView orderIdView; // 订单号
+    @ViewById
+    public TextView orderSourceView; // 下单渠道
+    @ViewById
+    public TextView tradeTimeView; // 交易时间
+    @ViewById
+    public TextView refundMoneyView; // 退款金额
+    @Extra
+    String membershipCardNumId;
+
+    /**
+     * Holds the detail request subscription and every submit subscription added by the click
+     * handler. Disposed in onDestroy.
+     */
+    DisposableBag disposables5 = new DisposableBag();
+    @ViewById
+    EditText reasonEdit;
+    @ViewById
+    EditText phoneEdit;
+
+    /**
+     * Runs only after views are bound; onViewChanged calls it last. If the extra was absent,
+     * membershipCardNumId is null and goes into the params as is.
+     */
+    @AfterViews
+    protected final void updateCurrentPage() {
+        setCenterTitle(R.string.apply_refund);
+        String cardNumId = this.membershipCardNumId;
+        RefundDetailRequest request = new RefundDetailRequest(new RefundDetailParser());
+        Map<String, String> params = new ArrayMap<>();
+        params.put("membership_card_num_id", cardNumId);
+        ApiClient.Request.Builder requestBuilder = new ApiClient.Request.Builder();
+        requestBuilder.path = "membershipcard/detail";
+        ApiClient.request(requestBuilder.params(params).build(), request).load();
+        SubscriptionHandle subscribe = request.subscribe(new RefundDetailConsumer(this), new RefundErrorConsumer(this));
+        disposables5.add(subscribe);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposables5 != null) {
+            // Disposes both the detail and the submit subscriptions before the activity is torn
+            // down.
+            disposables5.dispose();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,105 @@
+package com.quaronia.gokudeli.main.order;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quaronia.gokudeli.R;
+
+import unnamed.cce;
+import unnamed.cci;
+import unnamed.ccj;
+import unnamed.cck;
+import unnamed.ccl;
+
+public final class TastedPackageActivity_ extends TastedPackageActivity
+        implements ccj, cck {
+
+    public static final String SHOP_ID_EXTRA = "shopId";
+
+    private final ccl viewHelper = new ccl();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Extras are loaded before setContentView, because setContentView runs updateCurrentPage,
+        // which reads shopId.
+        ccl previousHelper = ccl.a(this.viewHelper);
+        this.loadExtras();
+        ccl.a((cck) this);
+        super.onCreate(savedInstanceState);
+        ccl.a(previousHelper);
+        // Content is set after the previous helper is restored. The call below then binds views
+        // and builds the page.
+        this.setContentView(R.layout.activity_recycler_base);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) this.findViewById(id);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.viewHelper.a((ccj) this);
+    }
+
+    public static TastedPackageActivity_.TastedPackageActivityBuilder intent(Context context) {
+        return new TastedPackageActivity_.TastedPackageActivityBuilder(context);
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        // If extras are missing or have no "shopId" key, the field keeps its "" default.
+        if (extras_ != null && extras_.containsKey("shopId")) {
+            this.shopId = extras_.getString("shopId");
+        }
+
+    }
+
+    /**
+     * The new intent's shopId is reloaded, but the title and fragment are not rebuilt here.
+     */
+    @Override
+    public final void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        this.loadExtras();
+    }
+
+    @Override
+    public void onViewChanged(ccj hasViews) {
+        this.updateCurrentPage();
+    }
+
+    public static final class TastedPackageActivityBuilder extends cce<TastedPackageActivityBuilder> {
+        private Fragment targetFragment;
+
+        public TastedPackageActivityBuilder(Context context) {
+            super(context, TastedPackageActivity_.class);
+        }
+
+        @Override
+        public final cci a(int requestCode) {
+            if (this.targetFragment != null) {
+                this.targetFragment.startActivityForResult(this.c, requestCode);
+            } else if (this.b instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.b, this.c, requestCode, this.a);
+            } else {
+                this.b.startActivity(this.c);
+            }
+
+            return new cci(this.b);
+        }
+
+        /**
+         * The key must match the "shopId" read in loadExtras and SHOP_ID_EXTRA.
+         */
+        public final TastedPackageActivity_.TastedPackageActivityBuilder setShopId(String shopId) {
+            return super.a("shopId", shopId);
+        }
+    }
+}

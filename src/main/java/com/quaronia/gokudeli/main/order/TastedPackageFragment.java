@@ -1,0 +1,126 @@
+package com.quaronia.gokudeli.main.order;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+
+import com.quaronia.gokudeli.R;
+import com.quaronia.gokudeli.base.fragments.PullToRefreshRecyclerFragment;
+import com.quaronia.gokudeli.main.order.adapter.TastedPackageAdapter;
+import com.quaronia.gokudeli.main.order.data.PackageListData;
+
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+
+import unnamed.ErrorReporter;
+import unnamed.PackageFragmentReloadConsumer;
+import unnamed.PackageItemMapper;
+import unnamed.ToastHelper;
+import unnamed.VipCardApi;
+import unnamed.buv;
+import unnamed.bvq;
+import unnamed.bvr;
+
+@EFragment
+public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedPackageAdapter> {
+
+    @FragmentArg
+    public String shopId;
+
+    /**
+     * An empty cursor marks the first page: results replace the adapter contents instead of being
+     * appended.
+     */
+    private String cursor = "";
+    private boolean noMoreData = false;
+    /**
+     * Guards against overlapping requests. It is cleared on success, on a handling exception, and
+     * in onLoadError.
+     */
+    private boolean loading = false;
+    private bvq disposables = new bvq();
+
+    @AfterViews
+    protected final void refreshData() {
+        adapter = new TastedPackageAdapter();
+    }
+
+    /**
+     * Resetting the cursor to "" makes the next load replace the list instead of appending to it.
+     */
+    @Override
+    protected void onRefresh() {
+        cursor = "";
+        noMoreData = false;
+        loading = false;
+    }
+
+    @Override
+    protected final boolean onLoadMore() {
+        return !noMoreData;
+    }
+
+    @Override
+    protected final void loadMore() {
+        if (!loading) {
+            loading = true;
+            bvr subscription = VipCardApi.getPackageList(cursor, shopId).subscribe((PackageListData food) -> {
+                try {
+                    List packageItemDataList = (List) buv.a(food.listBeans).b(new PackageItemMapper(TastedPackageFragment.this)).c().blockingGet();
+                    // A null or empty page changes no items. The cursor below still advances.
+                    if (packageItemDataList != null && packageItemDataList.size() > 0) {
+                        if (TextUtils.isEmpty(cursor)) {
+                            adapter.update(packageItemDataList);
+                        } else {
+                            adapter.append(packageItemDataList);
+                        }
+                    }
+                    loading = false;
+                    // The next request starts after this page: offset 20 with limit 20 gives
+                    // cursor "40".
+                    cursor = String.valueOf(food.limit + food.offset);
+                    setRefreshing(false);
+                    if (noMoreData) {
+                        adapter.getItemCount();
+                    }
+                } catch (Exception e) {
+                    ErrorReporter.report(e);
+                    loading = false;
+                    setRefreshing(false);
+                }
+            }, new PackageFragmentReloadConsumer(this));
+
+            disposables.a(subscription);
+        }
+    }
+
+    /**
+     * Clears the same flags as the success path, so pulling again retries.
+     */
+    public final void onLoadError() throws Exception {
+        try {
+            loading = false;
+            setRefreshing(false);
+            ToastHelper.makeText(getContext(), R.string.network_error, 0).show();
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Disposes pending requests, so their callbacks do not touch the adapter after destroy.
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected final RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(getContext());
+    }
+}

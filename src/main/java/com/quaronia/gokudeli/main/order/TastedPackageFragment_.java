@@ -1,0 +1,81 @@
+package com.quaronia.gokudeli.main.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ccg;
+import unnamed.ccj;
+import unnamed.cck;
+import unnamed.ccl;
+
+public final class TastedPackageFragment_ extends TastedPackageFragment implements ccj, cck {
+
+    private final ccl viewHelper = new ccl();
+    private View rootView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ccl previousHelper = ccl.a(this.viewHelper);
+        Bundle args = this.getArguments();
+        // shopId stays null when the argument is absent, unlike the activity's "" default. It is
+        // read before super.onCreate so it is set for the rest of creation.
+        if (args != null && args.containsKey("shopId")) {
+            this.shopId = args.getString("shopId");
+        }
+
+        ccl.a((cck) this);
+        super.onCreate(savedInstanceState);
+        ccl.a(previousHelper);
+    }
+
+    @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        // Returns null until onCreateView has stored a view.
+        View view = rootView == null ? null : rootView.findViewById(id);
+        return (T) view;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Unlike the other generated fragments, there is no fallback layout. The view comes only
+        // from the superclass, and if it is null, every lookup returns null.
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.viewHelper.a((ccj) this);
+    }
+
+    public static TastedPackageFragment_.TastedPackageFragmentBuilder builder() {
+        return new TastedPackageFragment_.TastedPackageFragmentBuilder();
+    }
+
+    @Override
+    public void onViewChanged(ccj hasViews) {
+        // Runs after onViewCreated, so a new adapter is created each time the view is rebuilt.
+        this.refreshData();
+    }
+
+    public static final class TastedPackageFragmentBuilder extends ccg<TastedPackageFragment_.TastedPackageFragmentBuilder, TastedPackageFragment> {
+
+        public TastedPackageFragmentBuilder() {
+        }
+
+        public final TastedPackageFragment build() {
+            TastedPackageFragment fragment = new TastedPackageFragment_();
+            fragment.setArguments(this.a);
+            return fragment;
+        }
+
+        public final TastedPackageFragment_.TastedPackageFragmentBuilder setShopId(String shopId) {
+            // The key must match the "shopId" read in onCreate.
+            this.a.putString("shopId", shopId);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.quaronia.gokudeli.R;
+import com.quaronia.gokudeli.pay.ManagerCardActivity;
+
+import org.json.JSONObject;
+
+public final class CardBindResultConsumer implements ValueConsumer {
+    private final ManagerCardActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        ManagerCardActivity managerCardActivity = this.activity;
+        // A missing code reads as -1 and counts as failure. On code 0 the screen closes with
+        // RESULT_OK (-1).
+        if (((JSONObject) obj).optInt("code", -1) == 0) {
+            managerCardActivity.setResult(-1);
+            managerCardActivity.finish();
+            return;
+        }
+        ToastHelper.makeText(managerCardActivity, R.string.network_error, 0).show();
+    }
+
+    public CardBindResultConsumer(ManagerCardActivity managerCardActivity) {
+        this.activity = managerCardActivity;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.quaronia.gokudeli.main.home.HomeFragment;
+import com.quaronia.gokudeli.main.home.data.CityListData;
+
+import java.util.List;
+
+final class CityListConsumer implements ValueConsumer {
+    private final HomeFragment fragment;
+
+    @Override
+    public final void accept(Object data) {
+        HomeFragment me = fragment;
+        CityListData d = (CityListData) data;
+        try {
+            List<SelectItem<CityListData.ListBean>> items = (List<SelectItem<CityListData.ListBean>>) RxChain.<CityListData.ListBean>from(d.cities)
+                    .map(HomeFragment::toCityItem)
+                    .toSingle()
+                    .blockingGet();
+            // The old list is cleared first, so an empty response leaves it empty.
+            me.cityList.clear();
+            if (items != null && items.size() > 0) {
+                me.cityList.addAll(items);
+                SelectItem<CityListData.ListBean> cityItem = items.get(0);
+                CityListData.ListBean cityValue = (CityListData.ListBean) cityItem.value;
+                // The first city becomes the selection.
+                me.cityId = cityValue.cityId;
+
+                // Data is refreshed only when at least one city exists. An empty list keeps cityId
+                // and loads nothing.
+                me.refreshData().subscribe(me.onDataLoaded, me.onError);
+            }
+        } catch (Exception e) {
+            // Mapping or refresh failures are reported here and never reach the caller.
+            ErrorReporter.report(e);
+        }
+    }
+
+    CityListConsumer(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Singleton over a ContentResolver. resolver must be assigned before use; until then every call
+ * fails inside its catch and is only reported.
+ */
+public final class ContentDatabase {
+    private static ContentDatabase instance;
+    public ContentResolver resolver;
+
+    /**
+     * Rejects a second construction, which leaves getInstance as the way in.
+     */
+    private ContentDatabase() {
+        if (instance != null) {
+            throw new IllegalStateException("Already inited");
+        }
+    }
+
+    public static ContentDatabase getInstance() {
+        if (instance == null) {
+            instance = new ContentDatabase();
+        }
+        return instance;
+    }
+
+    /**
+     * Deletion runs in the background, so purge returns before the tables are empty; the lock
+     * covers only the scheduling.
+     */
+    public final synchronized void purge() {
+        Logger.warn("SQLiteManager", "purge");
+        TaskExecutor.runInBackground(new Runnable() {
+            public final void run() {
+                try {
+                    ContentDatabase.this.delete("users", null, null);
+                    ContentDatabase.this.delete("recent_contacts", null, null);
+                } catch (Exception e) {
+                    ErrorReporter.report(e);
+                    AppLogger.logException(e);
+                }
+            }
+        });
+    }
+
+    private static Uri buildUri(String str) {
+        return Uri.parse("content://com.quaronia.gokudeli/" + str);
+    }
+
+    /**
+     * Returns null when the insert throws, so callers must handle a null Uri.
+     */
+    public final synchronized Uri insert(String str, ContentValues contentValues) {
+        Uri uri;
+        Logger.debug("SQLiteManager", "insert " + str + " cv:" + contentValues.toString());
+        try {
+            uri = this.resolver.insert(buildUri(str), contentValues);
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            AppLogger.logException(e);
+            uri = null;
+        }
+        return uri;
+    }
+
+    public final synchronized void delete(String str, String str2, String[] strArr) {
+        try {
+            Logger.debug("SQLiteManager", "delete " + str + " " + (str2 == null ? "" : str2) + " " + (strArr == null || strArr.length == 0 ? "" : TextUtils.join(", ", strArr)));
+            this.resolver.delete(buildUri(str), str2, strArr);
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            AppLogger.logException(e);
+        }
+    }
+
+    /**
+     * The SQL is URL-encoded into the raw_query parameter. Returns null on failure, and the caller
+     * must close any cursor it gets back.
+     */
+    public final Cursor rawQuery(String str, String[] strArr) {
+        Cursor cursor = null;
+        Logger.debug("SQLiteManager", "rawQuery " + str + " " + ArrayJoiner.join(strArr, ", "));
+        try {
+            cursor = this.resolver.query(Uri.parse("content://com.quaronia.gokudeli/?raw_query=" + Uri.encode(str)), null, null, strArr, null);
+        } catch (Exception e) {
+            ErrorReporter.report(e);
+            AppLogger.logException(e);
+        }
+        return cursor;
+    }
+
+    /**
+     * Reads column 0 of the first row. An empty result or a failed query yields 0.
+     */
+    public final synchronized int queryCount(String str, String[] strArr) {
+        int i;
+        Logger.debug("SQLiteManager", "query count: " + str);
+        Cursor rawQuery = rawQuery(str, strArr);
+        i = 0;
+        if (rawQuery != null && rawQuery.moveToFirst()) {
+            i = rawQuery.getInt(0);
+        }
+        if (rawQuery != null) {
+            try {
+                rawQuery.close();
+            } catch (Exception e) {
+                ErrorReporter.report(e);
+            }
+        }
+        return i;
+    }
+}

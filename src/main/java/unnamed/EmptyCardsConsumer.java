@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quaronia.gokudeli.data.events.SetOrderIndexEvent;
+import com.quaronia.gokudeli.main.order.MyVipFragment;
+
+/**
+ * Shows the empty state and posts sticky index 0, as MyVipDataConsumer does for an empty list. The
+ * value is ignored.
+ */
+public final class EmptyCardsConsumer implements ValueConsumer {
+    private final MyVipFragment fragment;
+
+    public EmptyCardsConsumer(MyVipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        MyVipFragment fragment = this.fragment;
+        fragment.scrollView.setVisibility(View.GONE);
+        fragment.emptyVipCardLayout.setVisibility(View.VISIBLE);
+        EventDispatcher.getDefault().postSticky(new SetOrderIndexEvent(0, false));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.quaronia.gokudeli.main.home.HomeFragment;
+
+public final class HomeCityLoader implements ValueConsumer {
+    private final HomeFragment fragment;
+
+    @Override
+    public final void accept(Object data) {
+        HomeFragment me = fragment;
+        // Without a city id, the city list loads first, and CityListConsumer refreshes after it
+        // picks a city.
+        if (TextUtils.isEmpty(me.cityId)) {
+            // fetch city list
+            CityListListener l = new CityListListener(new CityListType());
+            ApiRequests.Params.Builder builder = new ApiRequests.Params.Builder();
+            builder.url = "shop/city";
+            ApiRequests.executeAsync(builder.build(), l).load();
+            SubscriptionHandle s1 = l.subscribe(new CityListConsumer(me));
+            // The subscription is kept in disposables4 so it stays tied to the fragment.
+            me.disposables4.add(s1);
+        } else {
+            me.refreshData().subscribe(me.onDataLoaded, me.onError);
+        }
+    }
+
+    public HomeCityLoader(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.quaronia.gokudeli.R;
+import com.quaronia.gokudeli.identifycard.IdentifyCardActivity;
+
+public final class IdentifyCardErrorConsumer implements ValueConsumer {
+    private final IdentifyCardActivity activity;
+
+    @Override
+    public final void accept(Object value) {
+        // The throwable's message carries a server code and must not be null. Unmatched codes fall
+        // back to the network-error toast.
+        Throwable e = (Throwable)value;
+        String errorCode = e.getMessage();
+        if (errorCode.equals("200011")) {
+            this.activity.showDialog(this.activity.getString(R.string.tip), this.activity.getString(R.string.vip_card_already_activate), false);
+        } else if (errorCode.equals("100100")) {
+            ToastHelper.makeTextRes(this.activity, R.string.vip_card_input_error, 0).show();
+        } else {
+            ToastHelper.makeTextRes(this.activity, R.string.network_error, 0).show();
+        }
+
+    }
+
+    public IdentifyCardErrorConsumer(IdentifyCardActivity activity) {
+        this.activity = activity;
+    }
+}

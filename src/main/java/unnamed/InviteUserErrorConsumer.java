@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.quaronia.gokudeli.R;
+import com.quaronia.gokudeli.activities.InviteUserActivity;
+
+public final class InviteUserErrorConsumer implements ValueConsumer {
+  private final InviteUserActivity activity;
+
+  @Override
+  public final void accept(Object value) {
+    InviteUserActivity activity = this.activity;
+    activity.hideProgressDialog();
+    ToastHelper.makeText(activity, R.string.network_error, 0).show();
+  }
+
+  public InviteUserErrorConsumer(InviteUserActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.quaronia.gokudeli.R;
+import com.quaronia.gokudeli.pay.PayActivity;
+
+public final class PayNetworkErrorConsumer implements ValueConsumer {
+    private final PayActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        // Every request failure shows the network error toast, and the error object is never
+        // inspected.
+        ToastHelper.makeText(this.activity, R.string.network_error, 0).show();
+    }
+
+    public PayNetworkErrorConsumer(PayActivity payActivity) {
+        this.activity = payActivity;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.quaronia.gokudeli.pay.PayActivity;
+import com.quaronia.gokudeli.pay.data.Payment;
+
+public final class PaymentSelectConsumer implements ValueConsumer {
+    private final PayActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        PayStrategy alipayStrategy;
+        PayActivity payActivity = this.activity;
+        Payment payment = (Payment) obj;
+        // selectedPayType must be non-null, since switching on a null String throws. Unknown types
+        // fall back to the "alipay" strategy.
+        switch (payActivity.selectedPayType) {
+            case "alipay":
+                alipayStrategy = new AlipayStrategy(payActivity, payment);
+                break;
+            case "wechat":
+                alipayStrategy = new WechatPayStrategy(payActivity, payment);
+                break;
+            default:
+                alipayStrategy = new AlipayStrategy(payActivity, payment);
+                break;
+        }
+        // The listener is set before pay() so that payment results reach this activity.
+        PayStrategy.setListener(payActivity);
+        alipayStrategy.pay();
+    }
+
+    public PaymentSelectConsumer(PayActivity payActivity) {
+        this.activity = payActivity;
+    }
+}

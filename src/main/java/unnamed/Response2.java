@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.InputStream;
+
+public class Response2 {
+    public ContentType mediaType;
+    public InputStream stream;
+    public int statusCode;
+
+    public static ResponseBuilder builder() {
+        return new ResponseBuilder();
+    }
+
+    public static final class ResponseBuilder {
+        public ContentType mediaType = null;
+        public InputStream stream;
+        public int statusCode = -1;
+
+        public final Response2 build() throws Exception {
+            // -1 marks an unset status, so every response needs an explicit statusCode. stream and
+            // mediaType may stay null.
+            if (this.statusCode == -1) {
+                throw new Exception("StatusCode is missing");
+            }
+            Response2 response = new Response2();
+            response.stream = this.stream;
+            response.statusCode = this.statusCode;
+            response.mediaType = this.mediaType;
+            return response;
+        }
+    }
+}

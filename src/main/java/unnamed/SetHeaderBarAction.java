@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class SetHeaderBarAction extends JsBridgeAction
+{
+    public SetHeaderBarAction()
+    {
+        actionName = "setHeaderBar";
+    }
+
+    @Override
+    public void execute()
+    {
+        if (params != null)
+        {
+            final boolean visibility = params.optBoolean("visibility", true);
+            final String title = params.optString("title");
+            final String icon = params.optString("icon");
+            final String position = params.optString("position", "left");
+            viewRef.get().setFunctionConfig("setHeaderBar", requestJson);
+            TaskExecutor.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if (viewRef.get() != null)
+                    {
+                        viewRef.get().setHeaderBar(visibility, title, position, icon);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.quaronia.gokudeli.R;
+
+import java.io.File;
+
+public final class UpdateChecker {
+    public Context context;
+    public boolean isChecking = false;
+    public boolean isDownloading = false;
+    public String latestVersion;
+    public String storeAddress;
+    public String updateContent;
+    EventLogger listener;
+
+    public UpdateChecker(Context context, EventLogger listeners) {
+        this.context = context;
+        this.listener = listeners;
+        this.latestVersion = "";
+        this.storeAddress = "";
+        this.updateContent = "";
+        this.isChecking = false;
+    }
+
+    public static void handleUpdateCheck(UpdateChecker checker, boolean onlyCheckForce) {
+        Logger.debug("UpdatesDataPrvdr", "checkBufferData " + checker.latestVersion + " " + AppUtils.getAppVersionName(checker.context));
+        if (!(checker.latestVersion.isEmpty() || checker.latestVersion.equals(AppUtils.getAppVersionName(checker.context)))) {
+            Logger.debug("UpdatesDataPrvdr", "onNewVersion " + checker.latestVersion);
+            if (onlyCheckForce) {
+                checker.listener.flush();
+            } else {
+                checker.listener.writeKeyValue(checker.latestVersion, checker.updateContent);
+            }
+        } else {
+            checker.listener.close();
+        }
+    }
+
+    public static void installApk(final Context context, final String apkPath) {
+        if (FileUtils.exists(apkPath)) {
+            try {
+                Uri uri = Uri.parse(apkPath);
+                File apkFile = new File(uri.getPath());
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.addFlags(268435456);
+                intent.addFlags(1);
+                if (AppUtils.hasNougat()) {
+                    Uri local2content = FileUriUtils.toContentUri(context, Uri.fromFile(apkFile));
+                    intent.setDataAndType(local2content, "application/vnd.android.package-archive");
+                } else {
+                    intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                }
+                context.startActivity(intent);
+            } catch (Throwable e1) {
+                ErrorReporter.report(e1);
+                AppLogger.logError(e1);
+                try {
+                    DialogHelper.Builder builder = DialogHelper.create(context);
+                    builder.message = context.getString(R.string.unknow_error);
+                    builder.cancelable = false;
+                    builder.canceledOnTouchOutside = false;
+                    builder.positiveText = context.getString(R.string.ok);
+                    builder.positiveListener = new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                        }
+                    };
+                    builder.show();
+                } catch (Throwable th) {
+                    ErrorReporter.report(th);
+                }
+            }
+        }
+    }
+}

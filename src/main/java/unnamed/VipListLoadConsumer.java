@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.quaronia.gokudeli.vip.BuyVipActivity;
+import com.quaronia.gokudeli.vip.data.VipListData;
+
+import java.util.List;
+
+public final class VipListLoadConsumer implements bwa {
+  private final BuyVipActivity activity;
+
+  public VipListLoadConsumer(BuyVipActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object _data) {
+    BuyVipActivity activity = this.activity;
+    VipListData data = (VipListData) _data;
+    try {
+      activity.hideProgressDialog();
+      List list = (List) buv.a(data.list).b(BuyVipActivity::wrapListBean).c().blockingGet();
+      activity.adapter.update(list);
+    } catch (Exception e) {
+      ErrorReporter.report(e);
+    }
+  }
+
+}
