@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.pay.AddCardActivity;
 
-public final class AddCardFailureConsumer implements ValueConsumer {
+public final class AddCardFailureConsumer implements Consumer {
     private final AddCardActivity activity;
 
     @Override

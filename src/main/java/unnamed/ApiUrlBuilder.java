@@ -126,7 +126,7 @@ public final class ApiUrlBuilder {
 
             try {
                 if (TextUtils.isEmpty(currentMe.token)) {
-                    AppLogger.logError(new IllegalArgumentException("Error_Token_For_Url, api=" + apiPath + "; token=" + Me.getCurrent().token));
+                    AppLogger.logException(new IllegalArgumentException("Error_Token_For_Url, api=" + apiPath + "; token=" + Me.getCurrent().token));
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -135,7 +135,7 @@ public final class ApiUrlBuilder {
             return addPathSegments.build().toString();
         } catch (Throwable e) {
             ErrorReporter.report(e);
-            AppLogger.logError(e);
+            AppLogger.logException(e);
             return "";
         }
     }
@@ -151,7 +151,7 @@ public final class ApiUrlBuilder {
             return NiceSignUtils.buildSignRequest(body.toString(), DeviceUtils.getDeviceId(context), randomString);
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.logError(e);
+            AppLogger.logException(e);
         }
         return sign;
     }

@@ -30,13 +30,13 @@ public final class ApkDownloadListener extends DownloadListener2 {
                         }
                     };
 
-                    TaskExecutor.runOnUiThread(r);
+                    TaskExecutor.executeOnMainThread(r);
                 } catch (Throwable e) {
                     ErrorReporter.report(e);
                 }
             }
         };
-        TaskExecutor.runInBackground(r);
+        TaskExecutor.executeInBackground(r);
     }
 
     @Override

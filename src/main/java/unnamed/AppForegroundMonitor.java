@@ -32,7 +32,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         if (!this.hasCreated) {
-            Logger.e(logTag, "config  ------ app 启动了");
+            Logger.error(logTag, "config  ------ app 启动了");
             this.isInBackground = false;
             this.hasCreated = true;
         }
@@ -44,7 +44,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         // The post-increment compares the count before this start, so only the 0 to 1 step counts
         // as coming to the foreground.
         if (this.activityCount++ == 0 && this.isInBackground) {
-            Logger.e(logTag, "config----- app回到前台");
+            Logger.error(logTag, "config----- app回到前台");
             AppConfigManager.onAppForeground();
             this.isInBackground = false;
         }
@@ -64,7 +64,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         // Starting B over A counts 1 to 2, then stopping A goes 2 to 1, so no background event
         // fires.
         if (--this.activityCount == 0 && !this.isInBackground) {
-            Logger.e(logTag, "config ------ app 退至后台");
+            Logger.error(logTag, "config ------ app 退至后台");
             AppConfigManager.onAppBackground();
             this.isInBackground = true;
         }

@@ -103,7 +103,7 @@ public final class AsyncHttpTask implements AsyncNetworkTask {
     }
 
     private String logPostBody(String body) {
-        AppLogger.println(3, "AsyncHttpTaskUrlConnect", String.format("[%s] >>>>>> POST >>>>>> %s", url, body));
+        AppLogger.log(3, "AsyncHttpTaskUrlConnect", String.format("[%s] >>>>>> POST >>>>>> %s", url, body));
         return body;
     }
 
@@ -165,7 +165,7 @@ public final class AsyncHttpTask implements AsyncNetworkTask {
                         urlConnection = (HttpURLConnection) backendUrl.openConnection();
                     }
 
-                    AppLogger.println(3, "AsyncHttpTaskUrlConnect",
+                    AppLogger.log(3, "AsyncHttpTaskUrlConnect",
                             String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]", uri.getHost(), "DIRECT", saasUri.getHost()));
 
                     requestStart = System.currentTimeMillis();
@@ -332,7 +332,7 @@ public final class AsyncHttpTask implements AsyncNetworkTask {
                     } else {
                         if (listener != null) {
                             if (responseCode == 0) {
-                                AppLogger.println(3, "AsyncHttpTaskUrlConnect", String.format("Empty Response url:%s", url));
+                                AppLogger.log(3, "AsyncHttpTaskUrlConnect", String.format("Empty Response url:%s", url));
 
                                 listener.onError(new EmptyResponseException(url));
                             } else {

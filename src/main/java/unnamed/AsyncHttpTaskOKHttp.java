@@ -74,7 +74,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
             // Build errors are reported and logged, not thrown. The task then stays with a null
             // request.
             ErrorReporter.report(e);
-            AppLogger.logThrowable(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -89,7 +89,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
             }
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.logThrowable(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -124,7 +124,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
         // On the main thread the request is moved to a background thread. On any other thread it
         // blocks the caller.
         if (AppUtils.isMainThread()) {
-            TaskExecutor.runInBackground(command);
+            TaskExecutor.executeInBackground(command);
         } else {
             command.run();
         }
@@ -282,15 +282,15 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                         if (listener != null && WorkerThreadChecker.isWorkerThread(listener.getClass().getMethod("onComplete", Request2.class, Response2.class))) {
                             command.run();
                         } else {
-                            TaskExecutor.runOnUiThread(command);
+                            TaskExecutor.executeOnMainThread(command);
                         }
                     } catch (Throwable e) {
                         ErrorReporter.report(e);
                     }
                 }
             } catch (SSLHandshakeException e) {
-                AppLogger.logThrowable(e.getCause());
-                AppLogger.logThrowable(e);
+                AppLogger.logException(e.getCause());
+                AppLogger.logException(e);
 
                 //success or failed case
                 if (!request.method().equals("HEAD")) {
@@ -299,7 +299,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                         if (listener != null && WorkerThreadChecker.isWorkerThread(listener.getClass().getMethod("onComplete", Request2.class, Response2.class))) {
                             command.run();
                         } else {
-                            TaskExecutor.runOnUiThread(command);
+                            TaskExecutor.executeOnMainThread(command);
                         }
                     } catch (Throwable ex) {
                         ErrorReporter.report(ex);
@@ -314,7 +314,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                         if (listener != null && WorkerThreadChecker.isWorkerThread(listener.getClass().getMethod("onComplete", Request2.class, Response2.class))) {
                             command.run();
                         } else {
-                            TaskExecutor.runOnUiThread(command);
+                            TaskExecutor.executeOnMainThread(command);
                         }
                     } catch (Throwable ex) {
                         ErrorReporter.report(ex);
@@ -323,7 +323,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
             } catch (Exception e) {
                 DNSSwitchManager.getInstance().reportHost(newUri.getHost());
                 ErrorReporter.report(e);
-                AppLogger.logThrowable(e);
+                AppLogger.logException(e);
 
                 //success or failed case
                 if (!request.method().equals("HEAD")) {
@@ -332,7 +332,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                         if (listener != null && WorkerThreadChecker.isWorkerThread(listener.getClass().getMethod("onComplete", Request2.class, Response2.class))) {
                             command.run();
                         } else {
-                            TaskExecutor.runOnUiThread(command);
+                            TaskExecutor.executeOnMainThread(command);
                         }
                     } catch (Throwable ex) {
                         ErrorReporter.report(ex);
@@ -346,7 +346,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                         if (listener != null && WorkerThreadChecker.isWorkerThread(listener.getClass().getMethod("onComplete", Request2.class, Response2.class))) {
                             command.run();
                         } else {
-                            TaskExecutor.runOnUiThread(command);
+                            TaskExecutor.executeOnMainThread(command);
                         }
                     } catch (Throwable ex) {
                         ErrorReporter.report(ex);
@@ -425,7 +425,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                 sslSocketFactory = sslContext.getSocketFactory();
             } catch (Throwable e) {
                 ErrorReporter.report(e);
-                AppLogger.logThrowable(e);
+                AppLogger.logException(e);
             }
         }
         // The factory and the trust manager are passed together so the client's certificate checks
@@ -506,7 +506,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);
-                AppLogger.logThrowable(e);
+                AppLogger.logException(e);
                 if (listener != null) {
                     listener.onError(e);
                 }

@@ -38,12 +38,12 @@ public final class AsyncImageTask {
                     result = ImageLoader.getInstance().loadImageSync(uri, null, displayOptions);
                 }
             } catch (Exception e) {
-                AppLogger.logError(e);
+                AppLogger.logException(e);
                 ErrorReporter.report(e);
             }
 
             Runnable rs = new ImageResultTask(result);
-            TaskExecutor.runOnUiThread(rs);
+            TaskExecutor.executeOnMainThread(rs);
         }
     };
 
@@ -80,7 +80,7 @@ public final class AsyncImageTask {
 
     public final void execute() {
         if (this.uri != null) {
-            TaskExecutor.runInBackground(this.loadTask);
+            TaskExecutor.executeInBackground(this.loadTask);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * 有无可用优惠券
  */
 
-public final class AvailableCouponHandler implements ValueConsumer {
+public final class AvailableCouponHandler implements Consumer {
     private final ShowVipCardActivity activity;
 
     public AvailableCouponHandler(ShowVipCardActivity activity) {

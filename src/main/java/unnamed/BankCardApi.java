@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import android.util.Base64;
 
 import com.quaronia.common.data.listeners.RxJsonTaskListener;
@@ -18,7 +20,7 @@ public final class BankCardApi {
      * Encrypts the card fields as one JSON object and posts the result as card_info. The returned
      * listener carries the JSON response.
      */
-    public static RxSingle<JSONObject> submitBankCard(String expireMonth, String expireYear, String cardNumber, String cvc, String bank) {
+    public static Single<JSONObject> submitBankCard(String expireMonth, String expireYear, String cardNumber, String cvc, String bank) {
         RxJsonTaskListener listener = new RxJsonTaskListener() {
             @Override
             public final Object onTransform(Object obj) throws Throwable {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.pay.ManagerCardActivity;
 
 import org.json.JSONObject;
 
-public final class CardBindResultConsumer implements ValueConsumer {
+public final class CardBindResultConsumer implements Consumer {
     private final ManagerCardActivity activity;
 
     @Override

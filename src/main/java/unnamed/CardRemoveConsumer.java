@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.pay.ManagerCardActivity;
 import com.quaronia.gokudeli.pay.view.CardItemView;
 
 import org.json.JSONObject;
 
-public final class CardRemoveConsumer implements ValueConsumer {
+public final class CardRemoveConsumer implements Consumer {
     private final ManagerCardActivity activity;
     private final CardItemView cardItem;
 

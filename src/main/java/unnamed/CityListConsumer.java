@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.main.home.HomeFragment;
 import com.quaronia.gokudeli.main.home.data.CityListData;
 
 import java.util.List;
 
-final class CityListConsumer implements ValueConsumer {
+final class CityListConsumer implements Consumer {
     private final HomeFragment fragment;
 
     @Override
@@ -13,7 +16,7 @@ final class CityListConsumer implements ValueConsumer {
         HomeFragment me = fragment;
         CityListData d = (CityListData) data;
         try {
-            List<SelectItem<CityListData.ListBean>> items = (List<SelectItem<CityListData.ListBean>>) RxChain.<CityListData.ListBean>from(d.cities)
+            List<SelectItem<CityListData.ListBean>> items = (List<SelectItem<CityListData.ListBean>>) Observable.<CityListData.ListBean>from(d.cities)
                     .map(HomeFragment::toCityItem)
                     .toSingle()
                     .blockingGet();

@@ -36,7 +36,7 @@ public final class ContentDatabase {
      */
     public final synchronized void purge() {
         Logger.warn("SQLiteManager", "purge");
-        TaskExecutor.runInBackground(new Runnable() {
+        TaskExecutor.executeInBackground(new Runnable() {
             public final void run() {
                 try {
                     ContentDatabase.this.delete("users", null, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.view.View;
 
 import com.quaronia.gokudeli.main.order.data.PackageListData;
@@ -11,7 +13,7 @@ import java.util.List;
  * 套餐列表不为空时显示使用记录
  */
 
-public final class CouponListVisibilityHandler implements ValueConsumer {
+public final class CouponListVisibilityHandler implements Consumer {
     private final ShowVipCardActivity activity;
 
     public CouponListVisibilityHandler(ShowVipCardActivity activity) {

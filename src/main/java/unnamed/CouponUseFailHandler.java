@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.vip.ShowVipCardActivity;
 
@@ -7,7 +9,7 @@ import com.quaronia.gokudeli.vip.ShowVipCardActivity;
  * 使用优惠券错误
  */
 
-public final class CouponUseFailHandler implements ValueConsumer {
+public final class CouponUseFailHandler implements Consumer {
     private final ShowVipCardActivity activity;
 
     public CouponUseFailHandler(ShowVipCardActivity activity) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.quaronia.gokudeli.R;
@@ -11,7 +14,7 @@ import com.quaronia.gokudeli.vip.ShowVipCardActivity;
  * 使用优惠券成功
  */
 
-public final class CouponUseSuccessHandler implements ValueConsumer {
+public final class CouponUseSuccessHandler implements Consumer {
     /**
      * The activity is held for the handler's lifetime and all views are updated through it.
      */
@@ -62,6 +65,6 @@ public final class CouponUseSuccessHandler implements ValueConsumer {
             }
         }
         // 通知刷新VIP卡
-        EventDispatcher.getDefault().post(new RefreshMyVipCardEvent());
+        EventBus.getDefault().post(new RefreshMyVipCardEvent());
     }
 }

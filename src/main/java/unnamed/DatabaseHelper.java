@@ -38,7 +38,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
   @Override
   public void onCreate(SQLiteDatabase db)
   {
-    Logger.e("SQLiteHelper", "onCreate");
+    Logger.error("SQLiteHelper", "onCreate");
 
     // Each statement catches its own error, so one failed CREATE does not stop the rest. This
     // catch covers anything else.
@@ -81,7 +81,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
   public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
     String format = String.format("onDowngrade %s -> %s", oldVersion, newVersion);
-    Logger.e("SQLiteHelper", format);
+    Logger.error("SQLiteHelper", format);
     AppLogger.log(Log.ERROR, "SQLiteHelper", format);
     AppLogger.logException(new Exception(String.format("Sqlite Downgrade %s -> %s", oldVersion, newVersion)));
     readTableNames(db);

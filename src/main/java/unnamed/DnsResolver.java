@@ -107,9 +107,9 @@ public class DnsResolver {
 
         @Override
         protected final void onTimeout() {
-            Logger.e("DNSLocalManager", "timeout " + this.domain
+            Logger.error("DNSLocalManager", "timeout " + this.domain
                     + " " + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.getTimeoutNanos()));
-            AppLogger.reportException(new Exception("DNS resolve timeout " + this.domain + " time:" + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.getTimeoutNanos())));
+            AppLogger.logException(new Exception("DNS resolve timeout " + this.domain + " time:" + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.getTimeoutNanos())));
 
             if (this.latch != null) {
                 this.latch.countDown();
@@ -143,7 +143,7 @@ public class DnsResolver {
 
             } catch (Throwable t) {
                 ErrorReporter.report(t);
-                AppLogger.reportException(t);
+                AppLogger.logException(t);
             } finally {
                 if (this.latch != null) {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.quaronia.gokudeli.data.events.SetOrderIndexEvent;
@@ -9,7 +12,7 @@ import com.quaronia.gokudeli.main.order.MyVipFragment;
  * Shows the empty state and posts sticky index 0, as MyVipDataConsumer does for an empty list. The
  * value is ignored.
  */
-public final class EmptyCardsConsumer implements ValueConsumer {
+public final class EmptyCardsConsumer implements Consumer {
     private final MyVipFragment fragment;
 
     public EmptyCardsConsumer(MyVipFragment fragment) {
@@ -21,6 +24,6 @@ public final class EmptyCardsConsumer implements ValueConsumer {
         MyVipFragment fragment = this.fragment;
         fragment.scrollView.setVisibility(View.GONE);
         fragment.emptyVipCardLayout.setVisibility(View.VISIBLE);
-        EventDispatcher.getDefault().postSticky(new SetOrderIndexEvent(0, false));
+        EventBus.getDefault().postSticky(new SetOrderIndexEvent(0, false));
     }
 }

@@ -68,7 +68,7 @@ public class FacebookLoginProvider implements ActivityAttachable {
             @Override
             public final void a(JSONObject object) {
                 if (object != null) {
-                    Logger.i(FacebookLoginProvider.logTag, "login >>>>" + object.toString());
+                    Logger.info(FacebookLoginProvider.logTag, "login >>>>" + object.toString());
 
                     try {
                         JSONObject json_group = new JSONObject();

@@ -76,7 +76,7 @@ public final class FileDownloader {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     // Report progress at most once per second and only when it grows
                     if (currentTimeMillis2 - currentTimeMillis > 1000 && percent > lastProgress) {
-                        TaskExecutor.runOnUiThread(new ProgressNotifier(percent));
+                        TaskExecutor.executeOnMainThread(new ProgressNotifier(percent));
                         currentTimeMillis = currentTimeMillis2;
                         lastProgress = percent;
                     }
@@ -97,7 +97,7 @@ public final class FileDownloader {
                 result = "";
                 ErrorReporter.report(e);
             }
-            TaskExecutor.runOnUiThread(new CompletionNotifier(result));
+            TaskExecutor.executeOnMainThread(new CompletionNotifier(result));
         }
     };
 

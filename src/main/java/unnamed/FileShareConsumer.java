@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import java.io.File;
  * Takes the saved photo file and shares it on the channel picked in the invite dialog. WeChat and
  * Facebook go through ShareManager, and LINK opens Line directly. Any other channel does nothing.
  */
-public final class FileShareConsumer implements bwa {
+public final class FileShareConsumer implements Consumer {
     private final InviteUserDialog dialog;
     private final ShareChannelType channel;
     private final Activity activity;

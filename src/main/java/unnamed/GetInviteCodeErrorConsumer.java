@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.activities.GetInviteCodeActivity;
 
-public final class GetInviteCodeErrorConsumer implements ValueConsumer {
+public final class GetInviteCodeErrorConsumer implements Consumer {
   private final GetInviteCodeActivity activity;
 
   @Override

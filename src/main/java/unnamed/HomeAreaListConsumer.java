@@ -1,12 +1,16 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import com.quaronia.gokudeli.data.events.UpdateHomeAreaEvent;
 import com.quaronia.gokudeli.main.home.HomeFragment;
 import com.quaronia.gokudeli.main.home.data.AreaListData;
 
 import java.util.List;
 
-public final class HomeAreaListConsumer implements ValueConsumer {
+public final class HomeAreaListConsumer implements Consumer {
     private final HomeFragment fragment;
 
     @Override
@@ -15,7 +19,7 @@ public final class HomeAreaListConsumer implements ValueConsumer {
         AreaListData d = (AreaListData) data;
         try {
             // Maps every area to a select item and blocks until the whole list is collected.
-            List<SelectItem<AreaListData.ListBean>> items = (List<SelectItem<AreaListData.ListBean>>) RxChain.<AreaListData.ListBean>from(d.areas)
+            List<SelectItem<AreaListData.ListBean>> items = (List<SelectItem<AreaListData.ListBean>>) Observable.<AreaListData.ListBean>from(d.areas)
                     .map(HomeFragment::toAreaItem)
                     .toSingle()
                     .blockingGet();
@@ -29,7 +33,7 @@ public final class HomeAreaListConsumer implements ValueConsumer {
                 SelectItem<AreaListData.ListBean> areaItem = items.get(0);
                 AreaListData.ListBean typeValue = (AreaListData.ListBean) areaItem.value;
                 me.areaId = typeValue.areaId;
-                EventDispatcher.getInstance().postSticky(new UpdateHomeAreaEvent(typeValue.area));
+                EventBus.getDefault().postSticky(new UpdateHomeAreaEvent(typeValue.area));
             }
         } catch (Exception e) {
             // Mapping failures are reported here and never reach the caller.

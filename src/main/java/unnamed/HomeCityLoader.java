@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.quaronia.gokudeli.main.home.HomeFragment;
 
-public final class HomeCityLoader implements ValueConsumer {
+public final class HomeCityLoader implements Consumer {
     private final HomeFragment fragment;
 
     @Override
@@ -18,7 +21,7 @@ public final class HomeCityLoader implements ValueConsumer {
             ApiRequests.Params.Builder builder = new ApiRequests.Params.Builder();
             builder.url = "shop/city";
             ApiRequests.executeAsync(builder.build(), l).load();
-            SubscriptionHandle s1 = l.subscribe(new CityListConsumer(me));
+            Disposable s1 = l.subscribe(new CityListConsumer(me));
             // The subscription is kept in disposables4 so it stays tied to the fragment.
             me.disposables4.add(s1);
         } else {

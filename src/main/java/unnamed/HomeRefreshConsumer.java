@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.main.home.HomeFragment;
 
-public final class HomeRefreshConsumer implements ValueConsumer {
+public final class HomeRefreshConsumer implements Consumer {
     private final HomeFragment fragment;
 
     /**

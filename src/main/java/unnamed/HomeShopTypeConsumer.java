@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import com.quaronia.gokudeli.data.events.UpdateHomeTypeEvent;
 import com.quaronia.gokudeli.main.home.HomeFragment;
 import com.quaronia.gokudeli.main.home.ListSelectDialog_;
@@ -7,7 +11,7 @@ import com.quaronia.gokudeli.main.home.data.ShopTypeListData;
 
 import java.util.List;
 
-public final class HomeShopTypeConsumer implements ValueConsumer {
+public final class HomeShopTypeConsumer implements Consumer {
     private final HomeFragment fragment;
     private final boolean showSelectDialog;
 
@@ -18,7 +22,7 @@ public final class HomeShopTypeConsumer implements ValueConsumer {
         ShopTypeListData d = (ShopTypeListData) data;
         try {
             // Maps every shop type to a select item and blocks until the whole list is collected.
-            List<SelectItem<ShopTypeListData.ListBean>> items = (List<SelectItem<ShopTypeListData.ListBean>>) RxChain.<ShopTypeListData.ListBean>from(d.listBeans)
+            List<SelectItem<ShopTypeListData.ListBean>> items = (List<SelectItem<ShopTypeListData.ListBean>>) Observable.<ShopTypeListData.ListBean>from(d.listBeans)
                     .map(HomeFragment::toTypeItem)
                     .toSingle()
                     .blockingGet();
@@ -32,7 +36,7 @@ public final class HomeShopTypeConsumer implements ValueConsumer {
                 SelectItem<ShopTypeListData.ListBean> typeItem = items.get(0);
                 ShopTypeListData.ListBean typeValue = (ShopTypeListData.ListBean) typeItem.value;
                 me.packageTypeId = typeValue.packageTypeId;
-                EventDispatcher.getInstance().postSticky(new UpdateHomeTypeEvent(typeValue.packageType));
+                EventBus.getDefault().postSticky(new UpdateHomeTypeEvent(typeValue.packageType));
                 // An open dialog is dismissed before a new one is built, so only one selection
                 // dialog is shown at a time.
                 if (showSelectDialog) {

@@ -64,7 +64,7 @@ public class HttpDnsManager {
                             if (index == num) {
                                 dns = queryDnsRecord((String) key);
                                 if (!(dns == null || dns.expired >= System.currentTimeMillis())) {
-                                    Logger.i("DNSNativeManager", "remove domain is: " + (String) key + " dnsRecord expired is: " + dns.expired + " time is: " + System.currentTimeMillis());
+                                    Logger.info("DNSNativeManager", "remove domain is: " + (String) key + " dnsRecord expired is: " + dns.expired + " time is: " + System.currentTimeMillis());
                                     removeDnsRecord((String) key);
                                     manager.fastIpCache.remove((String) key);
                                     return;
@@ -112,7 +112,7 @@ public class HttpDnsManager {
             while (c.moveToNext()) {
                 DNSRecord record = DNSRecord.valueOf(c, 2);
                 if (record != null && record.expired > curTime) {
-                    Logger.d("DNSNativeManager", "putFastIp " + record.toString());
+                    Logger.debug("DNSNativeManager", "putFastIp " + record.toString());
                     tempMap.put(record.domain, record.ip);
                 }
             }
@@ -194,7 +194,7 @@ public class HttpDnsManager {
                     latches.put(hostname, new CountDownLatch(1));
                     latch = latches.get(hostname);
 
-                    TaskExecutor.execute(new DnsFetchTask(hostname, latch));
+                    TaskExecutor.executeOnMainThread(new DnsFetchTask(hostname, latch));
                 }
 
                 if (latch != null) {
@@ -211,7 +211,7 @@ public class HttpDnsManager {
 
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.reportException(e);
+            AppLogger.logException(e);
         }
 
         return record;
@@ -310,7 +310,7 @@ public class HttpDnsManager {
                             (System.currentTimeMillis() - startTime)));
 
         } catch (Exception e) {
-            AppLogger.reportException(e);
+            AppLogger.logException(e);
             failCount++;
         } finally {
             if (conn != null) {
@@ -346,7 +346,7 @@ public class HttpDnsManager {
 
     private static DNSRecord parseDnsResult(String domain, String text) {
 
-        Logger.d("DNSNativeManager", "handleDNSResolveResult " + domain + " " + text);
+        Logger.debug("DNSNativeManager", "handleDNSResolveResult " + domain + " " + text);
 
         int lastIndexOf = -1;
         text = text.trim();
@@ -425,7 +425,7 @@ public class HttpDnsManager {
 
     private static void saveDnsRecord(DNSRecord record) {
 
-        Logger.d("DNSNativeManager", "putDNSRecord " + record.toString());
+        Logger.debug("DNSNativeManager", "putDNSRecord " + record.toString());
 
         try {
 
@@ -442,7 +442,7 @@ public class HttpDnsManager {
     }
 
     static void removeDnsRecord(String domain) {
-        Logger.d("DNSNativeManager", "removeDNSRecord " + domain);
+        Logger.debug("DNSNativeManager", "removeDNSRecord " + domain);
         ContentDatabase.getInstance().delete("dns_cache", "domain = ?", new String[]{domain});
     }
 
@@ -511,7 +511,7 @@ public class HttpDnsManager {
     }
 
     public static void forceDisableForSession() {
-        AppLogger.logMessage("forceDisableForSession");
+        AppLogger.log("forceDisableForSession");
 
         //将failcount+1就可以了
         failCount++;
@@ -524,7 +524,7 @@ public class HttpDnsManager {
             if (!TextUtils.isEmpty(intent.getAction())
                     && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 
-                TaskExecutor.execute(new Runnable() {
+                TaskExecutor.executeOnMainThread(new Runnable() {
 
                     @Override
                     public final void run() {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.identifycard.IdentifyCardActivity;
 
-public final class IdentifyCardErrorConsumer implements ValueConsumer {
+public final class IdentifyCardErrorConsumer implements Consumer {
     private final IdentifyCardActivity activity;
 
     @Override
@@ -15,9 +17,9 @@ public final class IdentifyCardErrorConsumer implements ValueConsumer {
         if (errorCode.equals("200011")) {
             this.activity.showDialog(this.activity.getString(R.string.tip), this.activity.getString(R.string.vip_card_already_activate), false);
         } else if (errorCode.equals("100100")) {
-            ToastHelper.makeTextRes(this.activity, R.string.vip_card_input_error, 0).show();
+            ToastHelper.makeText(this.activity, R.string.vip_card_input_error, 0).show();
         } else {
-            ToastHelper.makeTextRes(this.activity, R.string.network_error, 0).show();
+            ToastHelper.makeText(this.activity, R.string.network_error, 0).show();
         }
 
     }

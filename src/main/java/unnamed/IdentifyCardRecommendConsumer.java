@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.identifycard.IdentifyCardActivity;
 import com.quaronia.gokudeli.main.home.data.RecommendData;
 
-public final class IdentifyCardRecommendConsumer implements ValueConsumer {
+public final class IdentifyCardRecommendConsumer implements Consumer {
     private final IdentifyCardActivity activity;
 
     @Override

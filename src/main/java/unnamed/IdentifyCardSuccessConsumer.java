@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.identifycard.IdentifyCardActivity;
 import com.quaronia.gokudeli.main.order.data.VipActivateData;
 
-public final class IdentifyCardSuccessConsumer implements ValueConsumer {
+public final class IdentifyCardSuccessConsumer implements Consumer {
     private final IdentifyCardActivity activity;
 
     @Override

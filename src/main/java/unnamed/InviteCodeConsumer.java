@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.activities.InviteUserActivity;
 import com.quaronia.gokudeli.activities.data.InviteCodeData;
 import com.quaronia.gokudeli.ui.inviteuser.InviteUserDialog;
 import com.quaronia.gokudeli.ui.inviteuser.InviteUserDialog_;
 
-public final class InviteCodeConsumer implements ValueConsumer {
+public final class InviteCodeConsumer implements Consumer {
   private final InviteUserActivity activity;
 
   @Override

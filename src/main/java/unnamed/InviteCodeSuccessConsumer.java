@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.activities.GetInviteCodeActivity;
 import com.quaronia.gokudeli.main.mine.MyCouponActivity_;
 
 import org.json.JSONObject;
 
-public final class InviteCodeSuccessConsumer implements ValueConsumer {
+public final class InviteCodeSuccessConsumer implements Consumer {
   private final GetInviteCodeActivity activity;
 
   @Override

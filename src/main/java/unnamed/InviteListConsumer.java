@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 
@@ -10,7 +12,7 @@ import com.quaronia.gokudeli.ui.AutoPollRecyclerView;
 
 import java.util.List;
 
-public final class InviteListConsumer implements ValueConsumer {
+public final class InviteListConsumer implements Consumer {
   private final InviteUserActivity activity;
 
   @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.activities.InviteUserActivity;
 
-public final class InviteUserErrorConsumer implements ValueConsumer {
+public final class InviteUserErrorConsumer implements Consumer {
   private final InviteUserActivity activity;
 
   @Override

@@ -52,7 +52,7 @@ public class IpWeightManager {
      */
     public static void decreaseIpWeight(String ip) {
 
-        Logger.d(TAG, "decreaseIpWeight: " + ip);
+        Logger.debug(TAG, "decreaseIpWeight: " + ip);
 
         try {
             if (!TextUtils.isEmpty(ip) && ipWeights.containsKey(ip)) {

@@ -14,7 +14,7 @@ public final class LoadingViewAction extends JsBridgeAction
         {
             final boolean visibility = params.optBoolean("visibility", false);
             final String text = params.optString("text");
-            TaskExecutor.post(new Runnable()
+            TaskExecutor.executeOnMainThread(new Runnable()
             {
                 @Override
                 public void run()

@@ -22,7 +22,7 @@ public final class LocationProvider {
         @Override
         public final void onReceiveLocation(final BDLocation location) {
             // Work moves off the listener thread, and the result is posted back to the UI thread.
-            TaskExecutor.runInBackground(new Runnable() {
+            TaskExecutor.executeInBackground(new Runnable() {
                 @Override
                 public final void run() {
                     double longitude = 0.0D;
@@ -31,7 +31,7 @@ public final class LocationProvider {
                     // A null location and types 62, 63 and 167 give no fix. Those types still
                     // deliver 0,0 with radius 0; a null location is never delivered.
                     if (location != null && location.getLocType() != 63 && location.getLocType() != 62 && location.getLocType() != 167) {
-                        Logger.e("LocationDataPrvdr", "onLocation " + location.getLocType());
+                        Logger.error("LocationDataPrvdr", "onLocation " + location.getLocType());
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
                         radius = location.getRadius();
@@ -49,8 +49,8 @@ public final class LocationProvider {
                             }
                         }
 
-                        Logger.d("LocationDataPrvdr", "USER_LATITUDE:" + String.valueOf(latitude));
-                        Logger.d("LocationDataPrvdr", "USER_LONGITUDE:" + String.valueOf(longitude));
+                        Logger.debug("LocationDataPrvdr", "USER_LATITUDE:" + String.valueOf(latitude));
+                        Logger.debug("LocationDataPrvdr", "USER_LONGITUDE:" + String.valueOf(longitude));
                         // Values are stored as strings. geo_provider is empty for any type
                         // getGeoProvider does not map.
                         PrefsHelper.putString("latitude", String.valueOf(latitude));
@@ -65,7 +65,7 @@ public final class LocationProvider {
                     info.radius = radius;
                     info.latitude = latitude;
                     info.longitude = longitude;
-                    TaskExecutor.runOnUiThread(new Runnable() {
+                    TaskExecutor.executeOnMainThread(new Runnable() {
                         @Override
                         public final void run() {
                             if (LocationProvider.this.resultCallback != null && location != null) {
@@ -143,7 +143,7 @@ public final class LocationProvider {
             }
         };
         AppLogger.log(2, "LocationDataPrvdr", "startLocation");
-        TaskExecutor.runInBackground(new LocationStartTask(provider, context));
+        TaskExecutor.executeInBackground(new LocationStartTask(provider, context));
     }
 
     /**

@@ -387,7 +387,7 @@ public final class LogUploader {
     @WorkerThread
     public static void flushLogs() {
         // The close runs later on TaskExecutor, not on the calling thread.
-        TaskExecutor.execute(new Runnable() {
+        TaskExecutor.executeOnMainThread(new Runnable() {
             @Override
             public final void run() {
                 if(logCache != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
@@ -9,7 +11,7 @@ import com.quaronia.gokudeli.R;
  * Shows the logout-failure toast on the activity given at construction. Nothing is shown if that
  * activity is null.
  */
-final class LogoutFailureConsumer implements ValueConsumer {
+final class LogoutFailureConsumer implements Consumer {
     private final FragmentActivity activity;
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.pay.ManagerCardActivity;
 
-public final class ManagerCardNetworkErrorConsumer implements ValueConsumer {
+public final class ManagerCardNetworkErrorConsumer implements Consumer {
     private final ManagerCardActivity activity;
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,7 +16,7 @@ import java.util.List;
 /**
  * Shows the first loaded card in the fragment, or the empty state when there are no cards.
  */
-public final class MyVipDataConsumer implements ValueConsumer {
+public final class MyVipDataConsumer implements Consumer {
     private final MyVipFragment fragment;
 
     public MyVipDataConsumer(MyVipFragment fragment) {
@@ -64,11 +67,11 @@ public final class MyVipDataConsumer implements ValueConsumer {
         // The sticky event keeps the index for subscribers that register later: 0 when there are
         // no cards, 1 otherwise.
         if (fragment.cardList.size() == 0) {
-            EventDispatcher.getDefault().postSticky(new SetOrderIndexEvent(0, false));
+            EventBus.getDefault().postSticky(new SetOrderIndexEvent(0, false));
             fragment.scrollView.setVisibility(View.GONE);
             fragment.emptyVipCardLayout.setVisibility(View.VISIBLE);
         } else {
-            EventDispatcher.getDefault().postSticky(new SetOrderIndexEvent(1, false));
+            EventBus.getDefault().postSticky(new SetOrderIndexEvent(1, false));
             // Disabled by default so a listener left from an earlier load can't fire. Only a card
             // without a start time re-enables it.
             fragment.vipCardLayout.setEnabled(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.main.order.MyVipCardActivity;
 import com.quaronia.gokudeli.main.order.data.MyVipCardData;
 
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Rebuilds the activity's card list from a cards response. The data must not be null.
  */
-public final class MyVipListConsumer implements ValueConsumer {
+public final class MyVipListConsumer implements Consumer {
     private final MyVipCardActivity activity;
 
     public MyVipListConsumer(MyVipCardActivity activity) {

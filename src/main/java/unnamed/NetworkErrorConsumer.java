@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.quaronia.gokudeli.R;
@@ -9,7 +11,7 @@ import com.quaronia.gokudeli.main.mine.MyCouponFragment;
 /**
  * Error handler for the coupon fragment. The error value itself is ignored.
  */
-public final class NetworkErrorConsumer implements ValueConsumer {
+public final class NetworkErrorConsumer implements Consumer {
     private final MyCouponFragment fragment;
 
     public NetworkErrorConsumer(MyCouponFragment fragment) {

@@ -32,7 +32,7 @@ public final class NetworkRequest {
             if (WorkerThreadChecker.isWorkerThread(listener.getClass().getMethod("onComplete", Request2.class, Response2.class))) {
                 responseDispatcher.run();
             } else {
-                TaskExecutor.runOnUiThread(responseDispatcher);
+                TaskExecutor.executeOnMainThread(responseDispatcher);
             }
         }
     }
@@ -69,7 +69,7 @@ public final class NetworkRequest {
                     if (cacheReady) {
                         new CacheTask(NetworkRequest.cache, NetworkRequest.this.url, NetworkRequest.this.stream, NetworkRequest.this.listener).run();
                     } else {
-                        TaskExecutor.runOnUiThread(new Runnable() {
+                        TaskExecutor.executeOnMainThread(new Runnable() {
                             public final void run() {
                                 try {
                                     NetworkRequest.dispatchResponse(NetworkRequest.this.listener, NetworkRequest.this.url, null);
@@ -84,7 +84,7 @@ public final class NetworkRequest {
             // The work always runs off the main thread: it is posted from the UI thread and run
             // inline from any other thread.
             if (AppUtils.isMainThread()) {
-                TaskExecutor.runInBackground(runnable);
+                TaskExecutor.executeInBackground(runnable);
             } else {
                 runnable.run();
             }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.activities.NewUserWealActivity;
 
-final class NewUserWealErrorConsumer implements ValueConsumer {
+final class NewUserWealErrorConsumer implements Consumer {
   private final NewUserWealActivity activity;
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.Intent;
 
 import com.quaronia.gokudeli.R;
@@ -8,7 +10,7 @@ import com.quaronia.gokudeli.main.MainActivity_;
 
 import org.json.JSONObject;
 
-final class NewUserWealSuccessConsumer implements ValueConsumer {
+final class NewUserWealSuccessConsumer implements Consumer {
   private final NewUserWealActivity activity;
 
   @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.main.order.TastedPackageFragment;
 
-public final class PackageFragmentReloadConsumer implements ValueConsumer {
+public final class PackageFragmentReloadConsumer implements Consumer {
     private final TastedPackageFragment fragment;
 
     public PackageFragmentReloadConsumer(TastedPackageFragment fragment) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.pay.PayActivity;
 
-public final class PayRequestErrorConsumer implements ValueConsumer {
+public final class PayRequestErrorConsumer implements Consumer {
     private final PayActivity activity;
 
     @Override

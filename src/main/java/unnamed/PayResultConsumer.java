@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.pay.PayActivity;
 
 import org.json.JSONObject;
 
-public final class PayResultConsumer implements ValueConsumer {
+public final class PayResultConsumer implements Consumer {
     private final PayActivity activity;
 
     @Override

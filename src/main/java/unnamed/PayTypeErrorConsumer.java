@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.pay.PayActivity;
 
-public final class PayTypeErrorConsumer implements ValueConsumer {
+public final class PayTypeErrorConsumer implements Consumer {
     private final PayActivity activity;
 
     @Override

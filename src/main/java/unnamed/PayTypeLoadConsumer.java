@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.util.Base64;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -10,7 +12,7 @@ import com.quaronia.gokudeli.pay.data.PayTypeData;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PayTypeLoadConsumer implements ValueConsumer {
+public final class PayTypeLoadConsumer implements Consumer {
     private final PayActivity activity;
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.pay.PayActivity;
 import com.quaronia.gokudeli.pay.data.Payment;
 
-public final class PaymentSelectConsumer implements ValueConsumer {
+public final class PaymentSelectConsumer implements Consumer {
     private final PayActivity activity;
 
     @Override

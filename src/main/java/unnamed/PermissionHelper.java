@@ -65,7 +65,7 @@ public final class PermissionHelper {
 
             for(int ii = permissions.length; i < ii; ++i) {
                 String permission = permissions[i];
-                Logger.e("RuntimePermissionHelper", "checkSelfPermission " + permission + " " + ContextCompat.checkSelfPermission(activity, permission));
+                Logger.error("RuntimePermissionHelper", "checkSelfPermission " + permission + " " + ContextCompat.checkSelfPermission(activity, permission));
                 if (!hasPermission(activity, permission)) {
                     requestList.add(permission);
                 } else {
@@ -77,7 +77,7 @@ public final class PermissionHelper {
         // With any permission missing, the system dialog is shown; otherwise the result is
         // delivered synchronously.
         if (requestList.size() > 0) {
-            Logger.e("RuntimePermissionHelper", "requestPermissions " + requestList.size());
+            Logger.error("RuntimePermissionHelper", "requestPermissions " + requestList.size());
 
             try {
                 ActivityCompat.requestPermissions(activity, permissions, 0);

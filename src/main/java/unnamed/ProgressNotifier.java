@@ -38,7 +38,7 @@ public final class ProgressNotifier {
     Logger.error("NotificationDataPrvdr", "updateProgressNotification " + progress);
     if (!this.suppressed) {
       Logger.error("NotificationDataPrvdr", "updateProgressNotification real " + progress);
-      TaskExecutor.execute((Runnable)(new Runnable() {
+      TaskExecutor.executeOnMainThread((Runnable)(new Runnable() {
         @Override
         public final void run() {
           Context context = ProgressNotifier.this.contextRef.get();

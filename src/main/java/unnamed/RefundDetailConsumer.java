@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.main.order.ApplyRefundActivity;
 import com.quaronia.gokudeli.main.order.data.VipCardDetailData;
 
 /**
  * Fills the refund screen from card detail data.
  */
-public final class RefundDetailConsumer implements ValueConsumer {
+public final class RefundDetailConsumer implements Consumer {
     private final ApplyRefundActivity activity;
 
     public RefundDetailConsumer(ApplyRefundActivity activity) {

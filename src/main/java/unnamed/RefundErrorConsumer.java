@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.quaronia.gokudeli.R;
@@ -8,7 +10,7 @@ import com.quaronia.gokudeli.main.order.ApplyRefundActivity;
 /**
  * Only shows the network error toast. The error value is not read.
  */
-public final class RefundErrorConsumer implements ValueConsumer {
+public final class RefundErrorConsumer implements Consumer {
     private final ApplyRefundActivity activity;
 
     public RefundErrorConsumer(ApplyRefundActivity activity) {

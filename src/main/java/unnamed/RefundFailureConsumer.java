@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.quaronia.gokudeli.R;
@@ -8,7 +10,7 @@ import com.quaronia.gokudeli.main.order.ApplyRefundActivity;
 /**
  * Hides the progress dialog, then shows a generic failure toast. The error value is ignored.
  */
-public final class RefundFailureConsumer implements ValueConsumer {
+public final class RefundFailureConsumer implements Consumer {
     private final ApplyRefundActivity activity;
 
     public RefundFailureConsumer(ApplyRefundActivity activity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.view.View;
 
 import com.quaronia.gokudeli.data.enumerable.RefreshMyVipCardListEvent;
@@ -20,8 +22,8 @@ final class RefundFinishClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ApplyRefundActivity activity = this.activity;
         // Both refresh events go out before finish() so the card screens reload their data.
-        EventDispatcher.getDefault().post(new RefreshMyVipCardEvent());
-        EventDispatcher.getDefault().post(new RefreshMyVipCardListEvent());
+        EventBus.getDefault().post(new RefreshMyVipCardEvent());
+        EventBus.getDefault().post(new RefreshMyVipCardListEvent());
         activity.finish();
     }
 }

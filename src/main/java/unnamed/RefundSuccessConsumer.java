@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.quaronia.gokudeli.R;
@@ -8,7 +10,7 @@ import com.quaronia.gokudeli.main.order.ApplyRefundActivity;
 /**
  * After a refund succeeds, shows a tip dialog whose button closes the screen.
  */
-public final class RefundSuccessConsumer implements ValueConsumer {
+public final class RefundSuccessConsumer implements Consumer {
     private final ApplyRefundActivity activity;
 
     public RefundSuccessConsumer(ApplyRefundActivity activity) {

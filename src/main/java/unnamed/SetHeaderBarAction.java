@@ -17,7 +17,7 @@ public final class SetHeaderBarAction extends JsBridgeAction
             final String icon = params.optString("icon");
             final String position = params.optString("position", "left");
             viewRef.get().setFunctionConfig("setHeaderBar", requestJson);
-            TaskExecutor.post(new Runnable()
+            TaskExecutor.executeOnMainThread(new Runnable()
             {
                 @Override
                 public void run()

@@ -25,7 +25,7 @@ public final class SetHeaderBarButtonAction extends JsBridgeAction
                 {
                     viewRef.get().setFunctionConfig("setHeaderBarButton", requestJson);
                 }
-                TaskExecutor.post(new Runnable()
+                TaskExecutor.executeOnMainThread(new Runnable()
                 {
                     @Override
                     public void run()

@@ -13,7 +13,7 @@ public final class SetShareButtonAction extends JsBridgeAction
         if (params != null)
         {
             final boolean visibility = params.optBoolean("visibility", false);
-            TaskExecutor.post(new Runnable()
+            TaskExecutor.executeOnMainThread(new Runnable()
             {
                 @Override
                 public void run()

@@ -70,7 +70,7 @@ public final class ShareLauncher
         {
         };
 
-        TaskExecutor.post(new Runnable()
+        TaskExecutor.executeOnMainThread(new Runnable()
         {
             WeakReference<Activity> activityRef = new WeakReference<Activity>(activity);
             @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.shopdetail.ShopDetailActivity;
 
 /**
  * Ignores the emitted value and asks the activity to update its current page.
  */
-public final class ShopDetailRefresher implements ValueConsumer {
+public final class ShopDetailRefresher implements Consumer {
 
 	private final ShopDetailActivity activity;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -20,7 +22,7 @@ import java.util.List;
  * Fills the shop detail screen from a ShopDetailData. Any exception is reported, and the progress
  * dialog is hidden either way.
  */
-public final class ShopDetailRenderer implements ValueConsumer {
+public final class ShopDetailRenderer implements Consumer {
 
 	private final ShopDetailActivity activity;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.main.home.HomeFragment;
 import com.quaronia.gokudeli.main.home.data.ShopListData;
 
-public final class ShopStatusConsumer implements ValueConsumer {
+public final class ShopStatusConsumer implements Consumer {
     private final HomeFragment fragment;
 
     @Override

@@ -84,7 +84,7 @@ public final class SslUtils {
 
         @Override
         public final boolean verify(String hostname, SSLSession session) {
-            AppLogger.println(2, "SSLUtils", "verify " + hostname + " " + host);
+            AppLogger.log(2, "SSLUtils", "verify " + hostname + " " + host);
             if (DNSSwitchManager.isTrustedDomain(host)) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import com.quaronia.gokudeli.shopdetail.data.TimeData;
 
 import java.util.ArrayList;
 
-public final class TimeSlotRenderer implements ValueConsumer {
+public final class TimeSlotRenderer implements Consumer {
 
 	private final ShopDetailActivity activity;
 

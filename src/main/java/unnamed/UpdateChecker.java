@@ -58,7 +58,7 @@ public final class UpdateChecker {
                 context.startActivity(intent);
             } catch (Throwable e1) {
                 ErrorReporter.report(e1);
-                AppLogger.logError(e1);
+                AppLogger.logException(e1);
                 try {
                     DialogHelper.Builder builder = DialogHelper.create(context);
                     builder.message = context.getString(R.string.unknow_error);

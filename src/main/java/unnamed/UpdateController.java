@@ -35,7 +35,7 @@ public final class UpdateController {
 
         @Override
         public final void writeWithLevel(final String apkPath, final int percentage) {
-            TaskExecutor.runOnUiThread(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
                     UpdateController.this.downloader.updateProgress(apkPath, percentage);
@@ -46,7 +46,7 @@ public final class UpdateController {
         @Override
         public final void write(String apkPath) {
             final String apkPath1 = apkPath;
-            TaskExecutor.runDelayed(new Runnable() {
+            TaskExecutor.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     UpdateController.this.downloader.updateProgress(apkPath1, 100);
@@ -126,7 +126,7 @@ public final class UpdateController {
                         break;
                     case "workerservice_refresh_network_config":
                         context.removeStickyBroadcast(intent);
-                        TaskExecutor.runInBackground(new Runnable() {
+                        TaskExecutor.executeInBackground(new Runnable() {
                             @Override
                             public final void run() {
                                 AppConfigManager.init(context);

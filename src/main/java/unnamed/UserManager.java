@@ -71,7 +71,7 @@ public final class UserManager
    */
   public synchronized void loginUser(User userInfo, String token, Callback callback)
   {
-    Logger.e("UserManager", "login " + (userInfo == null ? "null" : String.valueOf(userInfo.userId)));
+    Logger.error("UserManager", "login " + (userInfo == null ? "null" : String.valueOf(userInfo.userId)));
     try
     {
       // uid 为空或为 0 时只记录错误，不写入用户
@@ -84,7 +84,7 @@ public final class UserManager
 
         String msg = buildPageInfo(builder);
 
-        Logger.w("UserManager", "user_log_output_uid=0 >>> " + msg);
+        Logger.warn("UserManager", "user_log_output_uid=0 >>> " + msg);
         AppLogger.logException(new Exception("UPDATE_USER_INFO_ERROR, msg = " + msg));
 
         return;
@@ -97,7 +97,7 @@ public final class UserManager
     }
 
     // The write runs asynchronously, so this returns before the user is stored.
-    TaskExecutor.execute(new UpdateUserTask(this, userInfo, token, callback));
+    TaskExecutor.executeOnMainThread(new UpdateUserTask(this, userInfo, token, callback));
   }
 
   /**
@@ -116,7 +116,7 @@ public final class UserManager
 
         String msg = buildPageInfo(builder);
 
-        Logger.w("UserManager", "user_log_output_uid=0 >>> " + msg);
+        Logger.warn("UserManager", "user_log_output_uid=0 >>> " + msg);
         AppLogger.logException(new Exception("UPDATE_USER_INFO_ERROR, msg = " + msg));
 
         return;
@@ -128,14 +128,14 @@ public final class UserManager
       AppLogger.logException(e);
     }
 
-    TaskExecutor.execute(new LoginSessionTask(this, session, callback));
+    TaskExecutor.executeOnMainThread(new LoginSessionTask(this, session, callback));
   }
 
   public synchronized void logout()
   {
-    Logger.i("UserManager", "logout");
+    Logger.info("UserManager", "logout");
     // Runs asynchronously, like the login methods.
-    TaskExecutor.execute(new UserRefreshTask(this));
+    TaskExecutor.executeOnMainThread(new UserRefreshTask(this));
   }
 
   /**

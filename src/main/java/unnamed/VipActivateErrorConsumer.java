@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.main.order.VipIdentifyFragment;
 
-public final class VipActivateErrorConsumer implements ValueConsumer {
+public final class VipActivateErrorConsumer implements Consumer {
     private final VipIdentifyFragment fragment;
 
     @Override

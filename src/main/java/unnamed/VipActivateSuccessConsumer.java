@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.main.order.VipIdentifyFragment;
 import com.quaronia.gokudeli.main.order.data.VipActivateData;
 
-public final class VipActivateSuccessConsumer implements ValueConsumer {
+public final class VipActivateSuccessConsumer implements Consumer {
     private final VipIdentifyFragment fragment;
 
     @Override

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.vip.SelectVipDateActivity;
 import com.quaronia.gokudeli.vip.data.VipCardTimeData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VipCalendarDaysConsumer implements bwa {
+public final class VipCalendarDaysConsumer implements Consumer {
   private final SelectVipDateActivity activity;
 
   public VipCalendarDaysConsumer(SelectVipDateActivity activity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import android.support.v4.util.ArrayMap;
 
 import com.bluelinelabs.logansquare.ParameterizedType;
@@ -17,7 +19,7 @@ import java.util.Map;
  */
 public final class VipCardApi {
 
-    public static RxSingle<MyVipCardData> getMyVipCards() {
+    public static Single<MyVipCardData> getMyVipCards() {
         // The anonymous subclass keeps the generic type at runtime, so the parser knows data is
         // MyVipCardData.
         ParameterizedType<TypedResponsePojo<MyVipCardData>> strategy = new ParameterizedType<TypedResponsePojo<MyVipCardData>>() {};
@@ -49,7 +51,7 @@ public final class VipCardApi {
         return observable;
     }
 
-    public static RxSingle<VipActivateData> activateCard(String password) {
+    public static Single<VipActivateData> activateCard(String password) {
         ParameterizedType<TypedResponsePojo<VipActivateData>> strategy = new ParameterizedType<TypedResponsePojo<VipActivateData>>() {};
         RxApiTaskListener observable = new RxApiTaskListener(strategy) {
             @Override
@@ -80,7 +82,7 @@ public final class VipCardApi {
         return observable;
     }
 
-    public static RxSingle<PackageListData> getPackageList(String offset, String shop_id) {
+    public static Single<PackageListData> getPackageList(String offset, String shop_id) {
         ParameterizedType<TypedResponsePojo<PackageListData>> strategy = new ParameterizedType<TypedResponsePojo<PackageListData>>() {};
         RxApiTaskListener observable = new RxApiTaskListener(strategy) {
             @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.widget.Toast;
 
 import com.quaronia.gokudeli.R;
@@ -12,7 +15,7 @@ import com.quaronia.gokudeli.main.MainActivity;
 import com.quaronia.gokudeli.main.home.data.VipIneffectData;
 import com.quaronia.gokudeli.main.mine.MyCouponActivity_;
 
-public final class VipCardEffectConsumer implements ValueConsumer {
+public final class VipCardEffectConsumer implements Consumer {
     private final MainActivity mainActivity;
     private final boolean skipPopups;
     private final LoginData.SessionBean session;
@@ -25,13 +28,13 @@ public final class VipCardEffectConsumer implements ValueConsumer {
         VipIneffectData d = (VipIneffectData) data;
         // The four flags are saved before any popup decision. They are stored even when popups are
         // skipped or a screen opens early and returns.
-        PrefsHelper.put("key_vip_card_ineffect", d.isEffect);
-        PrefsHelper.put("key_vip_card_has", d.isMembership);
-        PrefsHelper.put("key_is_new_user", d.isNew);
-        PrefsHelper.put("key_is_china", d.isChina);
+        PrefsHelper.putString("key_vip_card_ineffect", d.isEffect);
+        PrefsHelper.putString("key_vip_card_has", d.isMembership);
+        PrefsHelper.putString("key_is_new_user", d.isNew);
+        PrefsHelper.putString("key_is_china", d.isChina);
         if (!skipPopups) {
             if (session != null) {
-                EventDispatcher.getInstance().post(new RefreshMineEvent(session.nickName, session.avatarUrl, 0));
+                EventBus.getDefault().post(new RefreshMineEvent(session.nickName, session.avatarUrl, 0));
                 // The coupon screen takes priority and ends handling, so no welfare screen or
                 // invite dialog follows. These fields are compared directly, so a null value
                 // throws.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.vip.SelectVipDateActivity;
 
-public final class VipCardErrorConsumer implements bwa {
+public final class VipCardErrorConsumer implements Consumer {
   private final SelectVipDateActivity activity;
 
   public VipCardErrorConsumer(SelectVipDateActivity activity) {

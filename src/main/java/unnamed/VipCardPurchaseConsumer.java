@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.data.enumerable.RefreshMyVipCardListEvent;
 import com.quaronia.gokudeli.data.events.RefreshMyVipCardEvent;
@@ -7,7 +10,7 @@ import com.quaronia.gokudeli.vip.SelectVipDateActivity;
 
 import org.json.JSONObject;
 
-public final class VipCardPurchaseConsumer implements bwa {
+public final class VipCardPurchaseConsumer implements Consumer {
   private final SelectVipDateActivity activity;
 
   public VipCardPurchaseConsumer(SelectVipDateActivity activity) {
@@ -20,8 +23,8 @@ public final class VipCardPurchaseConsumer implements bwa {
     JSONObject object = (JSONObject) _object;
     int code = object.optInt("code");
     if (code == 0) {
-      cco.a().d(new RefreshMyVipCardEvent());
-      cco.a().d(new RefreshMyVipCardListEvent());
+      EventBus.getDefault().post(new RefreshMyVipCardEvent());
+      EventBus.getDefault().post(new RefreshMyVipCardListEvent());
       PrefsHelper.putBoolean("key_vip_card_ineffect", true);
       activity.finish();
     } else if (code == 200005) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 import com.quaronia.common.data.jsonpojo.TypedResponsePojo;
@@ -13,7 +15,7 @@ public final class VipIneffectLoader {
      * Starts the request at once and returns the listener itself as the single. It emits the
      * payload or fails.
      */
-    public static RxSingle<VipIneffectData> fetchVipIneffect() {
+    public static Single<VipIneffectData> fetchVipIneffect() {
         // The anonymous subclass keeps the generic response type at runtime so the parser can
         // build TypedResponsePojo<VipIneffectData>.
         RxApiTaskListener listener = new RxApiTaskListener(new ParameterizedType<TypedResponsePojo<VipIneffectData>>() {

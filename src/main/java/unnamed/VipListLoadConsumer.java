@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.vip.BuyVipActivity;
 import com.quaronia.gokudeli.vip.data.VipListData;
 
 import java.util.List;
 
-public final class VipListLoadConsumer implements bwa {
+public final class VipListLoadConsumer implements Consumer {
   private final BuyVipActivity activity;
 
   public VipListLoadConsumer(BuyVipActivity activity) {
@@ -18,7 +21,7 @@ public final class VipListLoadConsumer implements bwa {
     VipListData data = (VipListData) _data;
     try {
       activity.hideProgressDialog();
-      List list = (List) buv.a(data.list).b(BuyVipActivity::wrapListBean).c().blockingGet();
+      List list = (List) Observable.a(data.list).b(BuyVipActivity::wrapListBean).c().blockingGet();
       activity.adapter.update(list);
     } catch (Exception e) {
       ErrorReporter.report(e);

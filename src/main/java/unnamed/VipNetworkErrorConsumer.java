@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.vip.BuyVipActivity;
 
-public final class VipNetworkErrorConsumer implements bwa {
+public final class VipNetworkErrorConsumer implements Consumer {
   private final BuyVipActivity activity;
 
   public VipNetworkErrorConsumer(BuyVipActivity activity) {

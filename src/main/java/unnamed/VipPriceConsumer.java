@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.vip.SelectVipDateActivity;
 import com.quaronia.gokudeli.vip.data.CaculateVipPriceData;
 
-public final class VipPriceConsumer implements bwa {
+public final class VipPriceConsumer implements Consumer {
   private final SelectVipDateActivity activity;
 
   public VipPriceConsumer(SelectVipDateActivity activity) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.vip.SelectVipDateActivity;
 
-public final class VipPriceResetConsumer implements bwa {
+public final class VipPriceResetConsumer implements Consumer {
   private final SelectVipDateActivity activity;
 
   public VipPriceResetConsumer(SelectVipDateActivity activity) {

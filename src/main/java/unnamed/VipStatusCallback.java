@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.main.home.data.VipIneffectData;
 import com.quaronia.gokudeli.shopdetail.ShopDetailActivity;
 
-public final class VipStatusCallback implements ValueConsumer {
+public final class VipStatusCallback implements Consumer {
 
 	private final ShopDetailActivity activity;
 

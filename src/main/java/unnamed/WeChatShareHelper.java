@@ -50,7 +50,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
 
         if (!isWXChat && wxApi.getWXAppSupportAPI() < 0x21020001)
         {
-            ToastHelper.make(GoKuApplication.getApplication().getCurrentActivity(),
+            ToastHelper.makeText(GoKuApplication.getApplication().getCurrentActivity(),
                     "Can\\'t share on WeChat moments",
                     Toast.LENGTH_SHORT).show();
             AppLogger.log(Log.DEBUG, "WXShareHelper", "not support share to weixin pengyouquan");

@@ -20,7 +20,7 @@ final class WechatLoginListener extends AsyncHttpTaskJSONListener {
             // Code 0 passes data to onSuccess. Other codes and network errors call onStart, not
             // onError. A missing code ends in the catch block.
             if (json.getInt("code") == 0) {
-                Logger.d("WxInfoPrvdr", "data is: " + json);
+                Logger.debug("WxInfoPrvdr", "data is: " + json);
                 JSONObject data = json.getJSONObject("data");
                 this.provider.callback.onSuccess(data);
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -61,8 +63,8 @@ public class WechatLoginProvider implements ActivityAttachable {
         AppLogger.log(6, "WxInfoPrvdr", "wechat " + wechatVersion);
         Exception e = new Exception("WechatLoginStart");
         AppLogger.logException(e);
-        EventBus.a().c(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         this.api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
         this.api.registerApp("YOUR_WECHAT_APP_ID");
         SendAuth.Req req = new SendAuth.Req();

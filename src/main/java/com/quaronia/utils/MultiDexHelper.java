@@ -42,7 +42,7 @@ public class MultiDexHelper {
         // Multi-process mode lets this process see values written by the dex process.
         SharedPreferences localSP = context.getSharedPreferences(AppUtils.getAppVersionName(context), Context.MODE_MULTI_PROCESS);
         String SHA1FromLocal = localSP.getString(getLocalDexSHA1(LAST_DEX_INDEX), "");
-        Logger.e(TAG, "needWait " + SHA1FromApk + " "
+        Logger.error(TAG, "needWait " + SHA1FromApk + " "
                 + SHA1FromLocal);
         // A null digest from a failed read never matches the stored value, so waitForDexOpt then
         // runs until its timeout.
@@ -102,7 +102,7 @@ public class MultiDexHelper {
      * @param worker  worker
      */
     public static void waitForDexOpt(Context context, ComponentName worker) {
-        Logger.e(TAG, "waitForDexOpt");
+        Logger.error(TAG, "waitForDexOpt");
         Intent intent = new Intent();
         intent.setComponent(worker);
         // Needed because the context may not be an Activity.
@@ -114,7 +114,7 @@ public class MultiDexHelper {
         while (needWait(context)) {
             // Polls every 200 ms for at most 30 s, then returns even if the digests still differ.
             long waitTime = System.currentTimeMillis() - startWait;
-            Logger.e(TAG, "wait ms :" + waitTime);
+            Logger.error(TAG, "wait ms :" + waitTime);
             if (waitTime >= MAX_WAIT_TIME) {
                 break;
             }

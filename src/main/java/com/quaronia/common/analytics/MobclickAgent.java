@@ -73,7 +73,7 @@ public class MobclickAgent
 						// before the send. Until SendLogsTask saves them back on failure, these
 						// logs exist only in memory.
 						List<LogPojo> logs = loadAndClearLogs(AppInfoHolder.provider.getContext());
-						Logger.e(MobclickAgent.class.getSimpleName(), "emitLastEndSessionReport " + logs.toString());
+						Logger.error(MobclickAgent.class.getSimpleName(), "emitLastEndSessionReport " + logs.toString());
 						// Posted to this same handler, so the send runs on this thread after the
 						// current message finishes.
 						getInstance().handler.post(new SendLogsTask(logs, "com_quaronia_msg_body"));
@@ -93,7 +93,7 @@ public class MobclickAgent
 	public static void onActionDelayEvent(final LogPojo logPojo)
 	{
 		// Enqueueing happens on TaskExecutor, never on the caller's thread.
-		TaskExecutor.execute(new Runnable()
+		TaskExecutor.executeOnMainThread(new Runnable()
 		{
 			@Override
 			public void run()
@@ -105,7 +105,7 @@ public class MobclickAgent
 
 	public static void onActionEvent(final LogPojo logPojo)
 	{
-		TaskExecutor.execute(new Runnable()
+		TaskExecutor.executeOnMainThread(new Runnable()
 		{
 			@Override
 			public void run()
@@ -289,14 +289,14 @@ public class MobclickAgent
 						AppLogger.log(e);
 						return;
 					}
-					Logger.d(MobclickAgent.class.getSimpleName(), "tryToSendMessage " + msg);
+					Logger.debug(MobclickAgent.class.getSimpleName(), "tryToSendMessage " + msg);
 					if (!TextUtils.isEmpty(msg))
 					{
 						if (LogUploader.isNetworkConnected(context))
 						{
 							boolean result = LogUploader.sendLog(context, msg,
 									"https://log.example/app");
-							Logger.d(MobclickAgent.class.getSimpleName(), "send result " + result);
+							Logger.debug(MobclickAgent.class.getSimpleName(), "send result " + result);
 							// Stored logs are cleared only after a successful send. On failure, or
 							// with no network, the batch is saved back under storageKey to be
 							// loaded by the next flush.

@@ -71,7 +71,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
         public void onFailure(String id, Throwable throwable) {
             loadState = 1;
             if (throwable != null) {
-                Logger.e(TAG, " message is: " + throwable.getMessage());
+                Logger.error(TAG, " message is: " + throwable.getMessage());
                 // Only a FileNotFoundException calls forceDisableForSession; other failures leave
                 // HttpDnsManager alone.
                 if (throwable instanceof FileNotFoundException) {
@@ -164,7 +164,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
             // Local files are never rewritten to WebP. This clears the view's flag for all later
             // requests, not just this one.
             if (getWebPEnabled() && originUri.toString().startsWith("file://")) {
-                Logger.w(TAG, "reset webp enabled, start with file://");
+                Logger.warn(TAG, "reset webp enabled, start with file://");
                 setWebPEnabled(false);
             }
 

@@ -1,5 +1,7 @@
 package com.quaronia.emoji.views;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -14,7 +16,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.EmojiUtils;
 import unnamed.FastEmojiTextViewInvalidator;
 import unnamed.ThreadUtils;
-import unnamed.EventBus;
 
 /**
  * A FastTextView whose emoji spans are redrawn when an EmojiPageLoadedEvent arrives while the view

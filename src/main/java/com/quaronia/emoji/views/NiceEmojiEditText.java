@@ -1,5 +1,7 @@
 package com.quaronia.emoji.views;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -13,7 +15,6 @@ import unnamed.EmojiUtils;
 import unnamed.PixelConverter;
 import unnamed.EmojiEditTextRefresher;
 import unnamed.ThreadUtils;
-import unnamed.EventBus;
 
 /**
  * 带使用系统Emoji开关的EditText（自定义EmojiEditText）

@@ -1,5 +1,7 @@
 package com.quaronia.emoji.views;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,7 +16,6 @@ import unnamed.EmojiUtils;
 import unnamed.PixelConverter;
 import unnamed.EmojiTextViewInvalidator;
 import unnamed.ThreadUtils;
-import unnamed.EventBus;
 
 /**
  * 带使用系统Emoji开关的TextView（自定义EmojiTextView）

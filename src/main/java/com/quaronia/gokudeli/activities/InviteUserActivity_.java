@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.activities;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +18,6 @@ import android.widget.TextView;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.ui.AutoPollRecyclerView;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.ActivityStarter;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ActivityBindingHelper;
 
 /**
  * This generated subclass is what intent() starts. It inflates the layout, binds the three views,
@@ -26,16 +27,16 @@ public final class InviteUserActivity_ extends InviteUserActivity
         implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper viewNotifier_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // viewNotifier_ is current only during super.onCreate, so addListener registers this
         // activity on it. The previous helper is restored afterwards.
-        ActivityBindingHelper oldActivityBindingHelper_ = ActivityBindingHelper.swapCurrent(viewNotifier_);
-        ActivityBindingHelper.addListener(this);
+        OnViewChangedNotifier oldActivityBindingHelper_ = OnViewChangedNotifier.replaceNotifier(viewNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.swapCurrent(oldActivityBindingHelper_);
+        OnViewChangedNotifier.replaceNotifier(oldActivityBindingHelper_);
         // The layout is set after the restore. The setContentView override then runs bindViews on
         // viewNotifier_.
         setContentView(R.layout.activity_invite_user);
@@ -50,7 +51,7 @@ public final class InviteUserActivity_ extends InviteUserActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier_.bindViews(this);
+        viewNotifier_.notifyViewChanged(this);
     }
 
     public static InviteUserActivity_.IntentBuilder intent(Context context) {
@@ -85,7 +86,7 @@ public final class InviteUserActivity_ extends InviteUserActivity
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder>
+            extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment_;
@@ -95,7 +96,7 @@ public final class InviteUserActivity_ extends InviteUserActivity
         }
 
         @Override
-        public final ActivityStarter startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -107,7 +108,7 @@ public final class InviteUserActivity_ extends InviteUserActivity
                     context.startActivity(intent);
                 }
             }
-            return new ActivityStarter(context);
+            return new PostActivityStarter(context);
         }
 
     }

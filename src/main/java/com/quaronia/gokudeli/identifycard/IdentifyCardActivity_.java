@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.identifycard;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,11 +19,6 @@ import android.widget.ImageView;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.identifycard.views.NoScrollGridView;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
  * Binding subclass: it reads the "type" extra, binds views by id, routes clicks to onClickView and
@@ -33,18 +34,18 @@ public final class IdentifyCardActivity_
 {
 
     public final static String TYPE_EXTRA = "type";
-    private final ActivityBindingHelper bindingHelper_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier bindingHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper stays installed only while super.onCreate runs, and the previous
         // one is restored afterwards.
-        ActivityBindingHelper previousBindingHelper_ = ActivityBindingHelper.replace(bindingHelper_);
-        ActivityBindingHelper.register(this);
+        OnViewChangedNotifier previousBindingHelper_ = OnViewChangedNotifier.replaceNotifier(bindingHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate, so type is set before the views bind and use it.
         readExtras();
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replace(previousBindingHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousBindingHelper_);
         // Called after the helper is restored. The override below notifies the helper, which leads
         // to onViewChanged.
         this.setContentView(R.layout.activity_identify_card);
@@ -143,7 +144,7 @@ public final class IdentifyCardActivity_
     }
 
     public static final class IdentifyCardIntentBuilder_
-        extends BaseIntentBuilder<IdentifyCardActivity_.IdentifyCardIntentBuilder_>
+        extends ActivityIntentBuilder<IdentifyCardActivity_.IdentifyCardIntentBuilder_>
     {
 
         private Fragment fragment;
@@ -153,7 +154,7 @@ public final class IdentifyCardActivity_
         }
 
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -163,7 +164,7 @@ public final class IdentifyCardActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public IdentifyCardActivity_.IdentifyCardIntentBuilder_ withtype(int type) {

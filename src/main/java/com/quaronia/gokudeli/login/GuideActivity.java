@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The permission request goes through TaskExecutor instead of running inline in onCreate.
-        TaskExecutor.execute(() -> requestRequiredPermissions());
+        TaskExecutor.executeOnMainThread(() -> requestRequiredPermissions());
     }
 
     @AfterViews
@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
                 switch (pair.first) {
                     case Manifest.permission.ACCESS_COARSE_LOCATION:
                     case Manifest.permission.ACCESS_FINE_LOCATION:
-                        TaskExecutor.execute(() -> {
+                        TaskExecutor.executeOnMainThread(() -> {
                             String[] permissions = new String[]{
                                     // 定位权限
                                     Manifest.permission.ACCESS_COARSE_LOCATION

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.login;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -13,11 +19,6 @@ import com.quaronia.gokudeli.R;
 import com.quaronia.ui.activity.RequirePermissions;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
 * 引导页面的activity
@@ -33,16 +34,16 @@ public final class GuideActivity_
     implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper bindingHelper_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier bindingHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Same order as the other binding subclasses: the helper is swapped only during
         // super.onCreate, then the layout is set.
-        ActivityBindingHelper previousBindingHelper_ = ActivityBindingHelper.replace(bindingHelper_);
-        ActivityBindingHelper.register(this);
+        OnViewChangedNotifier previousBindingHelper_ = OnViewChangedNotifier.replaceNotifier(bindingHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replace(previousBindingHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousBindingHelper_);
         // Setting the layout notifies the helper, which leads to onViewChanged.
         this.setContentView(R.layout.activity_guide);
     }
@@ -85,7 +86,7 @@ public final class GuideActivity_
     }
 
     public static final class GuideIntentBuilder_
-        extends BaseIntentBuilder<GuideActivity_.GuideIntentBuilder_>
+        extends ActivityIntentBuilder<GuideActivity_.GuideIntentBuilder_>
     {
 
         private Fragment fragment;
@@ -95,7 +96,7 @@ public final class GuideActivity_
         }
 
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -105,7 +106,7 @@ public final class GuideActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
     }

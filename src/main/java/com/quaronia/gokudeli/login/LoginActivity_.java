@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.login;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,11 +15,6 @@ import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
 * 登陆、注册、忘记密码的activity
@@ -28,15 +29,15 @@ public final class LoginActivity_
     implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper bindingHelper_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier bindingHelper_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's helper stays installed only while super.onCreate runs.
-        ActivityBindingHelper previousBindingHelper_ = ActivityBindingHelper.replace(bindingHelper_);
-        ActivityBindingHelper.register(this);
+        OnViewChangedNotifier previousBindingHelper_ = OnViewChangedNotifier.replaceNotifier(bindingHelper_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replace(previousBindingHelper_);
+        OnViewChangedNotifier.replaceNotifier(previousBindingHelper_);
         // gotoFragment adds pages into R.id.fragment, so this layout must contain that container.
         this.setContentView(R.layout.activity_fragment_container_no_title);
     }
@@ -64,7 +65,7 @@ public final class LoginActivity_
     }
 
     public static final class LoginIntentBuilder_
-        extends BaseIntentBuilder<LoginActivity_.LoginIntentBuilder_>
+        extends ActivityIntentBuilder<LoginActivity_.LoginIntentBuilder_>
     {
 
         private Fragment fragment;
@@ -74,7 +75,7 @@ public final class LoginActivity_
         }
 
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -84,7 +85,7 @@ public final class LoginActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
     }

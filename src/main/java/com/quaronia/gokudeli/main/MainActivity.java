@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -41,7 +43,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfigManager;
-import unnamed.EventBus;
 import unnamed.PermissionHelper;
 import unnamed.PrefsHelper;
 import unnamed.TabClickListener;
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // The permission request is handed to TaskExecutor rather than run inline.
-        TaskExecutor.execute(this::requestRequiredPermissions);
+        TaskExecutor.executeOnMainThread(this::requestRequiredPermissions);
 
         AppConfigManager.fetchLaunchConfig();
         // The guide flag defaults to true, so on first launch the guide is shown and
@@ -233,7 +234,7 @@ public class MainActivity extends BaseActivity {
                 switch (pair.first) {
                     case "android.permission.ACCESS_COARSE_LOCATION":
                     case "android.permission.ACCESS_FINE_LOCATION":
-                        TaskExecutor.execute(() -> {
+                        TaskExecutor.executeOnMainThread(() -> {
                             if (PermissionHelper.hasAllPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
                                 clearCurrentActivity(this);
                             }

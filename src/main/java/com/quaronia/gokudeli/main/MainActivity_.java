@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.main;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,11 +17,6 @@ import android.view.View;
 import com.quaronia.gokudeli.R;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 @RequirePermissions(value = "android.permission.ACCESS_FINE_LOCATION")
 public final class MainActivity_
@@ -23,18 +24,18 @@ public final class MainActivity_
   implements HasViews, OnViewChangedListener
 {
   public static final String INDEX_EXTRA = "index";
-  private final ActivityBindingHelper viewInjector = new ActivityBindingHelper();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     // Extras are loaded before super.onCreate so tabIndex is already set while the parent runs.
     // The layout is set only afterwards, so the parent's onCreate runs with no views bound.
-    ActivityBindingHelper previousViewInjector = ActivityBindingHelper.replaceNotifier(viewInjector);
-    ActivityBindingHelper.registerOnViewChangedListener(this);
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
     super.onCreate(savedInstanceState);
-    ActivityBindingHelper.replaceNotifier(previousViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
     setContentView(R.layout.activity_main);
   }
   
@@ -87,7 +88,7 @@ public final class MainActivity_
   }
   
   public static final class MainActivityIntentBuilder
-    extends BaseIntentBuilder<MainActivity_.MainActivityIntentBuilder>
+    extends ActivityIntentBuilder<MainActivity_.MainActivityIntentBuilder>
   {
     private Fragment fragment;
     
@@ -103,7 +104,7 @@ public final class MainActivity_
     }
     
     @Override
-    public final IntentStarter2 startForResult(int requestCode)
+    public final PostActivityStarter startForResult(int requestCode)
     {
       // When a fragment is set, it receives the result itself. An Activity context gets the result
       // through ActivityCompat, with extras passed as options. Any other context starts the
@@ -115,7 +116,7 @@ public final class MainActivity_
       } else {
         context.startActivity(intent);
       }
-      return new IntentStarter2(context);
+      return new PostActivityStarter(context);
     }
   }
 }

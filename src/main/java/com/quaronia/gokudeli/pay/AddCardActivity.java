@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.pay;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -44,9 +48,6 @@ import unnamed.DisplayUtils;
 import unnamed.KeyboardUtils;
 import unnamed.MultiLanguageUtil;
 import unnamed.ToastHelper;
-import unnamed.ValueConsumer;
-import unnamed.bvq;
-import unnamed.bvr;
 
 /**
  * Screen for typing or scanning a card. On Next it either submits the card to the server (save
@@ -95,7 +96,7 @@ public class AddCardActivity extends TitledActivity {
      * Recomputed on every Next press and false until a match in supportCardList is found.
      */
     private boolean cardSupported;
-    private bvq disposables = new bvq();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @AfterViews
     protected final void updateCurrentPage() {
@@ -217,8 +218,8 @@ public class AddCardActivity extends TitledActivity {
                 // reply code 0. When not selected, nothing is sent and the fields go back to the
                 // caller as extras, with month and year as strings.
                 if (saveCardToggle.isSelected()) {
-                    final bvr subscription = BankCardApi.submitBankCard(cardMonth, cardYear, cardNumber, cardCVV, card.e())
-                            .subscribe(new ValueConsumer<JSONObject>() {
+                    final Disposable subscription = BankCardApi.submitBankCard(cardMonth, cardYear, cardNumber, cardCVV, card.e())
+                            .subscribe(new Consumer<JSONObject>() {
                                 @Override
                                 public final void accept(JSONObject response) throws Exception {
                                     hideProgressDialog();

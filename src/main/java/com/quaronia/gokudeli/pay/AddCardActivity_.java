@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.pay;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -19,11 +25,6 @@ import com.quaronia.ui.roundimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentStarter2;
-import unnamed.ccj;
-import unnamed.cck;
 
 /**
  * Subclass that binds the views, click listeners and the supportCardList extra for
@@ -32,23 +33,23 @@ import unnamed.cck;
 @RequirePermissions(Manifest.permission.CAMERA)
 public final class AddCardActivity_
         extends AddCardActivity
-        implements ccj, cck {
+        implements HasViews, OnViewChangedListener {
 
     public static final String SUPPORT_CARD_LIST_EXTRA = "supportCardList";
-    private final ActivityBindingHelper aaHelper = new ActivityBindingHelper();
+    private final OnViewChangedNotifier aaHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The binding helper is current only around super.onCreate, and the previous one is
         // restored afterwards. restoreExtras runs first so supportCardList is set before any view
         // callback.
-        ActivityBindingHelper previous = ActivityBindingHelper.replaceCurrent(
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(
                 aaHelper
         );
-        ActivityBindingHelper.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         restoreExtras();
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // This triggers onViewChanged, which binds the fields and calls updateCurrentPage, so the
         // extras must already be restored at this point.
         setContentView(R.layout.activity_add_card);
@@ -70,7 +71,7 @@ public final class AddCardActivity_
     }
 
     @Override
-    public final void onViewChanged(ccj hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         nextButton = ((TextView) hasViews.internalFindViewById(R.id.tv_next));
         cardNumberInput = ((EditText) hasViews.internalFindViewById(R.id.et_card_id));
         cardDateInput = ((EditText) hasViews.internalFindViewById(R.id.et_card_date));
@@ -145,7 +146,7 @@ public final class AddCardActivity_
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<AddCardActivity_.IntentBuilder> {
+            extends ActivityIntentBuilder<AddCardActivity_.IntentBuilder> {
 
         private Fragment fragment;
 
@@ -154,7 +155,7 @@ public final class AddCardActivity_
         }
 
         @Override
-        public final IntentStarter2 startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Without a fragment or an Activity context the screen starts normally and no result
             // comes back, so requestCode is not used.
             if (fragment != null) {
@@ -164,7 +165,7 @@ public final class AddCardActivity_
             } else {
                 context.startActivity(intent);
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public final AddCardActivity_.IntentBuilder withSupportCardList(ArrayList<String> supportCardList) {

@@ -1,5 +1,8 @@
 package com.quaronia.gokudeli.pay;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,8 +39,6 @@ import unnamed.ManagerCardLoadErrorConsumer;
 import unnamed.ManagerCardNetworkErrorConsumer;
 import unnamed.ManagerCardOperateErrorConsumer;
 import unnamed.RsaCipherUtils;
-import unnamed.bvq;
-import unnamed.bvr;
 
 /**
  * Lists saved cards and lets the user add one, set a default or delete one. The list reloads only
@@ -51,7 +52,7 @@ public class ManagerCardActivity extends TitledActivity implements AddCardItemVi
     @Extra
     ArrayList<String> supportCardList;
     public ManagerCardAdapter adapter;
-    private bvq disposables = new bvq();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @AfterViews
     protected final void updateCurrentPage() {
@@ -73,7 +74,7 @@ public class ManagerCardActivity extends TitledActivity implements AddCardItemVi
         HttpClient.RequestParams.RequestParamsBuilder builder = new HttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "bankcard/lists";
         HttpClient.execute(builder.build(), responseParser).load();
-        bvr subscription = responseParser
+        Disposable subscription = responseParser
                 .subscribe(new BankListConsumer(this), new ManagerCardLoadErrorConsumer(this));
         disposables.a(subscription);
     }
@@ -141,7 +142,7 @@ public class ManagerCardActivity extends TitledActivity implements AddCardItemVi
         HttpClient.RequestParams.RequestParamsBuilder builder = new HttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "Bankcard/Deldata";
         HttpClient.execute(builder.setParams(params).build(), responseParser).load();
-        bvr subscription = responseParser
+        Disposable subscription = responseParser
                 .subscribe(new CardRemoveConsumer(this, itemView), new ManagerCardOperateErrorConsumer(this));
         disposables.a(subscription);
     }

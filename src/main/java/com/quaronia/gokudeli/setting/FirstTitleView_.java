@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.setting;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,16 +11,13 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 public final class FirstTitleView_ extends FirstTitleView
     implements HasViews, OnViewChangedListener
 {
 
     private boolean initialized_ = false;
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public FirstTitleView_(Context context) {
         super(context);
@@ -50,9 +51,9 @@ public final class FirstTitleView_ extends FirstTitleView
 
     private void init_() {
         // Registers with this view's own notifier, then restores the previous one.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.register(this);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings({

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.shopdetail;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,11 +20,6 @@ import com.quaronia.gokudeli.shopdetail.data.TimeData;
 
 import java.util.ArrayList;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentStarter2;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ActivityBindingHelper;
 
 /**
  * Generated companion that reads the calendar list extra, binds recyclerView and then calls
@@ -33,17 +34,17 @@ public final class ConsumeTimeActivity_
      * Same key that withCalendarLists writes and loadExtras reads. All three must stay equal.
      */
     public static final String M_CALENDAR_LISTS_EXTRA = "mCalendarLists";
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load before super.onCreate and setContentView, so calendarLists is already set
         // when updateCurrentPage runs.
         loadExtras();
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_consume_time);
     }
 
@@ -92,7 +93,7 @@ public final class ConsumeTimeActivity_
     }
 
     public static final class IntentBuilder
-        extends BaseIntentBuilder<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragmentSupport_;
@@ -102,7 +103,7 @@ public final class ConsumeTimeActivity_
         }
 
         @Override
-        public final IntentStarter2 startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Precedence is fragment, then an Activity context, then a plain start that ignores
             // requestCode.
             if (fragmentSupport_!= null) {
@@ -114,7 +115,7 @@ public final class ConsumeTimeActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public final IntentBuilder withCalendarLists(ArrayList<TimeData.CalendarList> calendarLists) {

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.shopdetail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -44,7 +46,6 @@ import unnamed.DisplayUtils;
 import unnamed.ToastHelper;
 import unnamed.PrefsHelper;
 import unnamed.CompositeDisposable;
-import unnamed.EventBus;
 
 /**
  * Shop detail page. It handles the action clicks, the VIP button label, a lazily built image
@@ -95,7 +96,7 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -282,7 +283,7 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,12 @@
 package com.quaronia.gokudeli.shopdetail;
 
+import io.reactivex.disposables.Disposable;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,30 +37,24 @@ import unnamed.DetailRequest;
 import unnamed.ShopDetailRefresher;
 import unnamed.ShopDetailRenderer;
 import unnamed.TimeSlotRenderer;
-import unnamed.bvr;
-import unnamed.cce;
-import unnamed.cci;
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
-public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj, cck {
+public final class ShopDetailActivity_ extends ShopDetailActivity implements HasViews, OnViewChangedListener {
 
   public final static String PACKAGE_ID_EXTRA = "packageId";
 
-  private final ccl activityBindingHelper = new ccl();
+  private final OnViewChangedNotifier activityBindingHelper = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // The helper current before this call is saved here and restored after super.onCreate, so this
     // activity's helper is only in place while the base class initialises.
-    final ccl previousBindingHelper = ccl.a(activityBindingHelper);
-    ccl.a((cck) this);
+    final OnViewChangedNotifier previousBindingHelper = OnViewChangedNotifier.replaceNotifier(activityBindingHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     // Extras are read before super.onCreate, so shopId already holds the packageId extra when the
     // base class runs.
     this.extraReader_();
     super.onCreate(savedInstanceState);
-    ccl.a(previousBindingHelper);
+    OnViewChangedNotifier.replaceNotifier(previousBindingHelper);
     // The layout is set only after the previous helper is restored; the requests in onViewChanged
     // depend on shopId having been read before this point.
     setContentView(R.layout.activity_shop_detail);
@@ -68,7 +69,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj
   public final void setContentView(int resId) {
     super.setContentView(resId);
     // Binding runs after every setContentView call, not just the one in onCreate.
-    activityBindingHelper.a((ccj) this);
+    activityBindingHelper.a((HasViews) this);
   }
 
   public static ShopDetailActivity_.IntentBuilder_ intent(Context context) {
@@ -76,7 +77,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj
   }
 
   @Override
-  public final void onViewChanged(ccj hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     this.avatarImageView = ((RemoteDraweeView) hasViews
         .internalFindViewById(R.id.img_pic));
     this.shopNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
@@ -213,7 +214,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj
     detailBuilder.url = "package/detail";
     // load() starts the request before its result is subscribed to on the next line.
     AsyncHttpClient.create(detailBuilder.params(detailParams).build(), response).load();
-    bvr detailSubscription = response.subscribe(new ShopDetailRenderer(ShopDetailActivity_.this),new ShopDetailRefresher(ShopDetailActivity_.this));
+    Disposable detailSubscription = response.subscribe(new ShopDetailRenderer(ShopDetailActivity_.this),new ShopDetailRefresher(ShopDetailActivity_.this));
     // The detail and calendar subscriptions both go into the same subscription holder.
     subscription.a(detailSubscription);
 
@@ -226,7 +227,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj
     // The calendar request runs next to the detail request; the code does not make either one wait
     // for the other.
     AsyncHttpClient.create(calendarBuilder.params(calendarParams).build(), response1).load();
-    bvr subscription_calendar = response1.subscribe(new TimeSlotRenderer(ShopDetailActivity_.this),new CalendarErrorHandler(ShopDetailActivity_.this));
+    Disposable subscription_calendar = response1.subscribe(new TimeSlotRenderer(ShopDetailActivity_.this),new CalendarErrorHandler(ShopDetailActivity_.this));
     subscription.a(subscription_calendar);
   }
 
@@ -248,7 +249,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj
   }
 
   public final static class IntentBuilder_
-      extends cce<ShopDetailActivity_.IntentBuilder_> {
+      extends ActivityIntentBuilder<ShopDetailActivity_.IntentBuilder_> {
 
     private Fragment fragment_;
 
@@ -263,7 +264,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj
     }
 
     @Override
-    public cci a(int flags_) {
+    public PostActivityStarter a(int flags_) {
       if (fragment_ != null) {
         // The parameter is passed as the request code, not as intent flags.
         fragment_.startActivityForResult(c, flags_);
@@ -276,7 +277,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements ccj
           b.startActivity(c);
         }
       }
-      return new cci(b);
+      return new PostActivityStarter(b);
     }
   }
 

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.shopdetail;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,29 +19,24 @@ import android.widget.TextView;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.shopdetail.data.ShopDetailData.ShopBean;
 
-import unnamed.cce;
-import unnamed.cci;
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
-public final class ShopMapActivity_ extends ShopMapActivity implements ccj, cck {
+public final class ShopMapActivity_ extends ShopMapActivity implements HasViews, OnViewChangedListener {
 
   public final static String SHOP_EXTRA = "shop";
 
-  private final ccl activityBindingHelper = new ccl();
+  private final OnViewChangedNotifier activityBindingHelper = new OnViewChangedNotifier();
 
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // The previous helper is saved and then restored after super.onCreate, so this activity's
     // helper is in place only during base initialisation.
-    final ccl previousBindingHelper = ccl.a(activityBindingHelper);
-    ccl.a((cck) this);
+    final OnViewChangedNotifier previousBindingHelper = OnViewChangedNotifier.replaceNotifier(activityBindingHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     // The shop extra is read before super.onCreate so that the field is set for the base class.
     this.extraReader_();
     super.onCreate(savedInstanceState);
-    ccl.a(previousBindingHelper);
+    OnViewChangedNotifier.replaceNotifier(previousBindingHelper);
     setContentView(R.layout.activity_shop_map);
   }
 
@@ -47,7 +48,7 @@ public final class ShopMapActivity_ extends ShopMapActivity implements ccj, cck 
   @Override
   public final void setContentView(int resId) {
     super.setContentView(resId);
-    activityBindingHelper.a((ccj) this);
+    activityBindingHelper.a((HasViews) this);
   }
 
   public static ShopMapActivity_.IntentBuilder_ intent(Context context) {
@@ -55,7 +56,7 @@ public final class ShopMapActivity_ extends ShopMapActivity implements ccj, cck 
   }
 
   @Override
-  public final void onViewChanged(ccj hasViews) {
+  public final void onViewChanged(HasViews hasViews) {
     this.mapContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.map_container));
     // The address and distance fields are bound to txt_content and txt_distance, which differ from
     // the field names.
@@ -104,7 +105,7 @@ public final class ShopMapActivity_ extends ShopMapActivity implements ccj, cck 
   }
 
   public final static class IntentBuilder_
-      extends cce<ShopMapActivity_.IntentBuilder_> {
+      extends ActivityIntentBuilder<ShopMapActivity_.IntentBuilder_> {
 
     private Fragment fragment_;
 
@@ -118,7 +119,7 @@ public final class ShopMapActivity_ extends ShopMapActivity implements ccj, cck 
     }
 
     @Override
-    public cci a(int flags_) {
+    public PostActivityStarter a(int flags_) {
       if (fragment_ != null) {
         // The parameter is passed as the request code.
         fragment_.startActivityForResult(c, flags_);
@@ -129,7 +130,7 @@ public final class ShopMapActivity_ extends ShopMapActivity implements ccj, cck 
           b.startActivity(c);
         }
       }
-      return new cci(b);
+      return new PostActivityStarter(b);
     }
 
   }

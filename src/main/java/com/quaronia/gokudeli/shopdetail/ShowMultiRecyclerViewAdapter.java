@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.shopdetail;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -16,7 +18,6 @@ import java.util.Map;
 
 import unnamed.BuyVipViewHolder;
 import unnamed.ErrorReporter;
-import unnamed.cco;
 
 public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase {
 
@@ -101,8 +102,8 @@ public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase {
             } catch (Throwable t) {
                 ErrorReporter.report(t);
             }
-            if (cco.a().b(itemView))
-                cco.a().c(itemView);
+            if (EventBus.getDefault().isRegistered(itemView))
+                EventBus.getDefault().unregister(itemView);
         }
         while (getItemCount() > 0) {
             remove(0);

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -22,7 +24,6 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
 import unnamed.ImageItem;
 import unnamed.Logger;
 
@@ -217,7 +218,7 @@ public class MultiImgDetailView extends RelativeLayout {
             }
 
             // The event carries the image being left, not the new one.
-            EventBus.a().d(new ShowPhotoHiddenChangedEvent(images.get(lastIndex)));
+            EventBus.getDefault().post(new ShowPhotoHiddenChangedEvent(images.get(lastIndex)));
             this.lastIndex = currentIndex;
         } catch (Exception e) {
             ErrorReporter.report(e);
@@ -233,7 +234,7 @@ public class MultiImgDetailView extends RelativeLayout {
         super.onVisibilityChanged(changedView, visibility);
         // Going GONE empties the adapter; setImageData must be called again to refill it.
         if (visibility == GONE) {
-            Logger.e("MultiImgDetailView", "removeAll");
+            Logger.error("MultiImgDetailView", "removeAll");
             adapter.removeAll();
         }
     }

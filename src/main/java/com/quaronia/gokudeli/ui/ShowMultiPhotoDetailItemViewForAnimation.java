@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -33,7 +35,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BuyVipViewHolder;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventCenter;
 import unnamed.ImageControllerListener;
 import unnamed.ImageItem;
 import unnamed.Logger;
@@ -175,7 +176,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                         super.onAnimationEnd(animation);
                         photoView.clearAnimation();
                         // Posted only when the animation ends, not when it is cancelled.
-                        EventCenter.getDefault().post(new HideMultiImgDetailViewEvent());
+                        EventBus.getDefault().post(new HideMultiImgDetailViewEvent());
                     }
 
                     @Override
@@ -196,15 +197,15 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
         super.onAttachedToWindow();
         // Registered while attached and unregistered on detach. The check keeps a second attach
         // from registering twice.
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }
@@ -218,7 +219,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
             int position = itemNew.count;
             Image item = itemNew.image;
             if (item != null && names != null) {
-                Logger.e("ShowMultiPhotoDetailIte", "setData");
+                Logger.error("ShowMultiPhotoDetailIte", "setData");
                 photoUrls = names;
                 currentIndex = position;
                 image = item;
@@ -231,7 +232,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                     if (firstAnimator) {
                         photoView.setImageUri(item.picUrl);
                     } else {
-                        TaskExecutor.execute(new Runnable() {
+                        TaskExecutor.executeOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 photoView.setImageUri(item.picUrl);
@@ -298,7 +299,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                             super.onAnimationStart(animation);
 
 
-                            TaskExecutor.execute(new Runnable() {
+                            TaskExecutor.executeOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                 }
@@ -308,7 +309,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            TaskExecutor.execute(new Runnable() {
+                            TaskExecutor.executeOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The counter only becomes visible once the zoom-in has

@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.ui;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,9 +15,6 @@ import com.quaronia.gokudeli.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ActivityBindingHelper;
 
 /**
  * Binds this view's fields from R.layout.view_show_multi_photo_detail_item once the layout has
@@ -23,7 +24,7 @@ public final class ShowMultiPhotoDetailItemViewForAnimation_ extends ShowMultiPh
         implements HasViews, OnViewChangedListener
 {
     private boolean alreadyInflated_ = false;
-    private final ActivityBindingHelper onViewChangedNotifier_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * attrs is ignored and null is passed on. onFinishInflate is called by hand so a view built in
@@ -53,7 +54,7 @@ public final class ShowMultiPhotoDetailItemViewForAnimation_ extends ShowMultiPh
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_show_multi_photo_detail_item, this);
-            onViewChangedNotifier_.bindViews(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -61,9 +62,9 @@ public final class ShowMultiPhotoDetailItemViewForAnimation_ extends ShowMultiPh
     private void init_() {
         // This view's helper is swapped in only for the register call and the previous one is put
         // back, so the swap does not outlive the constructor.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.exchange(onViewChangedNotifier_);
-        ActivityBindingHelper.register(this);
-        ActivityBindingHelper.exchange(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.vip;
 
+import io.reactivex.disposables.Disposable;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,7 +16,6 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AsyncHttpClient;
 import unnamed.IndexedValue;
-import unnamed.Subscription;
 import unnamed.VipListLoadConsumer;
 import unnamed.VipListObservable;
 import unnamed.VipListTypeReference;
@@ -56,7 +57,7 @@ public class BuyVipActivity extends TitledActivity {
         AsyncHttpClient.RequestParams.RequestParamsBuilder requestParamsBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         requestParamsBuilder.url = "Membershipcard/Lists";
         AsyncHttpClient.execute(requestParamsBuilder.build(), listObservable).load();
-        Subscription subscription = listObservable.subscribe(new VipListLoadConsumer(this), new VipNetworkErrorConsumer(this));
+        Disposable subscription = listObservable.subscribe(new VipListLoadConsumer(this), new VipNetworkErrorConsumer(this));
         // Handed to addDisposable so the subscription is kept with the activity and not dropped
         // when this method returns.
         addDisposable(subscription);

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.vip;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +16,6 @@ import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
  * Launch this class, not BuyVipActivity: only this subclass assigns recyclerView and then calls
@@ -23,7 +24,7 @@ import unnamed.OnViewChangedListener;
 public final class BuyVipActivity_ extends BuyVipActivity implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public BuyVipActivity_()
     {
@@ -43,10 +44,10 @@ public final class BuyVipActivity_ extends BuyVipActivity implements HasViews, O
     {
         // viewNotifier is swapped in only while super.onCreate runs, and the previous one is
         // restored afterwards.
-        ActivityBindingHelper activitybinding = ActivityBindingHelper.swap(viewNotifier);
-        ActivityBindingHelper.setListener(this);
+        OnViewChangedNotifier activitybinding = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        ActivityBindingHelper.swap(activitybinding);
+        OnViewChangedNotifier.replaceNotifier(activitybinding);
         // Runs after the restore. The overridden setContentView binds viewNotifier to this
         // activity.
         setContentView(R.layout.activity_buy_vip);
@@ -67,13 +68,13 @@ public final class BuyVipActivity_ extends BuyVipActivity implements HasViews, O
 
 
 
-    public static final class IntentBuilder extends BaseIntentBuilder<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
 
         @Override
-        public final IntentStarter2 start(int i)
+        public final PostActivityStarter start(int i)
         {
             if(fragment != null)
             {
@@ -86,7 +87,7 @@ public final class BuyVipActivity_ extends BuyVipActivity implements HasViews, O
             {
                 context.startActivity(intent);
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder(Context context)

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.vip;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,11 +18,6 @@ import android.view.View;
 import com.quaronia.common.zxing.view.ViewfinderView;
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
  * Launch this class, not QrcodeScanActivity: only this subclass reads the extras, assigns the
@@ -29,7 +30,7 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity implements Has
      * Must match the key read in loadExtras.
      */
     public static final String FROM_EXTRA = "from";
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public QrcodeScanActivity_()
     {
@@ -47,13 +48,13 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity implements Has
 
     public final void onCreate(Bundle bundle)
     {
-        ActivityBindingHelper activitybinding = ActivityBindingHelper.swap(viewNotifier);
-        ActivityBindingHelper.setListener(this);
+        OnViewChangedNotifier activitybinding = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load before super.onCreate, so fromSource is already set when the parent's
         // onCreate runs.
         loadExtras();
         super.onCreate(bundle);
-        ActivityBindingHelper.swap(activitybinding);
+        OnViewChangedNotifier.replaceNotifier(activitybinding);
         // Runs before onResume, which calls getHolder() on previewView and needs it assigned.
         setContentView(R.layout.activity_qrcode_scan);
     }
@@ -97,13 +98,13 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity implements Has
     }
 
 
-    public static final class IntentBuilder extends BaseIntentBuilder<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
 
         @Override
-        public final IntentStarter2 start(int i)
+        public final PostActivityStarter start(int i)
         {
             if(fragment != null)
             {
@@ -116,7 +117,7 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity implements Has
             {
                 context.startActivity(intent);
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder(Context context)

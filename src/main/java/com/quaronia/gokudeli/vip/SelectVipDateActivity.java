@@ -1,5 +1,8 @@
 package com.quaronia.gokudeli.vip;
 
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
@@ -35,8 +38,6 @@ import unnamed.CardNumberFormatter;
 import unnamed.CompositeDisposable;
 import unnamed.DateResetClickListener;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
-import unnamed.Subscription;
 import unnamed.VipCalendarDaysConsumer;
 import unnamed.VipCalendarObservable;
 import unnamed.VipCalendarTypeReference;
@@ -161,7 +162,7 @@ public class SelectVipDateActivity extends TitledActivity {
         AsyncHttpClient.RequestParams.RequestParamsBuilder requestParamsBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         requestParamsBuilder.url = "Membershipcard/Calendar";
         AsyncHttpClient.execute(requestParamsBuilder.build(), listObservable).load();
-        Subscription subscription = listObservable.subscribe(new VipCalendarDaysConsumer(this), new VipDateNetworkErrorConsumer(this));
+        Disposable subscription = listObservable.subscribe(new VipCalendarDaysConsumer(this), new VipDateNetworkErrorConsumer(this));
         disposables11.add(subscription);
     }
 
@@ -194,7 +195,7 @@ public class SelectVipDateActivity extends TitledActivity {
                 AsyncHttpClient.RequestParams.RequestParamsBuilder requestParamsBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
                 requestParamsBuilder.url = "Membershipcard/Calculatedate";
                 AsyncHttpClient.execute(requestParamsBuilder.setParams(params).build(), listObservable).load();
-                Subscription subscription = listObservable.subscribe(new VipPriceConsumer(this), new VipPriceResetConsumer(this));
+                Disposable subscription = listObservable.subscribe(new VipPriceConsumer(this), new VipPriceResetConsumer(this));
                 disposables11.add(subscription);
             } else {
                 //超过30天就弹窗提醒

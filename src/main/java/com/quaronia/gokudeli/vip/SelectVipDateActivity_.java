@@ -1,5 +1,12 @@
 package com.quaronia.gokudeli.vip;
 
+import io.reactivex.disposables.Disposable;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,13 +24,7 @@ import com.quaronia.gokudeli.pay.PayActivity_;
 
 import java.util.Map;
 
-import unnamed.ActivityBindingHelper;
 import unnamed.AsyncHttpClient;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
-import unnamed.Subscription;
 import unnamed.ToastHelper;
 import unnamed.VipActivationObservable;
 import unnamed.VipCardErrorConsumer;
@@ -40,7 +41,7 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
     public static final String TYPE_EXTRA = "type";
     public static final String UNIT_EXTRA = "unit";
     public static final String VIP_DAY_EXTRA = "vipDay";
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public SelectVipDateActivity_()
     {
@@ -58,13 +59,13 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
 
     public final void onCreate(Bundle bundle)
     {
-        ActivityBindingHelper activitybinding = ActivityBindingHelper.swap(viewNotifier);
-        ActivityBindingHelper.setListener(this);
+        OnViewChangedNotifier activitybinding = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load before super.onCreate, so type, vipDay, cardId and unit are set before
         // updateCurrentPage reads them.
         loadExtras();
         super.onCreate(bundle);
-        ActivityBindingHelper.swap(activitybinding);
+        OnViewChangedNotifier.replaceNotifier(activitybinding);
         setContentView(R.layout.activity_select_vip_date);
     }
 
@@ -116,7 +117,7 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
                             AsyncHttpClient.RequestParams.RequestParamsBuilder requestParamsBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
                             requestParamsBuilder.url = "Membershipcard/Activationtime";
                             AsyncHttpClient.execute(requestParamsBuilder.setParams(params).build(), listObservable).load();
-                            Subscription subscription = listObservable.subscribe(new VipCardPurchaseConsumer(SelectVipDateActivity_.this), new VipCardErrorConsumer(SelectVipDateActivity_.this));
+                            Disposable subscription = listObservable.subscribe(new VipCardPurchaseConsumer(SelectVipDateActivity_.this), new VipCardErrorConsumer(SelectVipDateActivity_.this));
                             // Added to disposables11 so onDestroy disposes it.
                             disposables11.add(subscription);
                         }
@@ -162,13 +163,13 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
     }
 
 
-    public static final class IntentBuilder extends BaseIntentBuilder<IntentBuilder>
+    public static final class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragment;
 
         @Override
-        public final IntentStarter2 start(int i)
+        public final PostActivityStarter start(int i)
         {
             if(fragment != null)
             {
@@ -181,7 +182,7 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
             {
                 context.startActivity(intent);
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public IntentBuilder(Context context)

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.vip;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -44,7 +46,6 @@ import unnamed.CouponUseFailHandler;
 import unnamed.CouponUseSuccessHandler;
 import unnamed.DialogHelper;
 import unnamed.ScanQrcodeClickListener;
-import unnamed.Subscription;
 import unnamed.VipCardApi;
 
 /**
@@ -111,7 +112,7 @@ public class ShowVipCardActivity extends TitledActivity {
         setCenterTitle(R.string.vip_card);
         pictureView.setUri(Uri.parse(packagePic));
         nameText.setText(packageName);
-        Subscription subscription = VipCardApi.getPackageList("", shopId)
+        Disposable subscription = VipCardApi.getPackageList("", shopId)
                 .subscribe(new CouponListVisibilityHandler(this));
         disposables12.add(subscription);
 
@@ -119,7 +120,7 @@ public class ShowVipCardActivity extends TitledActivity {
         RequestParams.RequestParamsBuilder builder = new RequestParams.RequestParamsBuilder();
         builder.url = "Cashcoupon/Available";
         AsyncHttpClient.execute(builder.build(), observer).load();
-        Subscription couponSubscription = observer.subscribe(new AvailableCouponHandler(this));
+        Disposable couponSubscription = observer.subscribe(new AvailableCouponHandler(this));
         addDisposable(couponSubscription);
 
         // The animator is only built here. It is cancelled in onDestroy.
@@ -224,7 +225,7 @@ public class ShowVipCardActivity extends TitledActivity {
                 .setParams(params)
                 .build();
         AsyncHttpClient.execute(requestParams, responseObserver).load();
-        Subscription subscription = responseObserver.subscribe(
+        Disposable subscription = responseObserver.subscribe(
                 new CouponUseSuccessHandler(this), new CouponUseFailHandler(this));
         disposables12.add(subscription);
     }

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.vip;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,11 +22,6 @@ import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.gokudeli.R;
 import com.quaronia.ui.activity.RequirePermissions;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
  * Launch this subclass through intent(), not the base class. It reads the extras, binds the views
@@ -41,18 +42,18 @@ public final class ShowVipCardActivity_
     public final static String PACKAGE_ID_EXTRA = "packageId";
     public final static String CURRENCY_EXTRA = "currency";
     public final static String CASH_COUPON_EXTRA = "cashCoupon";
-    private final ActivityBindingHelper annotationHelper = new ActivityBindingHelper();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This helper receives view-change notifications only during super.onCreate. The previous
         // notifier is restored afterwards. Extras are loaded first, so base-class code already
         // sees them.
-        ActivityBindingHelper source = ActivityBindingHelper.replaceNotifier(annotationHelper);
-        ActivityBindingHelper.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier source = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         loadExtras();
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceNotifier(source);
+        OnViewChangedNotifier.replaceNotifier(source);
         // Comes after the notifier is restored. Through the override below it triggers
         // onViewChanged and then updateCurrentPage, so extras must already be loaded by this
         // point.
@@ -175,7 +176,7 @@ public final class ShowVipCardActivity_
     }
 
     public static final class IntentBuilder
-        extends BaseIntentBuilder<ShowVipCardActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<ShowVipCardActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -190,7 +191,7 @@ public final class ShowVipCardActivity_
          * options are not used.
          */
         @Override
-        public IntentStarter2 start(int requestCode) {
+        public PostActivityStarter start(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -200,7 +201,7 @@ public final class ShowVipCardActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public ShowVipCardActivity_.IntentBuilder setPackagePic(String packagePic) {

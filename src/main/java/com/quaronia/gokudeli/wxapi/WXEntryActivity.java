@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.wxapi;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,7 +23,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
 import unnamed.ToastHelper;
 
 /**

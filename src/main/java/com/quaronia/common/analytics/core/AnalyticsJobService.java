@@ -17,8 +17,8 @@ import unnamed.TaskExecutor;
 public class AnalyticsJobService extends JobService {
     @Override
     public boolean onStartJob(final JobParameters params) {
-        Logger.e("AnalyticsJobService", "onStartJob jobId:" + params.getJobId());
-        TaskExecutor.execute(new Runnable() {
+        Logger.error("AnalyticsJobService", "onStartJob jobId:" + params.getJobId());
+        TaskExecutor.executeOnMainThread(new Runnable() {
             @Override
             public void run() {
 
@@ -46,7 +46,7 @@ public class AnalyticsJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        Logger.e("AnalyticsJobService", "onStopJob jobId:" + params.getJobId());
+        Logger.error("AnalyticsJobService", "onStopJob jobId:" + params.getJobId());
         // A job stopped by the system is not rescheduled.
         return false;
     }

@@ -18,22 +18,22 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
    @Override
    public final NiceLogWriter.LogPojo parse(JsonParser parser) throws IOException {
       NiceLogWriter.LogPojo pojo = new NiceLogWriter.LogPojo();
-      if(parser.d() == null) {
-         parser.a();
+      if(parser.getCurrentToken() == null) {
+         parser.nextToken();
       }
 
       // Input that is not a JSON object yields null rather than a partly filled pojo.
-      if(parser.d() != JsonToken.START_OBJECT) {
-         parser.b();
+      if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+         parser.skipChildren();
          pojo = null;
       } else {
          // Each pass hands one field name to parseField. Names it does not list leave the pojo
          // unchanged.
-         while(parser.a() != JsonToken.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+         while(parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             this.parseField(pojo, fieldName, parser);
-            parser.b();
+            parser.skipChildren();
          }
       }
 
@@ -43,20 +43,20 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
    @Override
    public final void parseField(NiceLogWriter.LogPojo pojo, String fieldName, JsonParser parser) throws IOException {
       if("act".equals(fieldName)) {
-         pojo.action = parser.a((String)null);
+         pojo.action = parser.getValueAsString((String)null);
       } else if("attr".equals(fieldName)) {
          // A non-object value for attr, including JSON null, sets attributes to null.
-         if(parser.d() == JsonToken.START_OBJECT) {
+         if(parser.getCurrentToken() == JsonToken.START_OBJECT) {
             HashMap attributesMap = new HashMap();
 
-            while(parser.a() != JsonToken.END_OBJECT) {
-               String key = parser.g();
-               parser.a();
+            while(parser.nextToken() != JsonToken.END_OBJECT) {
+               String key = parser.getText();
+               parser.nextToken();
                // JSON null values are kept as null entries, so the key is not dropped.
-               if(parser.d() == JsonToken.VALUE_NULL) {
+               if(parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                   attributesMap.put(key, (Object)null);
                } else {
-                  attributesMap.put(key, parser.a((String)null));
+                  attributesMap.put(key, parser.getValueAsString((String)null));
                }
             }
 
@@ -65,16 +65,16 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
             pojo.attributes = null;
          }
       } else if("log".equals(fieldName)) {
-         if(parser.d() == JsonToken.START_OBJECT) {
+         if(parser.getCurrentToken() == JsonToken.START_OBJECT) {
             HashMap extrasMap = new HashMap();
 
-            while(parser.a() != JsonToken.END_OBJECT) {
-               String key = parser.g();
-               parser.a();
-               if(parser.d() == JsonToken.VALUE_NULL) {
+            while(parser.nextToken() != JsonToken.END_OBJECT) {
+               String key = parser.getText();
+               parser.nextToken();
+               if(parser.getCurrentToken() == JsonToken.VALUE_NULL) {
                   extrasMap.put(key, (Object)null);
                } else {
-                  extrasMap.put(key, parser.a((String)null));
+                  extrasMap.put(key, parser.getValueAsString((String)null));
                }
             }
 
@@ -83,15 +83,15 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
             pojo.logExtras = null;
          }
       } else if("lt".equals(fieldName)) {
-         pojo.logType = parser.m();
+         pojo.logType = parser.getValueAsInt();
       } else if("seid".equals(fieldName)) {
-         pojo.sessionId = parser.a((String)null);
+         pojo.sessionId = parser.getValueAsString((String)null);
       } else if("src".equals(fieldName)) {
-         pojo.source = parser.a((String)null);
+         pojo.source = parser.getValueAsString((String)null);
       } else if("tpid".equals(fieldName)) {
-         pojo.topicId = parser.a((String)null);
+         pojo.topicId = parser.getValueAsString((String)null);
       } else if("ts".equals(fieldName)) {
-         pojo.timestamp = parser.n();
+         pojo.timestamp = parser.getValueAsLong();
       }
 
    }
@@ -101,67 +101,67 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
       // With writeStartAndEnd false, only the fields are written, so a caller can embed them in an
       // object it opened itself.
       if(writeStartAndEnd) {
-         generator.c();
+         generator.writeStartObject();
       }
 
       // Null strings and maps are left out entirely, so they parse back as null.
       if(pojo.action != null) {
-         generator.a("act", pojo.action);
+         generator.writeStringField("act", pojo.action);
       }
 
       Map attributes = pojo.attributes;
       Iterator iterator;
       Entry entry;
       if(attributes != null) {
-         generator.a("attr");
-         generator.c();
+         generator.writeFieldName("attr");
+         generator.writeStartObject();
          iterator = attributes.entrySet().iterator();
 
          while(iterator.hasNext()) {
             entry = (Entry)iterator.next();
-            generator.a(entry.getKey().toString());
+            generator.writeFieldName(entry.getKey().toString());
             if(entry.getValue() != null) {
-               generator.b((String)entry.getValue());
+               generator.writeString((String)entry.getValue());
             }
          }
 
-         generator.d();
+         generator.writeEndObject();
       }
 
       Map logExtras = pojo.logExtras;
       if(logExtras != null) {
-         generator.a("log");
-         generator.c();
+         generator.writeFieldName("log");
+         generator.writeStartObject();
          iterator = logExtras.entrySet().iterator();
 
          while(iterator.hasNext()) {
             entry = (Entry)iterator.next();
-            generator.a(entry.getKey().toString());
+            generator.writeFieldName(entry.getKey().toString());
             if(entry.getValue() != null) {
-               generator.b((String)entry.getValue());
+               generator.writeString((String)entry.getValue());
             }
          }
 
-         generator.d();
+         generator.writeEndObject();
       }
 
       // lt and ts are primitives and are always written, as 0 when never set.
-      generator.a("lt", pojo.logType);
+      generator.writeNumberField("lt", pojo.logType);
       if(pojo.sessionId != null) {
-         generator.a("seid", pojo.sessionId);
+         generator.writeStringField("seid", pojo.sessionId);
       }
 
       if(pojo.source != null) {
-         generator.a("src", pojo.source);
+         generator.writeStringField("src", pojo.source);
       }
 
       if(pojo.topicId != null) {
-         generator.a("tpid", pojo.topicId);
+         generator.writeStringField("tpid", pojo.topicId);
       }
 
-      generator.a("ts", pojo.timestamp);
+      generator.writeNumberField("ts", pojo.timestamp);
       if(writeStartAndEnd) {
-         generator.d();
+         generator.writeEndObject();
       }
 
    }

@@ -15,20 +15,20 @@ public final class AdUserInfo$$JsonObjectMapper extends JsonMapper<AdUserInfo> {
    @Override
    public final AdUserInfo parse(JsonParser parser) throws IOException {
       AdUserInfo info = new AdUserInfo();
-      if(parser.d() == null) {
-         parser.a();
+      if(parser.getCurrentToken() == null) {
+         parser.nextToken();
       }
 
       // Input that is not a JSON object yields null instead of an empty AdUserInfo.
-      if(parser.d() != JsonToken.START_OBJECT) {
-         parser.b();
+      if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+         parser.skipChildren();
          info = null;
       } else {
-         while(parser.a() != JsonToken.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+         while(parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             this.parseField(info, fieldName, parser);
-            parser.b();
+            parser.skipChildren();
          }
       }
 
@@ -38,17 +38,17 @@ public final class AdUserInfo$$JsonObjectMapper extends JsonMapper<AdUserInfo> {
    @Override
    public final void parseField(AdUserInfo info, String fieldName, JsonParser parser) throws IOException {
       if("avatar".equals(fieldName)) {
-         info.avatarUrl = parser.a((String)null);
+         info.avatarUrl = parser.getValueAsString((String)null);
       } else if("avatar_54".equals(fieldName)) {
-         info.avatar54Url = parser.a((String)null);
+         info.avatar54Url = parser.getValueAsString((String)null);
       } else if("avatar_70".equals(fieldName)) {
-         info.avatar70Url = parser.a((String)null);
+         info.avatar70Url = parser.getValueAsString((String)null);
       } else if("id".equals(fieldName)) {
-         info.userId = parser.m();
+         info.userId = parser.getValueAsInt();
       } else if("name".equals(fieldName)) {
-         info.userName = parser.a((String)null);
+         info.userName = parser.getValueAsString((String)null);
       } else if("is_nice_user".equals(fieldName)) {
-         info.isNiceUser = parser.m();
+         info.isNiceUser = parser.getValueAsInt();
       }
 
    }
@@ -58,31 +58,31 @@ public final class AdUserInfo$$JsonObjectMapper extends JsonMapper<AdUserInfo> {
       // With writeStartAndEnd false, only the fields are written, for nesting inside an object the
       // caller opened.
       if(writeStartAndEnd) {
-         generator.c();
+         generator.writeStartObject();
       }
 
       // Null string fields are omitted, so they read back as null.
       if(info.avatarUrl != null) {
-         generator.a("avatar", info.avatarUrl);
+         generator.writeStringField("avatar", info.avatarUrl);
       }
 
       if(info.avatar54Url != null) {
-         generator.a("avatar_54", info.avatar54Url);
+         generator.writeStringField("avatar_54", info.avatar54Url);
       }
 
       if(info.avatar70Url != null) {
-         generator.a("avatar_70", info.avatar70Url);
+         generator.writeStringField("avatar_70", info.avatar70Url);
       }
 
       // id and is_nice_user are primitives and are always written, as 0 when unset.
-      generator.a("id", info.userId);
+      generator.writeNumberField("id", info.userId);
       if(info.userName != null) {
-         generator.a("name", info.userName);
+         generator.writeStringField("name", info.userName);
       }
 
-      generator.a("is_nice_user", info.isNiceUser);
+      generator.writeNumberField("is_nice_user", info.isNiceUser);
       if(writeStartAndEnd) {
-         generator.d();
+         generator.writeEndObject();
       }
 
    }

@@ -19,20 +19,20 @@ public final class BaseStickerGroup$$JsonObjectMapper extends JsonMapper<BaseSti
    @Override
    public final BaseStickerGroup parse(JsonParser parser) throws IOException {
       BaseStickerGroup group = new BaseStickerGroup();
-      if(parser.d() == null) {
-         parser.a();
+      if(parser.getCurrentToken() == null) {
+         parser.nextToken();
       }
 
       // Input that is not a JSON object yields null instead of an empty group.
-      if(parser.d() != JsonToken.START_OBJECT) {
-         parser.b();
+      if(parser.getCurrentToken() != JsonToken.START_OBJECT) {
+         parser.skipChildren();
          group = null;
       } else {
-         while(parser.a() != JsonToken.END_OBJECT) {
-            String fieldName = parser.e();
-            parser.a();
+         while(parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             this.parseField(group, fieldName, parser);
-            parser.b();
+            parser.skipChildren();
          }
       }
 
@@ -42,22 +42,22 @@ public final class BaseStickerGroup$$JsonObjectMapper extends JsonMapper<BaseSti
    @Override
    public final void parseField(BaseStickerGroup group, String fieldName, JsonParser parser) throws IOException {
       if("id".equals(fieldName)) {
-         group.stickerGroupId = parser.a((String)null);
+         group.stickerGroupId = parser.getValueAsString((String)null);
       } else if("intro_cn".equals(fieldName)) {
-         group.chineseIntro = parser.a((String)null);
+         group.chineseIntro = parser.getValueAsString((String)null);
       } else if("intro_en".equals(fieldName)) {
-         group.englishIntro = parser.a((String)null);
+         group.englishIntro = parser.getValueAsString((String)null);
       } else if("is_lock".equals(fieldName)) {
          // Unboxing throws NullPointerException if the converter returns null.
          group.isLocked = ((Boolean)booleanConverter.parse(parser)).booleanValue();
       } else if("name_cn".equals(fieldName)) {
-         group.chineseName = parser.a((String)null);
+         group.chineseName = parser.getValueAsString((String)null);
       } else if("name_en".equals(fieldName)) {
-         group.englishName = parser.a((String)null);
+         group.englishName = parser.getValueAsString((String)null);
       } else if("normal_pic".equals(fieldName)) {
-         group.normalPicUrl = parser.a((String)null);
+         group.normalPicUrl = parser.getValueAsString((String)null);
       } else if("small_pic".equals(fieldName)) {
-         group.smallPicUrl = parser.a((String)null);
+         group.smallPicUrl = parser.getValueAsString((String)null);
       }
 
    }
@@ -67,43 +67,43 @@ public final class BaseStickerGroup$$JsonObjectMapper extends JsonMapper<BaseSti
       // With writeStartAndEnd false, only the fields are written, so the caller must open and
       // close the object.
       if(writeStartAndEnd) {
-         generator.c();
+         generator.writeStartObject();
       }
 
       // Null string fields are omitted, so they parse back as null.
       if(group.stickerGroupId != null) {
-         generator.a("id", group.stickerGroupId);
+         generator.writeStringField("id", group.stickerGroupId);
       }
 
       if(group.chineseIntro != null) {
-         generator.a("intro_cn", group.chineseIntro);
+         generator.writeStringField("intro_cn", group.chineseIntro);
       }
 
       if(group.englishIntro != null) {
-         generator.a("intro_en", group.englishIntro);
+         generator.writeStringField("intro_en", group.englishIntro);
       }
 
       // is_lock is always written, as false when unset. The converter is given the key and writes
       // the field itself.
       booleanConverter.serialize(Boolean.valueOf(group.isLocked), "is_lock", true, generator);
       if(group.chineseName != null) {
-         generator.a("name_cn", group.chineseName);
+         generator.writeStringField("name_cn", group.chineseName);
       }
 
       if(group.englishName != null) {
-         generator.a("name_en", group.englishName);
+         generator.writeStringField("name_en", group.englishName);
       }
 
       if(group.normalPicUrl != null) {
-         generator.a("normal_pic", group.normalPicUrl);
+         generator.writeStringField("normal_pic", group.normalPicUrl);
       }
 
       if(group.smallPicUrl != null) {
-         generator.a("small_pic", group.smallPicUrl);
+         generator.writeStringField("small_pic", group.smallPicUrl);
       }
 
       if(writeStartAndEnd) {
-         generator.d();
+         generator.writeEndObject();
       }
 
    }

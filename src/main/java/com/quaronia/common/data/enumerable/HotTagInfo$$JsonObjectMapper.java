@@ -17,17 +17,17 @@ public final class HotTagInfo$$JsonObjectMapper extends JsonMapper<HotTagInfo> {
     public final HotTagInfo parse(JsonParser jsonparser)
             throws IOException {
         HotTagInfo hottaginfo = new HotTagInfo();
-        if(jsonparser.d() == null) {
-            jsonparser.a();
+        if(jsonparser.getCurrentToken() == null) {
+            jsonparser.nextToken();
         }
         // Any value that is not a JSON object gives null instead of an empty HotTagInfo.
-        if(jsonparser.d() != JsonToken.START_OBJECT) {
-            jsonparser.b();
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonparser.skipChildren();
             return null;
         }
-        for(; jsonparser.a() != JsonToken.END_OBJECT; jsonparser.b()) {
-            String s = jsonparser.e();
-            jsonparser.a();
+        for(; jsonparser.nextToken() != JsonToken.END_OBJECT; jsonparser.skipChildren()) {
+            String s = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             parseField(hottaginfo, s, jsonparser);
         }
 
@@ -39,11 +39,11 @@ public final class HotTagInfo$$JsonObjectMapper extends JsonMapper<HotTagInfo> {
             throws IOException {
         // Keys not listed here are skipped, so extra fields in the input do not fail the parse.
         if("tag_id".equals(s)) {
-            hottaginfo.tagId = jsonparser.a((String) null);
+            hottaginfo.tagId = jsonparser.getValueAsString((String) null);
         } else if("tag_name".equals(s)) {
-            hottaginfo.tagName = jsonparser.a((String) null);
+            hottaginfo.tagName = jsonparser.getValueAsString((String) null);
         } else if("tag_type".equals(s)) {
-            hottaginfo.tagType = jsonparser.a((String) null);
+            hottaginfo.tagType = jsonparser.getValueAsString((String) null);
         }
     }
 
@@ -53,20 +53,20 @@ public final class HotTagInfo$$JsonObjectMapper extends JsonMapper<HotTagInfo> {
         // When flag is false, only the fields are written, and the caller must supply the
         // enclosing object.
         if(flag) {
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         }
         // Null strings are left out rather than written as JSON null.
         if(hottaginfo.tagId != null) {
-            jsongenerator.a("tag_id", hottaginfo.tagId);
+            jsongenerator.writeStringField("tag_id", hottaginfo.tagId);
         }
         if(hottaginfo.tagName != null) {
-            jsongenerator.a("tag_name", hottaginfo.tagName);
+            jsongenerator.writeStringField("tag_name", hottaginfo.tagName);
         }
         if(hottaginfo.tagType != null) {
-            jsongenerator.a("tag_type", hottaginfo.tagType);
+            jsongenerator.writeStringField("tag_type", hottaginfo.tagType);
         }
         if(flag) {
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
         }
     }
 }

@@ -20,19 +20,19 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
         throws IOException
     {
         IntelligentTag intelligenttag = new IntelligentTag();
-        if(jsonparser.d() == null)
-            jsonparser.a();
+        if(jsonparser.getCurrentToken() == null)
+            jsonparser.nextToken();
         // A value that is not an object gives null, not an empty tag, so callers must check for
         // null.
-        if(jsonparser.d() != JsonToken.START_OBJECT)
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonparser.b();
+            jsonparser.skipChildren();
             return null;
         }
-        for(; jsonparser.a() != JsonToken.END_OBJECT; jsonparser.b())
+        for(; jsonparser.nextToken() != JsonToken.END_OBJECT; jsonparser.skipChildren())
         {
-            String s1 = jsonparser.e();
-            jsonparser.a();
+            String s1 = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             parseField(intelligenttag, s1, jsonparser);
         }
 
@@ -46,26 +46,26 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
         // Keys are matched exactly, and unlisted keys are ignored. Unboxing the is_personal result
         // assumes the converter never returns null.
         if("desc".equals(s1))
-            intelligenttag.desc = jsonparser.a((String) null);
+            intelligenttag.desc = jsonparser.getValueAsString((String) null);
         else if("icon_pic".equals(s1))
-            intelligenttag.intelligPic = jsonparser.a((String) null);
+            intelligenttag.intelligPic = jsonparser.getValueAsString((String) null);
         else if("is_personal".equals(s1))
             intelligenttag.isPersonal = ((Boolean)booleanConverter.parse(jsonparser)).booleanValue();
         else
         if("name".equals(s1))
-            intelligenttag.name = jsonparser.a((String) null);
+            intelligenttag.name = jsonparser.getValueAsString((String) null);
         else
         if("sense".equals(s1))
-            intelligenttag.sense = jsonparser.a((String) null);
+            intelligenttag.sense = jsonparser.getValueAsString((String) null);
         else
         if("show_num".equals(s1))
-            intelligenttag.show_num = jsonparser.m();
+            intelligenttag.show_num = jsonparser.getValueAsInt();
         else
         if("tag_id".equals(s1))
-            intelligenttag.tagId = jsonparser.a((String) null);
+            intelligenttag.tagId = jsonparser.getValueAsString((String) null);
         else
         if("tag_type".equals(s1))
-            intelligenttag.tagType = jsonparser.a((String) null);
+            intelligenttag.tagType = jsonparser.getValueAsString((String) null);
     }
 
     /**
@@ -78,25 +78,25 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
         // When flag is false, only the fields are emitted, and the caller supplies the surrounding
         // object.
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         if(intelligenttag.desc != null)
-            jsongenerator.a("desc", intelligenttag.desc);
+            jsongenerator.writeStringField("desc", intelligenttag.desc);
         if(intelligenttag.intelligPic != null)
-            jsongenerator.a("icon_pic", intelligenttag.intelligPic);
+            jsongenerator.writeStringField("icon_pic", intelligenttag.intelligPic);
         // is_personal is written on every call, false included, because a primitive has no absent
         // state.
         booleanConverter.serialize(Boolean.valueOf(intelligenttag.isPersonal), "is_personal", true, jsongenerator);
         if(intelligenttag.name != null)
-            jsongenerator.a("name", intelligenttag.name);
+            jsongenerator.writeStringField("name", intelligenttag.name);
         if(intelligenttag.sense != null)
-            jsongenerator.a("sense", intelligenttag.sense);
+            jsongenerator.writeStringField("sense", intelligenttag.sense);
         // show_num is always written, so an input without the key comes back out as 0.
-        jsongenerator.a("show_num", intelligenttag.show_num);
+        jsongenerator.writeNumberField("show_num", intelligenttag.show_num);
         if(intelligenttag.tagId != null)
-            jsongenerator.a("tag_id", intelligenttag.tagId);
+            jsongenerator.writeStringField("tag_id", intelligenttag.tagId);
         if(intelligenttag.tagType != null)
-            jsongenerator.a("tag_type", intelligenttag.tagType);
+            jsongenerator.writeStringField("tag_type", intelligenttag.tagType);
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

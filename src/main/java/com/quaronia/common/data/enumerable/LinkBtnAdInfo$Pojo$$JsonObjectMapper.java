@@ -19,17 +19,17 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper
         throws IOException
     {
         LinkBtnAdInfo.Pojo pojo = new LinkBtnAdInfo.Pojo();
-        if(jsonparser.d() == null)
-            jsonparser.a();
-        if(jsonparser.d() != JsonToken.START_OBJECT)
+        if(jsonparser.getCurrentToken() == null)
+            jsonparser.nextToken();
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonparser.b();
+            jsonparser.skipChildren();
             return null;
         }
-        for(; jsonparser.a() != JsonToken.END_OBJECT; jsonparser.b())
+        for(; jsonparser.nextToken() != JsonToken.END_OBJECT; jsonparser.skipChildren())
         {
-            String s = jsonparser.e();
-            jsonparser.a();
+            String s = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             parseField(pojo, s, jsonparser);
         }
 
@@ -43,36 +43,36 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper
         // An ad_info value that is not an object, JSON null included, sets adInfo to null instead
         // of failing.
         if("ad_info".equals(s))
-            if(jsonparser.d() != JsonToken.START_OBJECT)
+            if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT)
             {
                 pojo.adInfo = null;
             } else
             {
                 // A new HashMap is built on each parse, so the key order of the input is not kept.
                 HashMap hashmap = new HashMap();
-                for(; jsonparser.a() != JsonToken.END_OBJECT;)
+                for(; jsonparser.nextToken() != JsonToken.END_OBJECT;)
                 {
-                    String s1 = jsonparser.g();
-                    jsonparser.a();
+                    String s1 = jsonparser.getText();
+                    jsonparser.nextToken();
                     // An explicit JSON null is stored as a null entry, so the key stays present in
                     // the map.
-                    if(jsonparser.d() == JsonToken.VALUE_NULL)
+                    if(jsonparser.getCurrentToken() == JsonToken.VALUE_NULL)
                         hashmap.put(s1, null);
                     else
-                        hashmap.put(s1, jsonparser.a((String) null));
+                        hashmap.put(s1, jsonparser.getValueAsString((String) null));
                 }
 
                 pojo.adInfo = hashmap;
             }
         else
         if("is_advert".equals(s))
-            pojo.isAdvert = jsonparser.m();
+            pojo.isAdvert = jsonparser.getValueAsInt();
         else
         if("text".equals(s))
-            pojo.text = jsonparser.a((String) null);
+            pojo.text = jsonparser.getValueAsString((String) null);
         else
         if("url".equals(s))
-            pojo.url = jsonparser.a((String) null);
+            pojo.url = jsonparser.getValueAsString((String) null);
     }
 
     @Override
@@ -80,34 +80,34 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper
         throws IOException
     {
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         Map map = pojo.adInfo;
         // A null adInfo leaves out the ad_info key. An empty map writes an empty object.
         if(map != null)
         {
-            jsongenerator.a("ad_info");
-            jsongenerator.c();
+            jsongenerator.writeFieldName("ad_info");
+            jsongenerator.writeStartObject();
             java.util.Map.Entry entry;
             for(Iterator iterator = map.entrySet().iterator(); iterator.hasNext();)
             {
                 entry = (java.util.Map.Entry)iterator.next();
                 // Keys go out through toString(). Values must be Strings, as the cast on the next
                 // step requires.
-                jsongenerator.a(entry.getKey().toString());
+                jsongenerator.writeFieldName(entry.getKey().toString());
                 if(entry.getValue() != null)
-                    jsongenerator.b((String)entry.getValue());
+                    jsongenerator.writeString((String)entry.getValue());
             }
 
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
         }
         // is_advert is written unconditionally, so 0 and a missing key look the same after a round
         // trip.
-        jsongenerator.a("is_advert", pojo.isAdvert);
+        jsongenerator.writeNumberField("is_advert", pojo.isAdvert);
         if(pojo.text != null)
-            jsongenerator.a("text", pojo.text);
+            jsongenerator.writeStringField("text", pojo.text);
         if(pojo.url != null)
-            jsongenerator.a("url", pojo.url);
+            jsongenerator.writeStringField("url", pojo.url);
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

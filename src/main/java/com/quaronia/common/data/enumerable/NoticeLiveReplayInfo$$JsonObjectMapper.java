@@ -16,18 +16,18 @@ public final class NoticeLiveReplayInfo$$JsonObjectMapper
         throws IOException
     {
         NoticeLiveReplayInfo noticeliveplaybackinfo = new NoticeLiveReplayInfo();
-        if(jsonparser.d() == null)
-            jsonparser.a();
+        if(jsonparser.getCurrentToken() == null)
+            jsonparser.nextToken();
         // Input that is not an object gives null rather than an empty replay record.
-        if(jsonparser.d() != JsonToken.START_OBJECT)
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonparser.b();
+            jsonparser.skipChildren();
             return null;
         }
-        for(; jsonparser.a() != JsonToken.END_OBJECT; jsonparser.b())
+        for(; jsonparser.nextToken() != JsonToken.END_OBJECT; jsonparser.skipChildren())
         {
-            String s = jsonparser.e();
-            jsonparser.a();
+            String s = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             parseField(noticeliveplaybackinfo, s, jsonparser);
         }
 
@@ -40,13 +40,13 @@ public final class NoticeLiveReplayInfo$$JsonObjectMapper
     {
         // Only id, playback_url and pic_210_url are recognised. Other keys are skipped.
         if("id".equals(s))
-            noticeliveplaybackinfo.replayId = jsonparser.n();
+            noticeliveplaybackinfo.replayId = jsonparser.getValueAsLong();
         else
         if("playback_url".equals(s))
-            noticeliveplaybackinfo.playbackUrl = jsonparser.a((String) null);
+            noticeliveplaybackinfo.playbackUrl = jsonparser.getValueAsString((String) null);
         else
         if("pic_210_url".equals(s))
-            noticeliveplaybackinfo.pic210Url = jsonparser.a((String) null);
+            noticeliveplaybackinfo.pic210Url = jsonparser.getValueAsString((String) null);
     }
 
     @Override
@@ -56,14 +56,14 @@ public final class NoticeLiveReplayInfo$$JsonObjectMapper
         // When flag is false, only the fields are emitted, and the caller supplies the surrounding
         // object.
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         // The long id is always written, so a missing id goes out as 0.
-        jsongenerator.a("id", noticeliveplaybackinfo.replayId);
+        jsongenerator.writeNumberField("id", noticeliveplaybackinfo.replayId);
         if(noticeliveplaybackinfo.playbackUrl != null)
-            jsongenerator.a("playback_url", noticeliveplaybackinfo.playbackUrl);
+            jsongenerator.writeStringField("playback_url", noticeliveplaybackinfo.playbackUrl);
         if(noticeliveplaybackinfo.pic210Url != null)
-            jsongenerator.a("pic_210_url", noticeliveplaybackinfo.pic210Url);
+            jsongenerator.writeStringField("pic_210_url", noticeliveplaybackinfo.pic210Url);
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

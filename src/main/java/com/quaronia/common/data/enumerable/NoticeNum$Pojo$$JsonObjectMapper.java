@@ -23,18 +23,18 @@ public final class NoticeNum$Pojo$$JsonObjectMapper
         throws IOException
     {
         NoticeNum.Pojo pojo = new NoticeNum.Pojo();
-        if(jsonparser.d() == null)
-            jsonparser.a();
+        if(jsonparser.getCurrentToken() == null)
+            jsonparser.nextToken();
         // Anything other than an object gives null, so callers must handle a null Pojo.
-        if(jsonparser.d() != JsonToken.START_OBJECT)
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonparser.b();
+            jsonparser.skipChildren();
             return null;
         }
-        for(; jsonparser.a() != JsonToken.END_OBJECT; jsonparser.b())
+        for(; jsonparser.nextToken() != JsonToken.END_OBJECT; jsonparser.skipChildren())
         {
-            String s = jsonparser.e();
-            jsonparser.a();
+            String s = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             parseField(pojo, s, jsonparser);
         }
 
@@ -48,40 +48,40 @@ public final class NoticeNum$Pojo$$JsonObjectMapper
         // Keys are tested in alphabetical order, and unknown keys fall through unread. Unboxing
         // the converter result assumes it never returns null.
         if("chat_num".equals(s))
-            pojo.chatNum = jsonparser.m();
+            pojo.chatNum = jsonparser.getValueAsInt();
         else
         if("comments_num".equals(s))
-            pojo.commentsNum = jsonparser.m();
+            pojo.commentsNum = jsonparser.getValueAsInt();
         else
         if("follow_num".equals(s))
-            pojo.followNum = jsonparser.m();
+            pojo.followNum = jsonparser.getValueAsInt();
         else
         if("follow_show".equals(s))
-            pojo.followShow = jsonparser.m();
+            pojo.followShow = jsonparser.getValueAsInt();
         else
         if("is_first_live_income".equals(s))
             pojo.isFirstLiveIncome = ((Boolean)booleanConverter.parse(jsonparser)).booleanValue();
         else
         if("latest_follower".equals(s))
-            pojo.latestFollower = jsonparser.a((String) null);
+            pojo.latestFollower = jsonparser.getValueAsString((String) null);
         else
         if("msg_num".equals(s))
-            pojo.msgNum = jsonparser.m();
+            pojo.msgNum = jsonparser.getValueAsInt();
         else
         if("notice_num".equals(s))
-            pojo.noticeNum = jsonparser.m();
+            pojo.noticeNum = jsonparser.getValueAsInt();
         else
         if("other2_num".equals(s))
-            pojo.other2Num = jsonparser.m();
+            pojo.other2Num = jsonparser.getValueAsInt();
         else
         if("sectrade_num".equals(s))
-            pojo.sectradeNum = jsonparser.m();
+            pojo.sectradeNum = jsonparser.getValueAsInt();
         else
         if("system_num".equals(s))
-            pojo.systemNum = jsonparser.m();
+            pojo.systemNum = jsonparser.getValueAsInt();
         else
         if("zan_num".equals(s))
-            pojo.zanNum = jsonparser.m();
+            pojo.zanNum = jsonparser.getValueAsInt();
     }
 
     @Override
@@ -89,25 +89,25 @@ public final class NoticeNum$Pojo$$JsonObjectMapper
         throws IOException
     {
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         // All int counters are written unconditionally, so after a round trip a zero count and a
         // missing count look the same.
-        jsongenerator.a("chat_num", pojo.chatNum);
-        jsongenerator.a("comments_num", pojo.commentsNum);
-        jsongenerator.a("follow_num", pojo.followNum);
-        jsongenerator.a("follow_show", pojo.followShow);
+        jsongenerator.writeNumberField("chat_num", pojo.chatNum);
+        jsongenerator.writeNumberField("comments_num", pojo.commentsNum);
+        jsongenerator.writeNumberField("follow_num", pojo.followNum);
+        jsongenerator.writeNumberField("follow_show", pojo.followShow);
         // The boolean is always written through the converter, false included.
         booleanConverter.serialize(Boolean.valueOf(pojo.isFirstLiveIncome), "is_first_live_income", true, jsongenerator);
         // latest_follower is the only field left out when null.
         if(pojo.latestFollower != null)
-            jsongenerator.a("latest_follower", pojo.latestFollower);
-        jsongenerator.a("msg_num", pojo.msgNum);
-        jsongenerator.a("notice_num", pojo.noticeNum);
-        jsongenerator.a("other2_num", pojo.other2Num);
-        jsongenerator.a("sectrade_num", pojo.sectradeNum);
-        jsongenerator.a("system_num", pojo.systemNum);
-        jsongenerator.a("zan_num", pojo.zanNum);
+            jsongenerator.writeStringField("latest_follower", pojo.latestFollower);
+        jsongenerator.writeNumberField("msg_num", pojo.msgNum);
+        jsongenerator.writeNumberField("notice_num", pojo.noticeNum);
+        jsongenerator.writeNumberField("other2_num", pojo.other2Num);
+        jsongenerator.writeNumberField("sectrade_num", pojo.sectradeNum);
+        jsongenerator.writeNumberField("system_num", pojo.systemNum);
+        jsongenerator.writeNumberField("zan_num", pojo.zanNum);
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

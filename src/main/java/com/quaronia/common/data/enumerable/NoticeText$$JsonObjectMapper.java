@@ -23,17 +23,17 @@ public final class NoticeText$$JsonObjectMapper
         throws IOException
     {
         NoticeText noticetext = new NoticeText();
-        if(jsonparser.d() == null)
-            jsonparser.a();
-        if(jsonparser.d() != JsonToken.START_OBJECT)
+        if(jsonparser.getCurrentToken() == null)
+            jsonparser.nextToken();
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonparser.b();
+            jsonparser.skipChildren();
             return null;
         }
-        for(; jsonparser.a() != JsonToken.END_OBJECT; jsonparser.b())
+        for(; jsonparser.nextToken() != JsonToken.END_OBJECT; jsonparser.skipChildren())
         {
-            String s = jsonparser.e();
-            jsonparser.a();
+            String s = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             parseField(noticetext, s, jsonparser);
         }
 
@@ -47,7 +47,7 @@ public final class NoticeText$$JsonObjectMapper
         // A value other than an array, JSON null included, sets the list to null rather than to an
         // empty list.
         if("cn".equals(s))
-            if(jsonparser.d() != JsonToken.START_ARRAY)
+            if(jsonparser.getCurrentToken() != JsonToken.START_ARRAY)
             {
                 noticetext.chineseTexts = null;
             } else
@@ -55,33 +55,33 @@ public final class NoticeText$$JsonObjectMapper
                 // Elements are parsed one at a time with textItemMapper. An element that is not an
                 // object is added as a null entry.
                 ArrayList arraylist = new ArrayList();
-                for(; jsonparser.a() != JsonToken.END_ARRAY;)
+                for(; jsonparser.nextToken() != JsonToken.END_ARRAY;)
                     arraylist.add(textItemMapper.parse(jsonparser));
 
                 noticetext.chineseTexts = arraylist;
             }
         else
         if("en".equals(s))
-            if(jsonparser.d() != JsonToken.START_ARRAY)
+            if(jsonparser.getCurrentToken() != JsonToken.START_ARRAY)
             {
                 noticetext.englishTexts = null;
             } else
             {
                 ArrayList arraylist = new ArrayList();
-                for(; jsonparser.a() != JsonToken.END_ARRAY;)
+                for(; jsonparser.nextToken() != JsonToken.END_ARRAY;)
                     arraylist.add(textItemMapper.parse(jsonparser));
 
                 noticetext.englishTexts = arraylist;
             }
         else
         if("i18n".equals(s))
-            if(jsonparser.d() != JsonToken.START_ARRAY)
+            if(jsonparser.getCurrentToken() != JsonToken.START_ARRAY)
             {
                 noticetext.i18nTexts = null;
             } else
             {
                 ArrayList arraylist = new ArrayList();
-                for(; jsonparser.a() != JsonToken.END_ARRAY;)
+                for(; jsonparser.nextToken() != JsonToken.END_ARRAY;)
                     arraylist.add(textItemMapper.parse(jsonparser));
 
                 noticetext.i18nTexts = arraylist;
@@ -95,13 +95,13 @@ public final class NoticeText$$JsonObjectMapper
         // When flag is false, only the keys are written, and the caller supplies the enclosing
         // object.
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         List chineseList = noticetext.chineseTexts;
         // A null list leaves out its key, while an empty list is written as an empty array.
         if(chineseList != null)
         {
-            jsongenerator.a("cn");
-            jsongenerator.a();
+            jsongenerator.writeFieldName("cn");
+            jsongenerator.writeStartArray();
             com.quaronia.common.data.enumerable.NoticeText.TextItem textitem;
             for(Iterator iterator = chineseList.iterator(); iterator.hasNext();)
             {
@@ -112,13 +112,13 @@ public final class NoticeText$$JsonObjectMapper
                     textItemMapper.serialize(textitem, jsongenerator, true);
             }
 
-            jsongenerator.b();
+            jsongenerator.writeEndArray();
         }
         List englishList = noticetext.englishTexts;
         if(englishList != null)
         {
-            jsongenerator.a("en");
-            jsongenerator.a();
+            jsongenerator.writeFieldName("en");
+            jsongenerator.writeStartArray();
             com.quaronia.common.data.enumerable.NoticeText.TextItem textitem;
             for(Iterator iterator = englishList.iterator(); iterator.hasNext();)
             {
@@ -127,13 +127,13 @@ public final class NoticeText$$JsonObjectMapper
                     textItemMapper.serialize(textitem, jsongenerator, true);
             }
 
-            jsongenerator.b();
+            jsongenerator.writeEndArray();
         }
         List i18nList = noticetext.i18nTexts;
         if(i18nList != null)
         {
-            jsongenerator.a("i18n");
-            jsongenerator.a();
+            jsongenerator.writeFieldName("i18n");
+            jsongenerator.writeStartArray();
             com.quaronia.common.data.enumerable.NoticeText.TextItem textitem;
             for(Iterator iterator = i18nList.iterator(); iterator.hasNext();)
             {
@@ -142,10 +142,10 @@ public final class NoticeText$$JsonObjectMapper
                     textItemMapper.serialize(textitem, jsongenerator, true);
             }
 
-            jsongenerator.b();
+            jsongenerator.writeEndArray();
         }
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 
     /**

@@ -16,19 +16,19 @@ public final class NoticeText$TextItem$$JsonObjectMapper
         throws IOException
     {
         NoticeText.TextItem textitem = new NoticeText.TextItem();
-        if(jsonparser.d() == null)
-            jsonparser.a();
+        if(jsonparser.getCurrentToken() == null)
+            jsonparser.nextToken();
         // A value that is not an object returns null, and NoticeText's list parsing keeps that
         // null as an entry.
-        if(jsonparser.d() != JsonToken.START_OBJECT)
+        if(jsonparser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonparser.b();
+            jsonparser.skipChildren();
             return null;
         }
-        for(; jsonparser.a() != JsonToken.END_OBJECT; jsonparser.b())
+        for(; jsonparser.nextToken() != JsonToken.END_OBJECT; jsonparser.skipChildren())
         {
-            String s = jsonparser.e();
-            jsonparser.a();
+            String s = jsonparser.getCurrentName();
+            jsonparser.nextToken();
             parseField(textitem, s, jsonparser);
         }
 
@@ -41,7 +41,7 @@ public final class NoticeText$TextItem$$JsonObjectMapper
     {
         // Only the text key is read. Every other key is ignored.
         if("text".equals(s))
-            textitem.text = jsonparser.a((String) null);
+            textitem.text = jsonparser.getValueAsString((String) null);
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class NoticeText$TextItem$$JsonObjectMapper
         throws IOException
     {
         if(flag)
-            jsongenerator.c();
+            jsongenerator.writeStartObject();
         // A null text produces an empty object, which parses back with text still null.
         if(textitem.text != null)
-            jsongenerator.a("text", textitem.text);
+            jsongenerator.writeStringField("text", textitem.text);
         if(flag)
-            jsongenerator.d();
+            jsongenerator.writeEndObject();
     }
 }

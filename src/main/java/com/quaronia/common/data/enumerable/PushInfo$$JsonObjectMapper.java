@@ -18,18 +18,18 @@ public final class PushInfo$$JsonObjectMapper extends JsonMapper<PushInfo> {
     // from the input leave the String fields null, unlike PushInfo.valueOf, which fills them with
     // "".
     PushInfo instance = new PushInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,15 +38,15 @@ public final class PushInfo$$JsonObjectMapper extends JsonMapper<PushInfo> {
   public void parseField(PushInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys that match no branch are ignored. A key seen twice keeps its last value.
     if ("icon".equals(fieldName)) {
-      instance.icon = jsonParser.a((String) null);
+      instance.icon = jsonParser.getValueAsString((String) null);
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.a((String) null);
+      instance.label = jsonParser.getValueAsString((String) null);
     } else if ("need_show_time".equals(fieldName)) {
       instance.needShowTime = booleanConverter.parse(jsonParser);
     } else if ("right_icon".equals(fieldName)) {
-      instance.rightIcon = jsonParser.a((String) null);
+      instance.rightIcon = jsonParser.getValueAsString((String) null);
     } else if ("right_label".equals(fieldName)) {
-      instance.rightLabel = jsonParser.a((String) null);
+      instance.rightLabel = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -55,31 +55,31 @@ public final class PushInfo$$JsonObjectMapper extends JsonMapper<PushInfo> {
     // With writeStartAndEnd false, only the fields are written, and the caller supplies the
     // enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are left out entirely, so they parse back as null.
     if (object.icon != null) {
-      jsonGenerator.a("icon", object.icon);
+      jsonGenerator.writeStringField("icon", object.icon);
     }
 
     if (object.label != null) {
-      jsonGenerator.a("label", object.label);
+      jsonGenerator.writeStringField("label", object.label);
     }
 
     // Written on every call, false included, since a primitive boolean has no null state to skip.
     booleanConverter.serialize(object.needShowTime, "need_show_time", true, jsonGenerator);
 
     if (object.rightIcon != null) {
-      jsonGenerator.a("right_icon", object.rightIcon);
+      jsonGenerator.writeStringField("right_icon", object.rightIcon);
     }
 
     if (object.rightLabel != null) {
-      jsonGenerator.a("right_label", object.rightLabel);
+      jsonGenerator.writeStringField("right_label", object.rightLabel);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,22 +17,22 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
   @Override
   public SharePlatforms parse(JsonParser jsonParser) throws IOException {
     SharePlatforms instance = new SharePlatforms();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null when the current token is not START_OBJECT, so callers must handle a null
     // result as well as null lists.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is handed to parseField. Keys it does not recognise are ignored, and a key seen
     // twice keeps its last value.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,13 +44,13 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
     if ("ad_detail".equals(fieldName)) {
       // Any value other than an array, JSON null included, sets the list to null rather than
       // empty. This discards a list read earlier for the same key.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
         // The loop ends only on END_ARRAY, so an empty array yields an empty, non-null list.
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item1;
 
-          item1 = jsonParser.a((String) null);
+          item1 = jsonParser.getValueAsString((String) null);
 
           // There is no null check here: whatever the read returns, null included, is added, so
           // the list can hold null elements.
@@ -61,12 +61,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.adDetail = null;
       }
     } else if ("ad_feed".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection2 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item2;
 
-          item2 = jsonParser.a((String) null);
+          item2 = jsonParser.getValueAsString((String) null);
 
           collection2.add(item2);
         }
@@ -75,12 +75,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.adFeed = null;
       }
     } else if ("live_create_me".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection3 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item3;
 
-          item3 = jsonParser.a((String) null);
+          item3 = jsonParser.getValueAsString((String) null);
 
           collection3.add(item3);
         }
@@ -89,12 +89,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.liveCreateMe = null;
       }
     } else if ("live_end_me".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection4 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item4;
 
-          item4 = jsonParser.a((String) null);
+          item4 = jsonParser.getValueAsString((String) null);
 
           collection4.add(item4);
         }
@@ -103,12 +103,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.liveEndMe = null;
       }
     } else if ("live_normal_me".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection5 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item5;
 
-          item5 = jsonParser.a((String) null);
+          item5 = jsonParser.getValueAsString((String) null);
 
           collection5.add(item5);
         }
@@ -117,12 +117,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.liveNormalMe = null;
       }
     } else if ("live_normal_other".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection6 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item6;
 
-          item6 = jsonParser.a((String) null);
+          item6 = jsonParser.getValueAsString((String) null);
 
           collection6.add(item6);
         }
@@ -131,12 +131,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.liveNormalOther = null;
       }
     } else if ("live_replay_me".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection7 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item7;
 
-          item7 = jsonParser.a((String) null);
+          item7 = jsonParser.getValueAsString((String) null);
 
           collection7.add(item7);
         }
@@ -145,12 +145,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.liveReplayMe = null;
       }
     } else if ("live_replay_other".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection8 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item8;
 
-          item8 = jsonParser.a((String) null);
+          item8 = jsonParser.getValueAsString((String) null);
 
           collection8.add(item8);
         }
@@ -159,12 +159,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.liveReplayOther = null;
       }
     } else if ("photo_normal_me".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection9 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item9;
 
-          item9 = jsonParser.a((String) null);
+          item9 = jsonParser.getValueAsString((String) null);
 
           collection9.add(item9);
         }
@@ -173,12 +173,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.photoNormalMe = null;
       }
     } else if ("photo_normal_other".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection10 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item10;
 
-          item10 = jsonParser.a((String) null);
+          item10 = jsonParser.getValueAsString((String) null);
 
           collection10.add(item10);
         }
@@ -187,12 +187,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.photoNormalOther = null;
       }
     } else if ("profile_detail".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection11 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item11;
 
-          item11 = jsonParser.a((String) null);
+          item11 = jsonParser.getValueAsString((String) null);
 
           collection11.add(item11);
         }
@@ -201,12 +201,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.profileDetail = null;
       }
     } else if ("sticker_detail".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection12 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item12;
 
-          item12 = jsonParser.a((String) null);
+          item12 = jsonParser.getValueAsString((String) null);
 
           collection12.add(item12);
         }
@@ -215,12 +215,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.stickerDetail = null;
       }
     } else if ("story_detail_me".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection13 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item13;
 
-          item13 = jsonParser.a((String) null);
+          item13 = jsonParser.getValueAsString((String) null);
 
           collection13.add(item13);
         }
@@ -229,12 +229,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.storyDetailMe = null;
       }
     } else if ("story_detail_other".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection14 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item14;
 
-          item14 = jsonParser.a((String) null);
+          item14 = jsonParser.getValueAsString((String) null);
 
           collection14.add(item14);
         }
@@ -243,12 +243,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.storyDetailOther = null;
       }
     } else if ("tag_detail".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection15 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item15;
 
-          item15 = jsonParser.a((String) null);
+          item15 = jsonParser.getValueAsString((String) null);
 
           collection15.add(item15);
         }
@@ -257,12 +257,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.tagDetail = null;
       }
     } else if ("video_normal_me".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection16 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item16;
 
-          item16 = jsonParser.a((String) null);
+          item16 = jsonParser.getValueAsString((String) null);
 
           collection16.add(item16);
         }
@@ -271,12 +271,12 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
         instance.videoNormalMe = null;
       }
     } else if ("video_normal_other".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection17 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item17;
 
-          item17 = jsonParser.a((String) null);
+          item17 = jsonParser.getValueAsString((String) null);
 
           collection17.add(item17);
         }
@@ -295,220 +295,220 @@ public final class SharePlatforms$$JsonObjectMapper extends JsonMapper<SharePlat
   @Override
   public void serialize(SharePlatforms object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list writes no key at all, while an empty list writes "ad_detail": []. Both come back
     // unchanged when parsed again.
     List<String> lcadDetail = object.adDetail;
     if (lcadDetail != null) {
-      jsonGenerator.a("ad_detail");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("ad_detail");
+      jsonGenerator.writeStartArray();
       for (String lcadDetailElement : lcadDetail) {
                 // Null elements are skipped, so a list ["a", null, "b"] is written as ["a","b"]
                 // and reads back with two elements instead of three.
                 if (lcadDetailElement != null) {
-          jsonGenerator.b(lcadDetailElement);
+          jsonGenerator.writeString(lcadDetailElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // Every remaining block follows the same null-list and null-element rules as ad_detail.
     List<String> lcadFeed = object.adFeed;
     if (lcadFeed != null) {
-      jsonGenerator.a("ad_feed");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("ad_feed");
+      jsonGenerator.writeStartArray();
       for (String lcadFeedElement : lcadFeed) {
                 if (lcadFeedElement != null) {
-          jsonGenerator.b(lcadFeedElement);
+          jsonGenerator.writeString(lcadFeedElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcliveCreateMe = object.liveCreateMe;
     if (lcliveCreateMe != null) {
-      jsonGenerator.a("live_create_me");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("live_create_me");
+      jsonGenerator.writeStartArray();
       for (String lcliveCreateMeElement : lcliveCreateMe) {
                 if (lcliveCreateMeElement != null) {
-          jsonGenerator.b(lcliveCreateMeElement);
+          jsonGenerator.writeString(lcliveCreateMeElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcliveEndMe = object.liveEndMe;
     if (lcliveEndMe != null) {
-      jsonGenerator.a("live_end_me");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("live_end_me");
+      jsonGenerator.writeStartArray();
       for (String lcliveEndMeElement : lcliveEndMe) {
                 if (lcliveEndMeElement != null) {
-          jsonGenerator.b(lcliveEndMeElement);
+          jsonGenerator.writeString(lcliveEndMeElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lclivNormalMe = object.liveNormalMe;
     if (lclivNormalMe != null) {
-      jsonGenerator.a("live_normal_me");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("live_normal_me");
+      jsonGenerator.writeStartArray();
       for (String lclivNormalMeElement : lclivNormalMe) {
                 if (lclivNormalMeElement != null) {
-          jsonGenerator.b(lclivNormalMeElement);
+          jsonGenerator.writeString(lclivNormalMeElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lclivNormalOther = object.liveNormalOther;
     if (lclivNormalOther != null) {
-      jsonGenerator.a("live_normal_other");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("live_normal_other");
+      jsonGenerator.writeStartArray();
       for (String lclivNormalOtherElement : lclivNormalOther) {
                 if (lclivNormalOtherElement != null) {
-          jsonGenerator.b(lclivNormalOtherElement);
+          jsonGenerator.writeString(lclivNormalOtherElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lclivReplayMe = object.liveReplayMe;
     if (lclivReplayMe != null) {
-      jsonGenerator.a("live_replay_me");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("live_replay_me");
+      jsonGenerator.writeStartArray();
       for (String lclivReplayMeElement : lclivReplayMe) {
                 if (lclivReplayMeElement != null) {
-          jsonGenerator.b(lclivReplayMeElement);
+          jsonGenerator.writeString(lclivReplayMeElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lclivReplayOther = object.liveReplayOther;
     if (lclivReplayOther != null) {
-      jsonGenerator.a("live_replay_other");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("live_replay_other");
+      jsonGenerator.writeStartArray();
       for (String lclivReplayOtherElement : lclivReplayOther) {
                 if (lclivReplayOtherElement != null) {
-          jsonGenerator.b(lclivReplayOtherElement);
+          jsonGenerator.writeString(lclivReplayOtherElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcphotoNormalMe = object.photoNormalMe;
     if (lcphotoNormalMe != null) {
-      jsonGenerator.a("photo_normal_me");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("photo_normal_me");
+      jsonGenerator.writeStartArray();
       for (String lcphotoNormalMeElement : lcphotoNormalMe) {
                 if (lcphotoNormalMeElement != null) {
-          jsonGenerator.b(lcphotoNormalMeElement);
+          jsonGenerator.writeString(lcphotoNormalMeElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcphotoNormalOther = object.photoNormalOther;
     if (lcphotoNormalOther != null) {
-      jsonGenerator.a("photo_normal_other");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("photo_normal_other");
+      jsonGenerator.writeStartArray();
       for (String lcphotoNormalOtherElement : lcphotoNormalOther) {
                 if (lcphotoNormalOtherElement != null) {
-          jsonGenerator.b(lcphotoNormalOtherElement);
+          jsonGenerator.writeString(lcphotoNormalOtherElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcprofileDetail = object.profileDetail;
     if (lcprofileDetail != null) {
-      jsonGenerator.a("profile_detail");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("profile_detail");
+      jsonGenerator.writeStartArray();
       for (String lcprofileDetailElement : lcprofileDetail) {
                 if (lcprofileDetailElement != null) {
-          jsonGenerator.b(lcprofileDetailElement);
+          jsonGenerator.writeString(lcprofileDetailElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcstickerDetail = object.stickerDetail;
     if (lcstickerDetail != null) {
-      jsonGenerator.a("sticker_detail");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("sticker_detail");
+      jsonGenerator.writeStartArray();
       for (String lcstickerDetailElement : lcstickerDetail) {
                 if (lcstickerDetailElement != null) {
-          jsonGenerator.b(lcstickerDetailElement);
+          jsonGenerator.writeString(lcstickerDetailElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcstoryDetailMe = object.storyDetailMe;
     if (lcstoryDetailMe != null) {
-      jsonGenerator.a("story_detail_me");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("story_detail_me");
+      jsonGenerator.writeStartArray();
       for (String lcstoryDetailMeElement : lcstoryDetailMe) {
                 if (lcstoryDetailMeElement != null) {
-          jsonGenerator.b(lcstoryDetailMeElement);
+          jsonGenerator.writeString(lcstoryDetailMeElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcstoryDetailOther = object.storyDetailOther;
     if (lcstoryDetailOther != null) {
-      jsonGenerator.a("story_detail_other");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("story_detail_other");
+      jsonGenerator.writeStartArray();
       for (String lcstoryDetailOtherElement : lcstoryDetailOther) {
                 if (lcstoryDetailOtherElement != null) {
-          jsonGenerator.b(lcstoryDetailOtherElement);
+          jsonGenerator.writeString(lcstoryDetailOtherElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lctagDetail = object.tagDetail;
     if (lctagDetail != null) {
-      jsonGenerator.a("tag_detail");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("tag_detail");
+      jsonGenerator.writeStartArray();
       for (String lctagDetailElement : lctagDetail) {
                 if (lctagDetailElement != null) {
-          jsonGenerator.b(lctagDetailElement);
+          jsonGenerator.writeString(lctagDetailElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcvideoNormalMe = object.videoNormalMe;
     if (lcvideoNormalMe != null) {
-      jsonGenerator.a("video_normal_me");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("video_normal_me");
+      jsonGenerator.writeStartArray();
       for (String lcvideoNormalMeElement : lcvideoNormalMe) {
                 if (lcvideoNormalMeElement != null) {
-          jsonGenerator.b(lcvideoNormalMeElement);
+          jsonGenerator.writeString(lcvideoNormalMeElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lcvideoNormalOther = object.videoNormalOther;
     if (lcvideoNormalOther != null) {
-      jsonGenerator.a("video_normal_other");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("video_normal_other");
+      jsonGenerator.writeStartArray();
       for (String lcvideoNormalOtherElement : lcvideoNormalOther) {
                 if (lcvideoNormalOtherElement != null) {
-          jsonGenerator.b(lcvideoNormalOtherElement);
+          jsonGenerator.writeString(lcvideoNormalOtherElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,19 +19,19 @@ public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
   @Override
   public ShortVideo parse(JsonParser jsonParser) throws IOException {
     ShortVideo object = new ShortVideo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of a ShortVideo.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -40,43 +40,43 @@ public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
   public void parseField(ShortVideo object, String fieldName, JsonParser jsonParser) throws IOException {
     // Field names not listed below are ignored, leaving the field's default.
     if ("cover".equals(fieldName)) {
-      object.cover = jsonParser.a((String) null);
+      object.cover = jsonParser.getValueAsString((String) null);
     } else if ("disable_audio".equals(fieldName)) {
       object.disableAudio = (Boolean) booleanConverter.parse(jsonParser);
     } else if ("upload_cover".equals(fieldName)) {
-      object.uploadCover = jsonParser.a((String) null);
+      object.uploadCover = jsonParser.getValueAsString((String) null);
     } else if ("url".equals(fieldName)) {
-      object.url = jsonParser.a((String) null);
+      object.url = jsonParser.getValueAsString((String) null);
     } else if ("vid".equals(fieldName)) {
-      object.vid = jsonParser.n();
+      object.vid = jsonParser.getValueAsLong();
     } else if ("watch_num_desc".equals(fieldName)) {
-      object.watchNumDesc = jsonParser.a((String) null);
+      object.watchNumDesc = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(ShortVideo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out entirely, so null and an absent key read back the same.
     if (object.cover != null) {
-      jsonGenerator.a("cover", object.cover);
+      jsonGenerator.writeStringField("cover", object.cover);
     }
     // disable_audio and vid are always written, even when false or 0.
     booleanConverter.serialize(object.disableAudio, "disable_audio", true, jsonGenerator);
     if (object.uploadCover != null) {
-      jsonGenerator.a("upload_cover", object.uploadCover);
+      jsonGenerator.writeStringField("upload_cover", object.uploadCover);
     }
     if (object.url != null) {
-      jsonGenerator.a("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
-    jsonGenerator.a("vid", object.vid);
+    jsonGenerator.writeNumberField("vid", object.vid);
     if (object.watchNumDesc != null) {
-      jsonGenerator.a("watch_num_desc", object.watchNumDesc);
+      jsonGenerator.writeStringField("watch_num_desc", object.watchNumDesc);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

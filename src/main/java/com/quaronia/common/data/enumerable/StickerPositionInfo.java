@@ -56,7 +56,7 @@ public class StickerPositionInfo implements Serializable {
             jsonObject.put("pic_height", pic_height);
             jsonObject.put("pic_rotation", pic_rotation);
         } catch (JSONException e) {
-            ErrorReporter.log(e);
+            ErrorReporter.report(e);
         }
         return jsonObject;
     }

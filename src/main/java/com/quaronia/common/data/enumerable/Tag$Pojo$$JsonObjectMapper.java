@@ -26,21 +26,21 @@ public final class Tag$Pojo$$JsonObjectMapper extends JsonMapper<Tag.Pojo> {
   @Override
   public final Tag.Pojo parse(JsonParser jsonParser) throws IOException {
     Tag.Pojo instance = new Tag.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null rather than an exception.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass takes one key, moves to its value and hands both to parseField. Keys that
     // parseField does not list are left unread.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,15 +50,15 @@ public final class Tag$Pojo$$JsonObjectMapper extends JsonMapper<Tag.Pojo> {
     // A non-object value, such as null, clears adInfo. Inside the object, null values are kept as
     // keys mapped to null.
     if ("ad_info".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, String> collection1 = new HashMap<String, String>();
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-          String key1 = jsonParser.g();
-          jsonParser.a();
-          if (jsonParser.d() == JsonToken.VALUE_NULL) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String key1 = jsonParser.getText();
+          jsonParser.nextToken();
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             collection1.put(key1, null);
           } else {
-            collection1.put(key1, jsonParser.a((String) null));
+            collection1.put(key1, jsonParser.getValueAsString((String) null));
           }
         }
         instance.adInfo = collection1;
@@ -67,43 +67,43 @@ public final class Tag$Pojo$$JsonObjectMapper extends JsonMapper<Tag.Pojo> {
       }
     } else if ("bid".equals(fieldName)) {
       // bid and did are read as long values, and a missing key leaves 0.
-      instance.bid = jsonParser.n();
+      instance.bid = jsonParser.getValueAsLong();
     } else if ("click_url".equals(fieldName)) {
-      instance.clickUrl = jsonParser.a((String) null);
+      instance.clickUrl = jsonParser.getValueAsString((String) null);
     } else if ("did".equals(fieldName)) {
-      instance.did = jsonParser.n();
+      instance.did = jsonParser.getValueAsLong();
     } else if ("direct".equals(fieldName)) {
       instance.direct = directionConverter.parse(jsonParser);
     } else if ("icon_path".equals(fieldName)) {
-      instance.iconPath = jsonParser.a((String) null);
+      instance.iconPath = jsonParser.getValueAsString((String) null);
     } else if ("is_advert".equals(fieldName)) {
-      instance.isAdvert = jsonParser.m();
+      instance.isAdvert = jsonParser.getValueAsInt();
     } else if ("is_personal".equals(fieldName)) {
       // is_personal and unDeletable go through BooleanConverter here, while tag_info.is_personal
       // is read as a plain boolean.
       instance.isPersonal = booleanConverter.parse(jsonParser);
     } else if ("link_style".equals(fieldName)) {
-      instance.linkStyle = jsonParser.a((String) null);
+      instance.linkStyle = jsonParser.getValueAsString((String) null);
     } else if ("link_url".equals(fieldName)) {
-      instance.linkUrl = jsonParser.a((String) null);
+      instance.linkUrl = jsonParser.getValueAsString((String) null);
     } else if ("position_info".equals(fieldName)) {
       instance.positionInfo = positionInfoMapper.parse(jsonParser);
     } else if ("eid".equals(fieldName)) {
-      instance.styleId = jsonParser.a(0.0d);
+      instance.styleId = jsonParser.getValueAsDouble(0.0d);
     } else if ("subtype".equals(fieldName)) {
-      instance.subType = jsonParser.a((String) null);
+      instance.subType = jsonParser.getValueAsString((String) null);
     } else if ("tag_info".equals(fieldName)) {
       instance.tagInfo = tagInfoMapper.parse(jsonParser);
     } else if ("show_type".equals(fieldName)) {
       instance.tagType = typeConverter.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("unDeletable".equals(fieldName)) {
       instance.unDeletable = booleanConverter.parse(jsonParser);
     } else if ("pic_x".equals(fieldName)) {
-      instance.x = jsonParser.a(0.0d);
+      instance.x = jsonParser.getValueAsDouble(0.0d);
     } else if ("pic_y".equals(fieldName)) {
-      instance.y = jsonParser.a(0.0d);
+      instance.y = jsonParser.getValueAsDouble(0.0d);
     }
   }
 
@@ -114,60 +114,60 @@ public final class Tag$Pojo$$JsonObjectMapper extends JsonMapper<Tag.Pojo> {
   @Override
   public final void serialize(Tag.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     Map<String, String> adInfo = object.adInfo;
     if (adInfo != null) {
-      jsonGenerator.a("ad_info");
-      jsonGenerator.c();
+      jsonGenerator.writeFieldName("ad_info");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry1 : adInfo.entrySet()) {
-        jsonGenerator.a(entry1.getKey().toString());
+        jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
-          jsonGenerator.b(entry1.getValue());
+          jsonGenerator.writeString(entry1.getValue());
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
-    jsonGenerator.a("bid", object.bid);
+    jsonGenerator.writeNumberField("bid", object.bid);
     if (object.clickUrl != null) {
-      jsonGenerator.a("click_url", object.clickUrl);
+      jsonGenerator.writeStringField("click_url", object.clickUrl);
     }
-    jsonGenerator.a("did", object.did);
+    jsonGenerator.writeNumberField("did", object.did);
     directionConverter.serialize(object.direct, "direct", true, jsonGenerator);
     if (object.iconPath != null) {
-      jsonGenerator.a("icon_path", object.iconPath);
+      jsonGenerator.writeStringField("icon_path", object.iconPath);
     }
-    jsonGenerator.a("is_advert", object.isAdvert);
+    jsonGenerator.writeNumberField("is_advert", object.isAdvert);
     booleanConverter.serialize(object.isPersonal, "is_personal", true, jsonGenerator);
     if (object.linkStyle != null) {
-      jsonGenerator.a("link_style", object.linkStyle);
+      jsonGenerator.writeStringField("link_style", object.linkStyle);
     }
     if (object.linkUrl != null) {
-      jsonGenerator.a("link_url", object.linkUrl);
+      jsonGenerator.writeStringField("link_url", object.linkUrl);
     }
     // Nested mappers are called with writeStartAndEnd true, so the nested value forms a complete
     // object under the key just written.
     if (object.positionInfo != null) {
-      jsonGenerator.a("position_info");
+      jsonGenerator.writeFieldName("position_info");
       positionInfoMapper.serialize(object.positionInfo, jsonGenerator, true);
     }
-    jsonGenerator.a("eid", object.styleId);
+    jsonGenerator.writeNumberField("eid", object.styleId);
     if (object.subType != null) {
-      jsonGenerator.a("subtype", object.subType);
+      jsonGenerator.writeStringField("subtype", object.subType);
     }
     if (object.tagInfo != null) {
-      jsonGenerator.a("tag_info");
+      jsonGenerator.writeFieldName("tag_info");
       tagInfoMapper.serialize(object.tagInfo, jsonGenerator, true);
     }
     typeConverter.serialize(object.tagType, "show_type", true, jsonGenerator);
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     booleanConverter.serialize(object.unDeletable, "unDeletable", true, jsonGenerator);
-    jsonGenerator.a("pic_x", object.x);
-    jsonGenerator.a("pic_y", object.y);
+    jsonGenerator.writeNumberField("pic_x", object.x);
+    jsonGenerator.writeNumberField("pic_y", object.y);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

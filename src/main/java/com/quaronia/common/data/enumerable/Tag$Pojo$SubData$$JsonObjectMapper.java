@@ -16,18 +16,18 @@ public final class Tag$Pojo$SubData$$JsonObjectMapper extends JsonMapper<Tag.Poj
     @Override
     public final Tag.Pojo.SubData parse(JsonParser jsonParser) throws IOException {
         Tag.Pojo.SubData instance = new Tag.Pojo.SubData();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,24 +35,24 @@ public final class Tag$Pojo$SubData$$JsonObjectMapper extends JsonMapper<Tag.Poj
     @Override
     public final void parseField(Tag.Pojo.SubData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("did".equals(fieldName)) {
-            instance.did = jsonParser.n();
+            instance.did = jsonParser.getValueAsLong();
         } else if ("subtype".equals(fieldName)) {
-            instance.type = jsonParser.a((String) null);
+            instance.type = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
     public final void serialize(Tag.Pojo.SubData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // did is always written and is 0 when unset. subtype is omitted when null.
-        jsonGenerator.a("did", object.did);
+        jsonGenerator.writeNumberField("did", object.did);
         if (object.type != null) {
-            jsonGenerator.a("subtype", object.type);
+            jsonGenerator.writeStringField("subtype", object.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

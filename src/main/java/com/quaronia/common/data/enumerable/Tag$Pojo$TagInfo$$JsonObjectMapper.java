@@ -19,18 +19,18 @@ public final class Tag$Pojo$TagInfo$$JsonObjectMapper extends JsonMapper<Tag.Poj
     @Override
     public final Tag.Pojo.TagInfo parse(JsonParser jsonParser) throws IOException {
         Tag.Pojo.TagInfo instance = new Tag.Pojo.TagInfo();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,33 +38,33 @@ public final class Tag$Pojo$TagInfo$$JsonObjectMapper extends JsonMapper<Tag.Poj
     @Override
     public final void parseField(Tag.Pojo.TagInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("desc".equals(fieldName)) {
-            instance.desc = jsonParser.a((String) null);
+            instance.desc = jsonParser.getValueAsString((String) null);
         } else if ("id".equals(fieldName)) {
-            instance.id = jsonParser.n();
+            instance.id = jsonParser.getValueAsLong();
         } else if ("is_personal".equals(fieldName)) {
             // Read as a plain boolean, unlike the top-level is_personal, which goes through
             // BooleanConverter.
-            instance.isPersonal = jsonParser.a(false);
+            instance.isPersonal = jsonParser.getValueAsBoolean(false);
         } else if ("latitude".equals(fieldName)) {
-            instance.latitude = jsonParser.a((String) null);
+            instance.latitude = jsonParser.getValueAsString((String) null);
         } else if ("longitude".equals(fieldName)) {
-            instance.longitude = jsonParser.a((String) null);
+            instance.longitude = jsonParser.getValueAsString((String) null);
         } else if ("name".equals(fieldName)) {
-            instance.name = jsonParser.a((String) null);
+            instance.name = jsonParser.getValueAsString((String) null);
         } else if ("poiid".equals(fieldName)) {
-            instance.poi_id = jsonParser.a((String) null);
+            instance.poi_id = jsonParser.getValueAsString((String) null);
         } else if ("sense".equals(fieldName)) {
-            instance.sense = jsonParser.a((String) null);
+            instance.sense = jsonParser.getValueAsString((String) null);
         } else if ("sub_data".equals(fieldName)) {
             // A null or non-object sub_data gives null, which fromPojo skips.
             instance.subData = subDataMapper.parse(jsonParser);
         } else if ("sub_tag_style".equals(fieldName)) {
             // tag_style and sub_tag_style are ints, and a missing key leaves 0.
-            instance.subTagStyle = jsonParser.m();
+            instance.subTagStyle = jsonParser.getValueAsInt();
         } else if ("tag_style".equals(fieldName)) {
-            instance.tagStyle = jsonParser.m();
+            instance.tagStyle = jsonParser.getValueAsInt();
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.a((String) null);
+            instance.type = jsonParser.getValueAsString((String) null);
         }
     }
 
@@ -75,39 +75,39 @@ public final class Tag$Pojo$TagInfo$$JsonObjectMapper extends JsonMapper<Tag.Poj
     @Override
     public final void serialize(Tag.Pojo.TagInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.desc != null) {
-            jsonGenerator.a("desc", object.desc);
+            jsonGenerator.writeStringField("desc", object.desc);
         }
-        jsonGenerator.a("id", object.id);
-        jsonGenerator.a("is_personal", object.isPersonal);
+        jsonGenerator.writeNumberField("id", object.id);
+        jsonGenerator.writeBooleanField("is_personal", object.isPersonal);
         if (object.latitude != null) {
-            jsonGenerator.a("latitude", object.latitude);
+            jsonGenerator.writeStringField("latitude", object.latitude);
         }
         if (object.longitude != null) {
-            jsonGenerator.a("longitude", object.longitude);
+            jsonGenerator.writeStringField("longitude", object.longitude);
         }
         if (object.name != null) {
-            jsonGenerator.a("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
         if (object.poi_id != null) {
-            jsonGenerator.a("poiid", object.poi_id);
+            jsonGenerator.writeStringField("poiid", object.poi_id);
         }
         if (object.sense != null) {
-            jsonGenerator.a("sense", object.sense);
+            jsonGenerator.writeStringField("sense", object.sense);
         }
         if (object.subData != null) {
-            jsonGenerator.a("sub_data");
+            jsonGenerator.writeFieldName("sub_data");
             subDataMapper.serialize(object.subData, jsonGenerator, true);
         }
-        jsonGenerator.a("sub_tag_style", object.subTagStyle);
-        jsonGenerator.a("tag_style", object.tagStyle);
+        jsonGenerator.writeNumberField("sub_tag_style", object.subTagStyle);
+        jsonGenerator.writeNumberField("tag_style", object.tagStyle);
         if (object.type != null) {
-            jsonGenerator.a("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -11,19 +11,19 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
   @Override
   public VirtualUserInfo parse(JsonParser jsonParser) throws IOException {
     VirtualUserInfo object = new VirtualUserInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null instead of an empty user.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -33,43 +33,43 @@ public final class VirtualUserInfo$$JsonObjectMapper extends JsonMapper<VirtualU
     // Unknown keys are ignored; avatar_54 and avatar_70 go to their own fields here, unlike Zan,
     // which folds them into one.
     if ("is_nice_user".equals(fieldName)) {
-      object.isNiceUser = jsonParser.m();
+      object.isNiceUser = jsonParser.getValueAsInt();
     } else if ("avatar".equals(fieldName)) {
-      object.avatar = jsonParser.a((String) null);
+      object.avatar = jsonParser.getValueAsString((String) null);
     } else if ("avatar_54".equals(fieldName)) {
-      object.avatar54 = jsonParser.a((String) null);
+      object.avatar54 = jsonParser.getValueAsString((String) null);
     } else if ("avatar_70".equals(fieldName)) {
-      object.avatar70 = jsonParser.a((String) null);
+      object.avatar70 = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      object.id = jsonParser.m();
+      object.id = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      object.name = jsonParser.a((String) null);
+      object.name = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(VirtualUserInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // The int fields is_nice_user and id are always written, 0 when never set, while null strings
     // are left out.
-    jsonGenerator.a("is_nice_user", object.isNiceUser);
+    jsonGenerator.writeNumberField("is_nice_user", object.isNiceUser);
     if (object.avatar != null) {
-      jsonGenerator.a("avatar", object.avatar);
+      jsonGenerator.writeStringField("avatar", object.avatar);
     }
     if (object.avatar54 != null) {
-      jsonGenerator.a("avatar_54", object.avatar54);
+      jsonGenerator.writeStringField("avatar_54", object.avatar54);
     }
     if (object.avatar70 != null) {
-      jsonGenerator.a("avatar_70", object.avatar70);
+      jsonGenerator.writeStringField("avatar_70", object.avatar70);
     }
-    jsonGenerator.a("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
   @Override
   public Zan parse(JsonParser jsonParser) throws IOException {
     Zan object = new Zan();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -40,17 +40,17 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
   public void parseField(Zan object, String fieldName, JsonParser jsonParser) throws IOException {
     // The three keys share one field, so the last of them in the input decides avatar.
     if ("avatar".equals(fieldName) || "avatar_70".equals(fieldName) || "avatar_54".equals(fieldName)) {
-      object.avatar = jsonParser.a((String) null);
+      object.avatar = jsonParser.getValueAsString((String) null);
     } else if ("gender".equals(fieldName)) {
-      object.gender = jsonParser.a((String) null);
+      object.gender = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      object.id = jsonParser.n();
+      object.id = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
-      object.name = jsonParser.a((String) null);
+      object.name = jsonParser.getValueAsString((String) null);
     } else if ("is_verified".equals(fieldName)) {
       object.verified = (Boolean) booleanConverter.parse(jsonParser);
     } else if ("verified_reason".equals(fieldName)) {
-      object.verifiedReason = jsonParser.a((String) null);
+      object.verifiedReason = jsonParser.getValueAsString((String) null);
     } else if ("verify_info".equals(fieldName)) {
       // The nested mapper returns null for a non-object value, so a null verify_info leaves
       // verifyInfo null.
@@ -61,32 +61,32 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
   @Override
   public void serialize(Zan object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Only the "avatar" key is written back, whichever key the value came from.
     if (object.avatar != null) {
-      jsonGenerator.a("avatar", object.avatar);
+      jsonGenerator.writeStringField("avatar", object.avatar);
     }
     if (object.gender != null) {
-      jsonGenerator.a("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
-    jsonGenerator.a("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     // is_verified and id are always written; null strings are skipped.
     booleanConverter.serialize(object.verified, "is_verified", true, jsonGenerator);
     if (object.verifiedReason != null) {
-      jsonGenerator.a("verified_reason", object.verifiedReason);
+      jsonGenerator.writeStringField("verified_reason", object.verifiedReason);
     }
     // The nested mapper is called with writeStartAndEnd true so it opens and closes its own
     // object.
     if (object.verifyInfo != null) {
-      jsonGenerator.a("verify_info");
+      jsonGenerator.writeFieldName("verify_info");
       verifyInfoMapper.serialize(object.verifyInfo, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

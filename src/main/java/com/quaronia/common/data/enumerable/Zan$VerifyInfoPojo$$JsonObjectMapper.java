@@ -14,19 +14,19 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
   @Override
   public Zan.VerifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     Zan.VerifyInfoPojo object = new Zan.VerifyInfoPojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object yields null, which Zan keeps as a null verifyInfo.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -35,29 +35,29 @@ public final class Zan$VerifyInfoPojo$$JsonObjectMapper extends JsonMapper<Zan.V
   public void parseField(Zan.VerifyInfoPojo object, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored; a missing verify_type stays 0.
     if ("verify_des".equals(fieldName)) {
-      object.verifyDes = jsonParser.a((String) null);
+      object.verifyDes = jsonParser.getValueAsString((String) null);
     } else if ("verify_text".equals(fieldName)) {
-      object.verifyText = jsonParser.a((String) null);
+      object.verifyText = jsonParser.getValueAsString((String) null);
     } else if ("verify_type".equals(fieldName)) {
-      object.verifyType = jsonParser.m();
+      object.verifyType = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(Zan.VerifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted, while verify_type is always written, even as 0.
     if (object.verifyDes != null) {
-      jsonGenerator.a("verify_des", object.verifyDes);
+      jsonGenerator.writeStringField("verify_des", object.verifyDes);
     }
     if (object.verifyText != null) {
-      jsonGenerator.a("verify_text", object.verifyText);
+      jsonGenerator.writeStringField("verify_text", object.verifyText);
     }
-    jsonGenerator.a("verify_type", object.verifyType);
+    jsonGenerator.writeNumberField("verify_type", object.verifyType);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

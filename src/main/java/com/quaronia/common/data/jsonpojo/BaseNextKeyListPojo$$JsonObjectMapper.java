@@ -15,20 +15,20 @@ public final class BaseNextKeyListPojo$$JsonObjectMapper extends JsonMapper<Base
   @Override
   public final BaseNextKeyListPojo parse(JsonParser jsonParser) throws IOException {
     BaseNextKeyListPojo instance = new BaseNextKeyListPojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not open with START_OBJECT yields null rather than an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Every field, known or not, goes through parseField and then b().
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,23 +37,23 @@ public final class BaseNextKeyListPojo$$JsonObjectMapper extends JsonMapper<Base
   public final void parseField(BaseNextKeyListPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // If several of these names appear, the last one read wins.
     if ("nextkey".equals(fieldName) || "next".equals(fieldName) || "next_page".equals(fieldName)) {
-      instance.nextKey = jsonParser.a((String) null);
+      instance.nextKey = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(BaseNextKeyListPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // A null nextKey is left out of the output entirely.
     if (object.nextKey != null) {
-      jsonGenerator.a("nextkey", object.nextKey);
+      jsonGenerator.writeStringField("nextkey", object.nextKey);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

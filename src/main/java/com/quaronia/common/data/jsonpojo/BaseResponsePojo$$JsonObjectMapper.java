@@ -14,19 +14,19 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
   @Override
   public final BaseResponsePojo parse(JsonParser jsonParser) throws IOException {
     BaseResponsePojo instance = new BaseResponsePojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       // Non-object input returns null, not an instance with code 0.
-      jsonParser.b();
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -34,28 +34,28 @@ public final class BaseResponsePojo$$JsonObjectMapper extends JsonMapper<BaseRes
   @Override
   public final void parseField(BaseResponsePojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("msg".equals(fieldName)) {
-      instance.msg = jsonParser.a((String) null);
+      instance.msg = jsonParser.getValueAsString((String) null);
     } else if ("code".equals(fieldName)) {
       // When "code" is absent it stays 0, which the listeners treat as success.
-      instance.code = jsonParser.m();
+      instance.code = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public final void serialize(BaseResponsePojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.msg != null) {
-      jsonGenerator.a("msg", object.msg);
+      jsonGenerator.writeStringField("msg", object.msg);
     }
 
     // code is always written, even when 0, while a null msg is skipped.
-    jsonGenerator.a("code", object.code);
+    jsonGenerator.writeNumberField("code", object.code);
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

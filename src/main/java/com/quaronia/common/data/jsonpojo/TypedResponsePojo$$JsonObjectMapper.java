@@ -28,18 +28,18 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
   @Override
   public final TypedResponsePojo<T> parse(JsonParser jsonParser) throws IOException {
     TypedResponsePojo<T> instance = new TypedResponsePojo<>();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -58,11 +58,11 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
   @Override
   public final void serialize(TypedResponsePojo<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.data != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       // true, because data is a nested object that needs its own braces.
       dataMapper.serialize(object.data, jsonGenerator, true);
     }
@@ -70,7 +70,7 @@ public final class TypedResponsePojo$$JsonObjectMapper<T> extends JsonMapper<Typ
     // false, because code and msg belong to this same object, not a nested one.
     baseResponseMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -51,7 +51,7 @@ public abstract class RxApiTaskListener<R, T extends BaseResponsePojo> extends R
             }
 
             // onTransform runs on the worker thread; only the callback is handed to TaskExecutor.
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     onSuccess(r);
@@ -61,7 +61,7 @@ public abstract class RxApiTaskListener<R, T extends BaseResponsePojo> extends R
         } catch (final Throwable throwable) {
             // Every failure is reported before onError is delivered.
             ErrorReporter.report(throwable);
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     onError(throwable);

@@ -20,7 +20,7 @@ public abstract class RxHttpTaskListener<R, T> extends NiceSubject<R> implements
             // Any throwable from onTransform is reported and delivered through onError instead of
             // propagating.
             final R r = onTransform(result);
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     onSuccess(r);
@@ -28,7 +28,7 @@ public abstract class RxHttpTaskListener<R, T> extends NiceSubject<R> implements
             });
         } catch (final Throwable throwable) {
             ErrorReporter.report(throwable);
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     onError(throwable);

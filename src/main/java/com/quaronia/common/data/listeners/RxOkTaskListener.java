@@ -27,7 +27,7 @@ public final class RxOkTaskListener extends NiceCompletableSubject implements As
                 throw new ApiRequestException(result.code, result.msg);
             }
 
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     onComplete();
@@ -35,7 +35,7 @@ public final class RxOkTaskListener extends NiceCompletableSubject implements As
             });
         } catch (final Throwable throwable) {
             ErrorReporter.report(throwable);
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     onError(throwable);

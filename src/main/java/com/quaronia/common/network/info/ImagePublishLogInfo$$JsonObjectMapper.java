@@ -10,66 +10,66 @@ import java.io.IOException;
 public final class ImagePublishLogInfo$$JsonObjectMapper extends JsonMapper<ImagePublishLogInfo> {
     public final ImagePublishLogInfo parse(JsonParser jsonParser) throws IOException {
         ImagePublishLogInfo object = new ImagePublishLogInfo();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return object;
     }
 
     public final void parseField(ImagePublishLogInfo object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("act".equals(fieldName)) {
-            object.act = jsonParser.a((String) null);
+            object.act = jsonParser.getValueAsString((String) null);
         } else if ("ip".equals(fieldName)) {
-            object.ip = jsonParser.a((String) null);
+            object.ip = jsonParser.getValueAsString((String) null);
         } else if ("domain".equals(fieldName)) {
-            object.domain = jsonParser.a((String) null);
+            object.domain = jsonParser.getValueAsString((String) null);
         } else if ("response".equals(fieldName)) {
-            object.response = jsonParser.a((String) null);
+            object.response = jsonParser.getValueAsString((String) null);
         } else if ("status".equals(fieldName)) {
-            object.status = jsonParser.m();
+            object.status = jsonParser.getValueAsInt();
         } else if ("session".equals(fieldName)) {
-            object.session = jsonParser.a((String) null);
+            object.session = jsonParser.getValueAsString((String) null);
         } else if ("end".equals(fieldName)) {
-            object.endTime = jsonParser.n();
+            object.endTime = jsonParser.getValueAsLong();
         } else if ("begin".equals(fieldName)) {
-            object.beginTime = jsonParser.n();
+            object.beginTime = jsonParser.getValueAsLong();
         }
     }
 
     public final void serialize(ImagePublishLogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         if (object.act != null) {
-            jsonGenerator.a("act", object.act);
+            jsonGenerator.writeStringField("act", object.act);
         }
         if (object.ip != null) {
-            jsonGenerator.a("ip", object.ip);
+            jsonGenerator.writeStringField("ip", object.ip);
         }
         if (object.domain != null) {
-            jsonGenerator.a("domain", object.domain);
+            jsonGenerator.writeStringField("domain", object.domain);
         }
         if (object.response != null) {
-            jsonGenerator.a("response", object.response);
+            jsonGenerator.writeStringField("response", object.response);
         }
-        jsonGenerator.a("status", object.status);
+        jsonGenerator.writeNumberField("status", object.status);
         if (object.session != null) {
-            jsonGenerator.a("session", object.session);
+            jsonGenerator.writeStringField("session", object.session);
         }
-        jsonGenerator.a("end", object.endTime);
-        jsonGenerator.a("begin", object.beginTime);
+        jsonGenerator.writeNumberField("end", object.endTime);
+        jsonGenerator.writeNumberField("begin", object.beginTime);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

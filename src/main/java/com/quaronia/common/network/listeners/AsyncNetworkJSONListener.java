@@ -22,7 +22,7 @@ public class AsyncNetworkJSONListener implements AsyncNetworkListener {
     public final void onComplete(final Request2 request, final Response2 response) {
         // Reading and parsing run off the main thread. Only the parsed result is posted back to
         // main.
-        TaskExecutor.runOnBackground(new Runnable() {
+        TaskExecutor.executeInBackground(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = null;
@@ -49,7 +49,7 @@ public class AsyncNetworkJSONListener implements AsyncNetworkListener {
                 }
 
                 final JSONObject finalJsonObject = jsonObject;
-                TaskExecutor.runOnMain(new Runnable() {
+                TaskExecutor.executeOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         AsyncNetworkJSONListener.this.onComplete(request, finalJsonObject);

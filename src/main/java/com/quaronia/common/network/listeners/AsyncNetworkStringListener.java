@@ -18,7 +18,7 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
 
     @Override
     public final void onComplete(final Request2 request, final Response2 response) {
-        TaskExecutor.runOnBackground(new Runnable() {
+        TaskExecutor.executeInBackground(new Runnable() {
             @Override
             public void run() {
                 String responseBody = "";
@@ -38,7 +38,7 @@ public class AsyncNetworkStringListener implements AsyncNetworkListener {
                 final String finalResponseBody = responseBody;
 
                 // 切换到主线程
-                TaskExecutor.runOnMain(new Runnable() {
+                TaskExecutor.executeOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         AsyncNetworkStringListener.this.onComplete(request, finalResponseBody);

@@ -13,18 +13,18 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
   @Override
   public ShareRequest.Pojo parse(JsonParser jsonParser) throws IOException {
     ShareRequest.Pojo instance = new ShareRequest.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,7 +32,7 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
   @Override
   public void serialize(ShareRequest.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.altDescription != null) {
       jsonGenerator.writeStringField("desc", object.altDescription);
@@ -69,7 +69,7 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
       jsonGenerator.writeStringField("user_name", object.userName);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 
@@ -84,7 +84,7 @@ public final class ShareRequest$Pojo$$JsonObjectMapper extends JsonMapper<ShareR
     } else if ("image".equals(key) || "pic".equals(key)) {
       instance.imageUri = jsonParser.getValueAsString((String) null);
     } else if ("num".equals(key)) {
-      instance.num = jsonParser.m();
+      instance.num = jsonParser.getValueAsInt();
     } else if ("qr_code_desc".equals(key)) {
       instance.qrDesc = jsonParser.getValueAsString((String) null);
     } else if ("qr_code_title".equals(key)) {

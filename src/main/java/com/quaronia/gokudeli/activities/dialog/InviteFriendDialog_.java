@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.activities.dialog;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,26 +12,22 @@ import android.view.ViewGroup;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 public final class InviteFriendDialog_
         extends InviteFriendDialog
         implements HasViews, OnViewChangedListener {
 
-    private final ActivityBindingHelper viewChangedNotifier_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is swapped in around the registration and super.onCreate, then
         // the one returned here is restored.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewChangedNotifier_);
-        ActivityBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -81,7 +82,7 @@ public final class InviteFriendDialog_
     }
 
     public static class Builder
-            extends AbsBuilder<InviteFriendDialog_.Builder, InviteFriendDialog> {
+            extends FragmentBuilder<InviteFriendDialog_.Builder, InviteFriendDialog> {
         @Override
         public InviteFriendDialog build() {
             // Always use this subclass. The base class alone returns no view and attaches no

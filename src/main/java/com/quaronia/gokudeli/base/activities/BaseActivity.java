@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.base.activities;
 
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,6 @@ import unnamed.Logger;
 import unnamed.MultiLanguageUtil;
 import unnamed.PermissionHelper;
 import unnamed.PrefsHelper;
-import unnamed.Subscription;
 import unnamed.TaskExecutor;
 
 /**
@@ -246,14 +247,14 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
     }
 
     protected static void initLocation(Context context) {
-        Logger.d("BaseActivity", "initLocation");
+        Logger.debug("BaseActivity", "initLocation");
         // Uses the application context so the callback does not hold this activity. A fix with
         // longitude or latitude exactly 0.0 is not stored. Values are saved as strings.
         LocationProvider.getCurrentLocation(context.getApplicationContext(),l -> {
             if(l.longitude != 0.0 && l.latitude != 0.0) {
-                PrefsHelper.put("longitude", String.valueOf(l.longitude));
-                PrefsHelper.put("latitude", String.valueOf(l.latitude));
-                PrefsHelper.put("accuracy",String.valueOf(l.accuracy));
+                PrefsHelper.putString("longitude", String.valueOf(l.longitude));
+                PrefsHelper.putString("latitude", String.valueOf(l.latitude));
+                PrefsHelper.putString("accuracy",String.valueOf(l.accuracy));
             }
         });
     }
@@ -368,7 +369,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
 
     public final void hideProgressDialog() {
         // Dismissal runs after a 100 ms delay rather than immediately.
-        TaskExecutor.runDelayed(new DismissProgressTask(this), 100);
+        TaskExecutor.postDelayed(new DismissProgressTask(this), 100);
     }
 
     /**
@@ -386,7 +387,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
         }
     }
 
-    public void addDisposable(Subscription disposable) {
+    public void addDisposable(Disposable disposable) {
         // A disposed composite is replaced, so subscriptions added after unDisposable are still
         // tracked.
         if (disposables == null || disposables.isDisposed()) {

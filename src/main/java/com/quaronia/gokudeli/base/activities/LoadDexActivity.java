@@ -20,7 +20,7 @@ public class LoadDexActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        Logger.w("loadDex", "onCreate");
+        Logger.warn("loadDex", "onCreate");
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.hold_50, R.anim.hold_50);
@@ -43,13 +43,13 @@ public class LoadDexActivity extends Activity {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            Logger.w("loadDex", "doInBackground");
+            Logger.warn("loadDex", "doInBackground");
             try {
                 MultiDex.install(getApplication());
-                Logger.w("loadDex", "install finish");
+                Logger.warn("loadDex", "install finish");
                 MultiDexHelper.installFinish(getApplication());
             } catch (Exception e) {
-                Logger.w("loadDex", e.getLocalizedMessage());
+                Logger.warn("loadDex", e.getLocalizedMessage());
                 ErrorReporter.report(e);
             }
             return null;
@@ -58,7 +58,7 @@ public class LoadDexActivity extends Activity {
         @Override
         protected void onPostExecute(Object o) {
             // exit.
-            Logger.w("loadDex", "get install finish");
+            Logger.warn("loadDex", "get install finish");
             finish();
             // exit activity animation.
             overridePendingTransition(R.anim.hold_50, R.anim.hold_50);

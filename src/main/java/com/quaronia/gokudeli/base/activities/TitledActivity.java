@@ -190,7 +190,7 @@ public class TitledActivity extends BaseActivity implements OnClickListener {
     }
 
     protected void onTitleBarActionClick() {
-        Logger.i("TitledActivity", "title bar btn click");
+        Logger.info("TitledActivity", "title bar btn click");
     }
 
     public void addView(View view) {

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.base.activities;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -77,7 +79,6 @@ import unnamed.DeviceUtils;
 import unnamed.DiskCache;
 import unnamed.DialogHelper;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
 import unnamed.ExcludedRouteA;
 import unnamed.ExcludedRouteB;
 import unnamed.JsActionRegistry;
@@ -263,7 +264,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                TaskExecutor.runOnMainThread(new Runnable() {
+                TaskExecutor.executeOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         String host = request.getOrigin().getHost();
@@ -650,7 +651,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 			if (activity == null || !activity.isBridgePage()) {
 				return;
 			}
-			TaskExecutor.runOnMainThread(new Runnable() {
+			TaskExecutor.executeOnMainThread(new Runnable() {
 				@Override
 				public void run() {
 					NativePageRouter.route(Uri.parse(Uri.decode(url)), new WeakIntentStarter(JsBridge.this.activityRef.get()));

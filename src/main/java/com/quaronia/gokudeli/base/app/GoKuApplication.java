@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.base.app;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
@@ -70,10 +74,7 @@ import unnamed.DefaultLogger;
 import unnamed.TwitterCore;
 import unnamed.TwitterConfig;
 import unnamed.PriorityThreadPoolExecutor;
-import unnamed.Scheduler;
-import unnamed.ValueConsumer;
 import unnamed.ApiResultMapper;
-import unnamed.RxPlugins;
 import unnamed.SchedulerFactory;
 import unnamed.ExtraKit;
 import unnamed.CrashLog;
@@ -192,16 +193,16 @@ public class GoKuApplication extends Application {
 
         AppEnvironment.setAsyncExecutor();
 
-        ValueConsumer<Throwable> errorConsumer = error -> {
+        Consumer<Throwable> errorConsumer = error -> {
             ErrorReporter.report(error);
-            AppLogger.logError(error);
+            AppLogger.logException(error);
         };
         // Assigning a handler after lockdown must fail, so this throws and aborts onCreate instead
         // of replacing the handler.
-        if (RxPlugins.lockdown) {
+        if (RxJavaPlugins.lockdown) {
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
-        RxPlugins.errorHandler = errorConsumer;
+        RxJavaPlugins.errorHandler = errorConsumer;
         // The pool has zero core threads, no real maximum and a SynchronousQueue. A task that
         // finds no idle thread gets a new one, and idle threads exit after 5 seconds.
         ApiResultMapper<Callable, Scheduler> computationScheduler =
@@ -209,10 +210,10 @@ public class GoKuApplication extends Application {
                         5L, TimeUnit.SECONDS,
                         new SynchronousQueue<>(),
                         new NamedThreadFactory2("nice-computation")));
-        if (RxPlugins.lockdown) {
+        if (RxJavaPlugins.lockdown) {
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
-        RxPlugins.computationSchedulerHandler = computationScheduler;
+        RxJavaPlugins.computationSchedulerHandler = computationScheduler;
         //initialize
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
         // 获取当前activity
@@ -250,7 +251,7 @@ public class GoKuApplication extends Application {
 
         // This work runs off the main thread. A failure resolving the share icon is reported and
         // does not skip the DNS setup after it.
-        TaskExecutor.execute(() -> {
+        TaskExecutor.executeOnMainThread(() -> {
             // nice App cache目录
             NetworkRequest.setCache(new DiskCache(getApplication(), "raw"));
             // 发现分享缓存icon
@@ -503,7 +504,7 @@ public class GoKuApplication extends Application {
                 MultiDex.install(this);
             } catch (RuntimeException e) {
                 ErrorReporter.report(e);
-                AppLogger.logError(e);
+                AppLogger.logException(e);
             }
         } else if (isInMainProcess(base)) {
             if (!AppUtils.hasLollipop()) {

@@ -86,7 +86,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
                 // application context means the helper is first created with that context rather
                 // than with an Activity.
                 getInstanceMethod.invoke(null, context.getApplicationContext());
-                Logger.e("MediaSessionLegacyLeakH", "fixLolipopMediaSessionLegacyHelper");
+                Logger.error("MediaSessionLegacyLeakH", "fixLolipopMediaSessionLegacyHelper");
             } catch (Throwable e) {
                 ErrorReporter.report(e);
             }
@@ -108,7 +108,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
                         Context.class);
                 getInstanceMethod.setAccessible(true);
                 getInstanceMethod.invoke(null, application);
-                Logger.e("MediaSessionLegacyLeakH", "fixClipboardUIManager");
+                Logger.error("MediaSessionLegacyLeakH", "fixClipboardUIManager");
             } catch (Throwable e) {
                 ErrorReporter.report(e);
             }
@@ -138,7 +138,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
         initBlockCanary();
         // Runs on a worker, so the analytics pool and the Universal Image Loader may not be set up
         // when onCreate returns. Fresco, by contrast, is set up on the calling thread below.
-        TaskExecutor.execute(()->{
+        TaskExecutor.executeOnMainThread(()->{
             final NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
             // Each network perf record is forwarded as an "img_cdn" analytics event.
             networkPerfLogActor.listener = (NetworkPerfLogActor.LogJsonListener) logInfo -> {
@@ -184,14 +184,14 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
         // Version bookkeeping runs on the serial executor, away from the calling thread.
         TaskExecutor.executeSerial(()->{
             try {
-                String vCode = PrefsHelper.get("app_version_code", "");
+                String vCode = PrefsHelper.getString("app_version_code", "");
                 if (!TextUtils.isEmpty(vCode)) {
                     Integer.parseInt(vCode);
                     AppUtils.getAppVersionCode(mContext);
                 }
                 // The current version code is stored as a string on every launch, overwriting the
                 // old one.
-                PrefsHelper.put("app_version_code",
+                PrefsHelper.putString("app_version_code",
                         String.valueOf(AppUtils.getAppVersionCode(mContext)));
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -200,7 +200,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
             try {
                 // checkVersionName also overwrites the stored name. A second call for the same
                 // version therefore yields false.
-                PrefsHelper.put("app_version_name_update", checkVersionName());
+                PrefsHelper.putString("app_version_name_update", checkVersionName());
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
@@ -219,7 +219,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
     private static boolean checkVersionName() {
         boolean update = false;
         try {
-            String lastVName = PrefsHelper.get("app_version_name",
+            String lastVName = PrefsHelper.getString("app_version_name",
                     "");
             String currentVName = AppUtils.getAppVersionName(GoKuApplication.getApplication()
                     .getApplicationContext());
@@ -227,7 +227,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
             Logger.debug(TAG, " lastVName is: " + lastVName + " , currentVName is: " + currentVName);
             // Saved before comparing, so the next launch compares against this name whatever the
             // outcome here.
-            PrefsHelper.put("app_version_name", currentVName);
+            PrefsHelper.putString("app_version_name", currentVName);
             if (!TextUtils.equals(lastVName, currentVName)) {
                 // An empty stored name with a non-empty current name goes to the else branch and
                 // counts as an update.
@@ -279,9 +279,9 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
                 // A zero longitude or latitude is treated as no fix, and nothing is stored.
                 if (location.longitude != 0d && location.latitude != 0d) {
                     // 保存位置信息
-                    PrefsHelper.put("longitude", String.valueOf(location.longitude));
-                    PrefsHelper.put("latitude", String.valueOf(location.latitude));
-                    PrefsHelper.put("accuracy", String.valueOf(location.accuracy));
+                    PrefsHelper.putString("longitude", String.valueOf(location.longitude));
+                    PrefsHelper.putString("latitude", String.valueOf(location.latitude));
+                    PrefsHelper.putString("accuracy", String.valueOf(location.accuracy));
                 }
             }
         });
@@ -306,11 +306,11 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
     private void initLanguageAndCurrency(Application application) {
         try {
             // if not set yet, stores the default locale
-            if (TextUtils.isEmpty(PrefsHelper.get("key_gukudeli_locale", ""))) {
-                PrefsHelper.put("key_gukudeli_locale", LocaleResolver.getDefaultLocale());
+            if (TextUtils.isEmpty(PrefsHelper.getString("key_gukudeli_locale", ""))) {
+                PrefsHelper.putString("key_gukudeli_locale", LocaleResolver.getDefaultLocale());
             }
             Locale gukudeliLocale = Locale.getDefault();
-            String languageString = PrefsHelper.get("key_locale", "");
+            String languageString = PrefsHelper.getString("key_locale", "");
             if (!languageString.isEmpty()) {
                 switch (languageString) {
                     case "zh":
@@ -332,10 +332,10 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
             }
 
             Locale systemLocale = AppUtils.getLocale(application);
-            Logger.e("LocaleUtils", "Set locale from " + systemLocale.toString() + " to " + gukudeliLocale.toString());
+            Logger.error("LocaleUtils", "Set locale from " + systemLocale.toString() + " to " + gukudeliLocale.toString());
             // Compared by toString, e.g. "zh_CN" against "zh_CN" for SIMPLIFIED_CHINESE.
             if (systemLocale.toString().equals(gukudeliLocale.toString())) {
-                Logger.e("LocaleUtils", "Set locale return");
+                Logger.error("LocaleUtils", "Set locale return");
                 return;
             }
 

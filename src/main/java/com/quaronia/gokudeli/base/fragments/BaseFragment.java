@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.base.fragments;
 
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import unnamed.CompositeDisposable;
 import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
-import unnamed.Subscription;
 
 /**
  * Holds weak references to the host, reports the current page to the activity and analytics, and
@@ -168,7 +169,7 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
-	public void addDisposable(Subscription subscription) {
+	public void addDisposable(Disposable subscription) {
 		// A disposed set is replaced, so subscriptions added after unDisposable are tracked again.
 		if (disposables == null || disposables.isDisposed()) {
 			disposables = new CompositeDisposable();

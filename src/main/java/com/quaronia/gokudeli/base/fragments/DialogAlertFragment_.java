@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.base.fragments;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,23 +14,19 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 /**
  * Reads fragment arguments into fields and binds views by id. Build instances through builder().
  */
 public final class DialogAlertFragment_ extends DialogAlertFragment implements HasViews, OnViewChangedListener {
     private View contentView;
-    private final ActivityBindingHelper helper = new ActivityBindingHelper();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // The previous current helper is kept and restored after super.onCreate.
-        ActivityBindingHelper baseHelper = ActivityBindingHelper.replaceCurrent(helper);
-        ActivityBindingHelper.setListener(this);
+        OnViewChangedNotifier baseHelper = OnViewChangedNotifier.replaceNotifier(helper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args = getArguments();
         // Arguments are read before super.onCreate, so onCreateDialog sees
         // isCanceledOnTouchOutside. A missing key keeps the default: null, false or 0.
@@ -53,7 +54,7 @@ public final class DialogAlertFragment_ extends DialogAlertFragment implements H
             }
         }
         super.onCreate(bundle);
-        ActivityBindingHelper.replaceCurrent(baseHelper);
+        OnViewChangedNotifier.replaceNotifier(baseHelper);
     }
 
     @Override
@@ -93,7 +94,7 @@ public final class DialogAlertFragment_ extends DialogAlertFragment implements H
     /**
      * The keys must match the strings read in onCreate.
      */
-    public static final class Builder extends AbsBuilder<Builder, DialogAlertFragment> {
+    public static final class Builder extends FragmentBuilder<Builder, DialogAlertFragment> {
         public final Builder setTitle(String title) {
             this.args.putString("title", title);
             return this;

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.base.network;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -54,7 +56,6 @@ import unnamed.AsyncHttpTaskOKHttp;
 import unnamed.AsyncRequest;
 import unnamed.BufferedInputStreams;
 import unnamed.ErrorReporter;
-import unnamed.EventDispatcher;
 import unnamed.FlagManager;
 import unnamed.HttpContentTypeErrorTask;
 import unnamed.HttpStatusErrorTask;
@@ -117,10 +118,10 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
      * 处理异常
      */
     public static void handleError(Throwable e) {
-        AppLogger.logError(e);
+        AppLogger.logException(e);
         if (e instanceof TokenErrorException) {
             AppLogger.log(Log.ERROR, "AsyncApiTask", "token_error");
-            AppLogger.logError(new Exception("TOKEN_ERROR, url = " + ((TokenErrorException) e).getUrl()));
+            AppLogger.logException(new Exception("TOKEN_ERROR, url = " + ((TokenErrorException) e).getUrl()));
             FlagManager.getInstance();
             ((TokenErrorException) e).getUrl();
             int code = ((TokenErrorException) e).getCode();
@@ -132,7 +133,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 // activity throws here and is only reported below.
                 if (!currentActivity.getLocalClassName().contains(LoginActivity.class.getSimpleName())) {
                     UserManager.Companion.getInstance().logout();
-                    EventDispatcher eventDispatcher = EventDispatcher.getDefault();
+                    EventBus eventDispatcher = EventBus.getDefault();
                     NotificationCenter center = NotificationCenter.obtain();
                     center.type = "LogoutEvent";
                     eventDispatcher.post(center);
@@ -193,7 +194,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
     private static void invokeOnComplete(final AsyncHttpTaskListener listener, final String url, final Object result) throws Exception {
         final Method method = listener.getClass().getMethod("onComplete", new Class[]{String.class, Object.class});
         if (!WorkerThreadChecker.isWorkerThread(method)) {
-            TaskExecutor.execute(new Runnable() {
+            TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     invokeListener(method, listener, url, result);
@@ -238,7 +239,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
             case 200000:
             case 200016:
                 AppLogger.log(Log.ERROR, "AsyncApiTask", "token_error");
-                AppLogger.logError(new Exception("TOKEN_ERROR, url = " + url));
+                AppLogger.logException(new Exception("TOKEN_ERROR, url = " + url));
                 throw new TokenErrorException(url, errorCode);
             case 100102:
                 throw new FatalErrorException(data);
@@ -346,9 +347,9 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                                         String debugString = parseResponse(url, inputStream, new AsyncHttpTaskStringListener());
                                         AppLogger.log(Log.ERROR, "AsyncApiTask",
                                                 String.format("STREAM RESOLVING ERROR [%s] <<<<<< %s", url, debugString));
-                                        AppLogger.logError(new Exception("STEAM_RESOLVING_ERROR"));
+                                        AppLogger.logException(new Exception("STEAM_RESOLVING_ERROR"));
                                     } catch (Exception ex) {
-                                        AppLogger.logError(ex);
+                                        AppLogger.logException(ex);
                                         ErrorReporter.report(ex);
                                     }
                                     // Thrown so that the catch below starts remoteLoad.
@@ -357,7 +358,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                             } catch (Throwable e) {
                                 Logger.error("AsyncApiTask", "fail somehow");
                                 ErrorReporter.report(e);
-                                AppLogger.logError(e);
+                                AppLogger.logException(e);
                                 remoteLoad();
                             } finally {
                                 try {
@@ -428,10 +429,10 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 String charsetName = charset.name();
                 body = StreamUtils.readString(is, charsetName);
                 AppLogger.log(Log.DEBUG, "AsyncApiTask", request.uri.toString() + " <<<<<<< " + body.replaceAll("\n|\r", ""));
-                AppLogger.logError(new Exception(String.format("Http-Status: %s, Content-Type: %s", response.statusCode, response.mediaType)));
+                AppLogger.logException(new Exception(String.format("Http-Status: %s, Content-Type: %s", response.statusCode, response.mediaType)));
             } catch (Throwable e) {
                 ErrorReporter.report(e);
-                AppLogger.logError(e);
+                AppLogger.logException(e);
             }
             return body;
         }
@@ -463,7 +464,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
             // is posted. The content type is not checked on this path.
             if (response.statusCode != HttpURLConnection.HTTP_OK) {
                 readBody(request, response);
-                TaskExecutor.execute(new HttpStatusErrorTask(this, response));
+                TaskExecutor.executeOnMainThread(new HttpStatusErrorTask(this, response));
                 closeResponse(response);
                 return;
             }
@@ -471,7 +472,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
             // Without a media type the JSON check cannot be made, so the response is dropped
             // without calling the listener.
             if (response.mediaType == null) {
-                AppLogger.logError(new Exception("response.getContentType() is null"));
+                AppLogger.logException(new Exception("response.getContentType() is null"));
                 closeResponse(response);
                 return;
             }
@@ -482,7 +483,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
 
             if (!hasJSON) {
                 String body = readBody(request, response);
-                TaskExecutor.execute(new HttpContentTypeErrorTask(this, response, url, body));
+                TaskExecutor.executeOnMainThread(new HttpContentTypeErrorTask(this, response, url, body));
                 closeResponse(response);
                 return;
             }
@@ -558,21 +559,21 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 }
             } catch (final JsonParseException e) {
                 ErrorReporter.report(e);
-                AppLogger.logError(e);
+                AppLogger.logException(e);
                 try {
                     is.reset();
                     String str = parseResponse(request.uri.toString(), is, new AsyncHttpTaskStringListener());
                     Logger.error("AsyncApiTask", "jsonParser " + str);
                     AppLogger.log(Log.VERBOSE, "AsyncApiTask", str);
-                    AppLogger.logError(new Exception("JsonParseErrorInputStream"));
+                    AppLogger.logException(new Exception("JsonParseErrorInputStream"));
                 } catch (Throwable ex) {
                     ErrorReporter.report(ex);
-                    AppLogger.logError(ex);
+                    AppLogger.logException(ex);
                 }
-                TaskExecutor.execute(() -> onError(e));
+                TaskExecutor.executeOnMainThread(() -> onError(e));
             } catch (final Throwable e) {
                 ErrorReporter.report(e);
-                AppLogger.logError(e);
+                AppLogger.logException(e);
                 try {
                     is.reset();
                     parseResponse(request.uri.toString(), is, new StreamHandler<BaseResponsePojo>() {
@@ -583,12 +584,12 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                     });
                 } catch (Throwable re) {
                     ErrorReporter.report(re);
-                    TaskExecutor.execute(new ErrorNotifier(re));
+                    TaskExecutor.executeOnMainThread(new ErrorNotifier(re));
                 }
 
                 // The listener's onError always gets the original exception, whether or not
                 // handleError was triggered above.
-                TaskExecutor.execute(() -> onError(e));
+                TaskExecutor.executeOnMainThread(() -> onError(e));
             } finally {
                 // Both the raw and the wrapped stream are closed. If wrapping failed, is is null;
                 // the resulting exception is reported.
@@ -623,10 +624,10 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
         @Override
         public final void onError(final Throwable e) {
             AppLogger.log(Log.DEBUG, "AsyncApiTask", "onInfoError " + e.toString());
-            AppLogger.logError(e);
+            AppLogger.logException(e);
             // The listener's onError is posted through TaskExecutor rather than run on the network
             // callback thread.
-            TaskExecutor.execute(() -> deliverError(e));
+            TaskExecutor.executeOnMainThread(() -> deliverError(e));
         }
 
     }

@@ -21,7 +21,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive( final Context context, Intent intent ) {
-        TaskExecutor.post(new Runnable() {
+        TaskExecutor.executeOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // Any failure from startService, such as a background-start restriction, is logged

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.base.receivers;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
 import unnamed.StringHolder;
 
 /**

@@ -60,7 +60,7 @@ public class WorkerService extends Service {
         public void addCallback(WorkerServiceCallback cb) throws RemoteException {
             if (cb != null) {
                 try {
-                    AppLogger.write(3, "AIDL service", "registerCallBack registering");
+                    AppLogger.log(3, "AIDL service", "registerCallBack registering");
                     controller.callbacks.register(cb);
                     controller.callbacks.beginBroadcast();
                     // The new callback is told the service pid as soon as it is registered.
@@ -109,7 +109,7 @@ public class WorkerService extends Service {
             // Disabled before notifications are cleared; the badge count is reset to 0.
             notificationProvider.enabled = false;
             Logger.debug("NotificationDataPrvdr", "clearAllNotification");
-            TaskExecutor.post(new NotificationCancelRunnable(notificationProvider));
+            TaskExecutor.executeOnMainThread(new NotificationCancelRunnable(notificationProvider));
             AppUtils.setBadgeCount(notificationProvider.contextRef.get(), 0);
         }
 
@@ -118,7 +118,7 @@ public class WorkerService extends Service {
             // A null user or uid 0 counts as no user and is answered with a login-failed
             // broadcast.
             if (user != null && user.uid != 0L) {
-                AppLogger.write(3, "Controller", "login " + user.uid);
+                AppLogger.log(3, "Controller", "login " + user.uid);
                 UserManager.Holder.getInstance().login(user, pushId, new LoginCallback(controller, user));
             } else {
                 controller.broadcastAction("workerservice_login_failed");
@@ -129,7 +129,7 @@ public class WorkerService extends Service {
         @Override
         public void register(User user, String pushId) {
             if (user != null && user.uid != 0L) {
-                AppLogger.write(3, "Controller", "login " + user.uid);
+                AppLogger.log(3, "Controller", "login " + user.uid);
                 UserManager.Holder.getInstance().login(user, pushId, new RegisterCallback(controller));
             } else {
                 controller.broadcastAction("workerservice_login_failed");
@@ -163,8 +163,8 @@ public class WorkerService extends Service {
                     // The download is started only when both the url and the save path are
                     // non-empty.
                     if (!TextUtils.isEmpty(downloader.url) && !TextUtils.isEmpty(downloader.savePath)) {
-                        TaskExecutor.submit(downloader.new ProgressNotifier(0));
-                        TaskExecutor.post(downloader.downloadTask);
+                        TaskExecutor.executeInBackground(downloader.new ProgressNotifier(0));
+                        TaskExecutor.executeOnMainThread(downloader.downloadTask);
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class WorkerService extends Service {
     }
 
     private void postStartupTask(int result) {
-        TaskExecutor.post(new StartupTask(this, result));
+        TaskExecutor.executeOnMainThread(new StartupTask(this, result));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.base.share;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,7 +18,6 @@ import java.util.Collections;
 import unnamed.AccessTokenTracker;
 import unnamed.CallbackManager;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
 import unnamed.FacebookBoundEvent;
 import unnamed.LoginManager;
 import unnamed.Logger;

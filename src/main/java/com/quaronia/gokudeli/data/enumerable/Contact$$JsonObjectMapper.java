@@ -16,19 +16,19 @@ public final class Contact$$JsonObjectMapper extends JsonMapper<Contact> {
   @Override
   public Contact parse(JsonParser jsonParser) throws IOException {
     Contact instance = new Contact();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything but an object start gives null rather than a half-filled Contact.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,50 +37,50 @@ public final class Contact$$JsonObjectMapper extends JsonMapper<Contact> {
   public void parseField(Contact instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not listed are ignored. "name" fills firstName.
     if ("family_name".equals(fieldName)) {
-      instance.familyName = jsonParser.a((String) null);
+      instance.familyName = jsonParser.getValueAsString((String) null);
     } else if ("name".equals(fieldName)) {
-      instance.firstName = jsonParser.a((String) null);
+      instance.firstName = jsonParser.getValueAsString((String) null);
     } else if ("im_num".equals(fieldName)) {
-      instance.imNum = jsonParser.a((String) null);
+      instance.imNum = jsonParser.getValueAsString((String) null);
     } else if ("im_type".equals(fieldName)) {
       // An unknown or empty im_type becomes null, not OTHER.
       instance.imType = IM_TYPE_CONVERTER.parse(jsonParser);
     } else if ("mail".equals(fieldName)) {
-      instance.mail = jsonParser.a((String) null);
+      instance.mail = jsonParser.getValueAsString((String) null);
     } else if ("tel_country".equals(fieldName)) {
-      instance.telCountry = jsonParser.a((String) null);
+      instance.telCountry = jsonParser.getValueAsString((String) null);
     } else if ("tel_num".equals(fieldName)) {
-      instance.telNum = jsonParser.a((String) null);
+      instance.telNum = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(Contact object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.familyName != null) {
-      jsonGenerator.a("family_name", object.familyName);
+      jsonGenerator.writeStringField("family_name", object.familyName);
     }
     if (object.firstName != null) {
-      jsonGenerator.a("name", object.firstName);
+      jsonGenerator.writeStringField("name", object.firstName);
     }
     if (object.imNum != null) {
-      jsonGenerator.a("im_num", object.imNum);
+      jsonGenerator.writeStringField("im_num", object.imNum);
     }
     // The field name is passed explicitly because the converter writes the key itself.
     IM_TYPE_CONVERTER.serialize(object.imType, "im_type", true, jsonGenerator);
     if (object.mail != null) {
-      jsonGenerator.a("mail", object.mail);
+      jsonGenerator.writeStringField("mail", object.mail);
     }
     if (object.telCountry != null) {
-      jsonGenerator.a("tel_country", object.telCountry);
+      jsonGenerator.writeStringField("tel_country", object.telCountry);
     }
     if (object.telNum != null) {
-      jsonGenerator.a("tel_num", object.telNum);
+      jsonGenerator.writeStringField("tel_num", object.telNum);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class Image$Pojo$ModifyInfoPojo$$JsonObjectMapper extends JsonMappe
   @Override
   public Image.Pojo.ModifyInfoPojo parse(JsonParser jsonParser) throws IOException {
     com.quaronia.gokudeli.data.enumerable.Image.Pojo.ModifyInfoPojo instance = new com.quaronia.gokudeli.data.enumerable.Image.Pojo.ModifyInfoPojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,27 +43,27 @@ public final class Image$Pojo$ModifyInfoPojo$$JsonObjectMapper extends JsonMappe
     if ("feedRect".equals(fieldName)) {
       instance.feedRect = feedRectMapper.parse(jsonParser);
     } else if ("tpl_request_id".equals(fieldName)) {
-      instance.tplRequestId = jsonParser.a((String) null);
+      instance.tplRequestId = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(Image.Pojo.ModifyInfoPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Both fields are omitted when null. An all-null instance therefore serializes as an empty
     // object when writeStartAndEnd is true.
     if (object.feedRect != null) {
-      jsonGenerator.a("feedRect");
+      jsonGenerator.writeFieldName("feedRect");
       feedRectMapper.serialize(object.feedRect, jsonGenerator, true);
     }
     
     if (object.tplRequestId != null) {
-      jsonGenerator.a("tpl_request_id", object.tplRequestId);
+      jsonGenerator.writeStringField("tpl_request_id", object.tplRequestId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -18,18 +18,18 @@ public final class Like$$JsonObjectMapper extends JsonMapper<Like> {
   @Override
   public Like parse(JsonParser jsonParser) throws IOException {
     com.quaronia.gokudeli.data.enumerable.Like instance = new com.quaronia.gokudeli.data.enumerable.Like();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,40 +38,40 @@ public final class Like$$JsonObjectMapper extends JsonMapper<Like> {
   public void parseField(Like instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Every numeric field is read as a long, so ids and times keep their full 64-bit range.
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.n();
+      instance.addTime = jsonParser.getValueAsLong();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.n();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("mid".equals(fieldName)) {
-      instance.mid = jsonParser.n();
+      instance.mid = jsonParser.getValueAsLong();
     } else if ("merchantInfo".equals(fieldName)) {
       // A non-object merchantInfo value makes the ShopPojo mapper's own rules decide the result.
       // This class does not substitute a default.
       instance.merchantInfo = shopMapper.parse(jsonParser);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.n();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("update_time".equals(fieldName)) {
-      instance.updateTime = jsonParser.n();
+      instance.updateTime = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(Like object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Every long field is always written, even when 0. Only merchantInfo is left out when it is
     // null, so a round trip keeps it null.
-    jsonGenerator.a("add_time", object.addTime);
-    jsonGenerator.a("id", object.id);
-    jsonGenerator.a("mid", object.mid);
+    jsonGenerator.writeNumberField("add_time", object.addTime);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeNumberField("mid", object.mid);
     if (object.merchantInfo != null) {
-      jsonGenerator.a("merchantInfo");
+      jsonGenerator.writeFieldName("merchantInfo");
       shopMapper.serialize(object.merchantInfo, jsonGenerator, true);
     }
-    jsonGenerator.a("uid", object.uid);
-    jsonGenerator.a("update_time", object.updateTime);
+    jsonGenerator.writeNumberField("uid", object.uid);
+    jsonGenerator.writeNumberField("update_time", object.updateTime);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -17,18 +17,18 @@ public final class Menu$$JsonObjectMapper extends JsonMapper<Menu> {
   @Override
   public Menu parse(JsonParser jsonParser) throws IOException {
     com.quaronia.gokudeli.data.enumerable.Menu instance = new com.quaronia.gokudeli.data.enumerable.Menu();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,33 +36,33 @@ public final class Menu$$JsonObjectMapper extends JsonMapper<Menu> {
   @Override
   public void parseField(Menu instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.a((String) null);
+      instance.desc = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.n();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("pic".equals(fieldName)) {
-      instance.pic = jsonParser.a((String) null);
+      instance.pic = jsonParser.getValueAsString((String) null);
     } else if ("price".equals(fieldName)) {
       // price is read as a double and narrowed to float, which drops precision beyond float.
-      instance.price = (float) jsonParser.a((double) 0.0);
+      instance.price = (float) jsonParser.getValueAsDouble((double) 0.0);
     } else if ("rec_num".equals(fieldName)) {
       // rec_num is read as an int, unlike id, which is read as a long.
-      instance.recNum = jsonParser.m();
+      instance.recNum = jsonParser.getValueAsInt();
     } else if ("zh-CN".equals(fieldName)) {
       // A non-object zh-CN value, including JSON null, sets zhCN to null rather than to an empty
       // map.
-      if (jsonParser.d() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         java.util.HashMap<String, String> hashMap1 = new HashMap<String, String>();
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-          String _key = jsonParser.g();
-          jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String _key = jsonParser.getText();
+          jsonParser.nextToken();
           // A JSON null value is stored as a null entry, so the key stays present in the map.
-          if (jsonParser.d() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             hashMap1.put(_key, null);
             continue;
           }
-          String mapValue1 = jsonParser.a((String) null);
+          String mapValue1 = jsonParser.getValueAsString((String) null);
           hashMap1.put(_key, mapValue1);
         }
         instance.zhCN = hashMap1;
@@ -75,37 +75,37 @@ public final class Menu$$JsonObjectMapper extends JsonMapper<Menu> {
   @Override
   public void serialize(Menu object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // desc, name and pic are omitted when null. id, price and rec_num are always written, even
     // when 0.
     if (object.desc != null) {
-      jsonGenerator.a("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
-    jsonGenerator.a("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.pic != null) {
-      jsonGenerator.a("pic", object.pic);
+      jsonGenerator.writeStringField("pic", object.pic);
     }
-    jsonGenerator.a("price", object.price);
-    jsonGenerator.a("rec_num", object.recNum);
+    jsonGenerator.writeNumberField("price", object.price);
+    jsonGenerator.writeNumberField("rec_num", object.recNum);
     java.util.Map<String, String> lmap = object.zhCN;
     // zh-CN is written only when the map is non-null. An empty map becomes an empty object.
     if (lmap != null) {
-      jsonGenerator.a("zh-CN");
-      jsonGenerator.c();
+      jsonGenerator.writeFieldName("zh-CN");
+      jsonGenerator.writeStartObject();
       for (Map.Entry<String, String> entry1 : lmap.entrySet()) {
-        jsonGenerator.a((entry1.getKey()).toString());
+        jsonGenerator.writeFieldName((entry1.getKey()).toString());
         if (entry1.getValue() != null) {
-          jsonGenerator.b(entry1.getValue());
+          jsonGenerator.writeString(entry1.getValue());
         }
       }
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -20,18 +20,18 @@ public final class Order$$JsonObjectMapper extends JsonMapper<Order> {
   @Override
   public Order parse(JsonParser jsonParser) throws IOException {
     com.quaronia.gokudeli.data.enumerable.Order instance = new com.quaronia.gokudeli.data.enumerable.Order();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,22 +39,22 @@ public final class Order$$JsonObjectMapper extends JsonMapper<Order> {
   @Override
   public void parseField(Order instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.n();
+      instance.addTime = jsonParser.getValueAsLong();
     } else if ("contacts".equals(fieldName)) {
       instance.contacts = contactMapper.parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.n();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("item_num".equals(fieldName)) {
       // item_num is read as an int, while the ids and times are read as longs.
-      instance.itemNum = jsonParser.m();
+      instance.itemNum = jsonParser.getValueAsInt();
     } else if ("mid".equals(fieldName)) {
-      instance.mid = jsonParser.n();
+      instance.mid = jsonParser.getValueAsLong();
     } else if ("itemList".equals(fieldName)) {
       // A non-array itemList, including JSON null, sets itemList to null rather than to an empty
       // list. Whatever itemMapper returns for an element is added as-is.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<com.quaronia.gokudeli.data.enumerable.OrderItem> collection1 = new java.util.ArrayList<com.quaronia.gokudeli.data.enumerable.OrderItem>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           com.quaronia.gokudeli.data.enumerable.OrderItem item1 = itemMapper.parse(jsonParser);
           collection1.add(item1);
         }
@@ -66,46 +66,46 @@ public final class Order$$JsonObjectMapper extends JsonMapper<Order> {
       // The converter alone decides the Status for each raw value. This mapper adds no fallback.
       instance.status = statusConverter.parse(jsonParser);
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.n();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("update_time".equals(fieldName)) {
-      instance.updateTime = jsonParser.n();
+      instance.updateTime = jsonParser.getValueAsLong();
     }
   }
 
   @Override
   public void serialize(Order object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // The long and int fields are always written, even when 0. contacts and itemList are omitted
     // when null.
-    jsonGenerator.a("add_time", object.addTime);
+    jsonGenerator.writeNumberField("add_time", object.addTime);
     if (object.contacts != null) {
-      jsonGenerator.a("contacts");
+      jsonGenerator.writeFieldName("contacts");
       contactMapper.serialize(object.contacts, jsonGenerator, true);
     }
-    jsonGenerator.a("id", object.id);
-    jsonGenerator.a("item_num", object.itemNum);
-    jsonGenerator.a("mid", object.mid);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeNumberField("item_num", object.itemNum);
+    jsonGenerator.writeNumberField("mid", object.mid);
     java.util.List<com.quaronia.gokudeli.data.enumerable.OrderItem> collection = object.itemList;
     if (collection != null) {
-      jsonGenerator.a("itemList");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("itemList");
+      jsonGenerator.writeStartArray();
       for (com.quaronia.gokudeli.data.enumerable.OrderItem element : collection) {
         // Null items are dropped on output, so a list holding nulls serializes shorter than it is.
         if (element != null) {
           itemMapper.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // status is passed to the converter even when null, so the converter alone decides how null is
     // written.
     statusConverter.serialize(object.status, "status", true, jsonGenerator);
-    jsonGenerator.a("uid", object.uid);
-    jsonGenerator.a("update_time", object.updateTime);
+    jsonGenerator.writeNumberField("uid", object.uid);
+    jsonGenerator.writeNumberField("update_time", object.updateTime);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

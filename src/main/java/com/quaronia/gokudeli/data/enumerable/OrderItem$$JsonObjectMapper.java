@@ -18,21 +18,21 @@ public final class OrderItem$$JsonObjectMapper extends JsonMapper<OrderItem> {
   @Override
   public OrderItem parse(JsonParser jsonParser) throws IOException {
     OrderItem instance = new OrderItem();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object start makes parse return null, not an empty item. A nested
     // stockInfo or merchantInfo can therefore be null even when its key is present.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One pass per key until the closing brace. Keys not matched in parseField have no effect.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,19 +42,19 @@ public final class OrderItem$$JsonObjectMapper extends JsonMapper<OrderItem> {
     // Keys absent from the input keep Java defaults: 0 for numbers, null for strings and nested
     // objects.
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.n();
+      instance.addTime = jsonParser.getValueAsLong();
     } else if ("code".equals(fieldName)) {
       instance.code = jsonParser.getValueAsString((String) null);
     } else if ("gid".equals(fieldName)) {
-      instance.goodsId = jsonParser.n();
+      instance.goodsId = jsonParser.getValueAsLong();
     } else if ("id".equals(fieldName)) {
-      instance.itemId = jsonParser.n();
+      instance.itemId = jsonParser.getValueAsLong();
     } else if ("item_num".equals(fieldName)) {
-      instance.itemNum = jsonParser.m();
+      instance.itemNum = jsonParser.getValueAsInt();
     } else if ("mid".equals(fieldName)) {
-      instance.merchantId = jsonParser.n();
+      instance.merchantId = jsonParser.getValueAsLong();
     } else if ("oid".equals(fieldName)) {
-      instance.orderId = jsonParser.n();
+      instance.orderId = jsonParser.getValueAsLong();
     } else if ("price_per".equals(fieldName)) {
       // Read as double, then narrowed to float, so large prices round, e.g. 12345678.9 becomes
       // 12345679.0. A value that cannot be read as a number becomes 0.0.
@@ -64,19 +64,19 @@ public final class OrderItem$$JsonObjectMapper extends JsonMapper<OrderItem> {
     } else if ("merchantInfo".equals(fieldName)) {
       instance.merchantInfo = SHOPPOJO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sid".equals(fieldName)) {
-      instance.stockId = jsonParser.n();
+      instance.stockId = jsonParser.getValueAsLong();
     } else if ("status".equals(fieldName)) {
       instance.status = jsonParser.getValueAsString((String) null);
     } else if ("stockInfo".equals(fieldName)) {
       instance.stockInfo = STOCK__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("time_end".equals(fieldName)) {
-      instance.timeEnd = jsonParser.n();
+      instance.timeEnd = jsonParser.getValueAsLong();
     } else if ("time_use".equals(fieldName)) {
-      instance.timeUse = jsonParser.n();
+      instance.timeUse = jsonParser.getValueAsLong();
     } else if ("uid".equals(fieldName)) {
-      instance.userId = jsonParser.n();
+      instance.userId = jsonParser.getValueAsLong();
     } else if ("update_time".equals(fieldName)) {
-      instance.updateTime = jsonParser.n();
+      instance.updateTime = jsonParser.getValueAsLong();
     }
   }
 
@@ -85,7 +85,7 @@ public final class OrderItem$$JsonObjectMapper extends JsonMapper<OrderItem> {
     // When false, only the fields are written, and the caller must open and close the enclosing
     // object itself.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeNumberField("add_time", object.addTime);
     // Null strings and nested objects are left out rather than written as null. Numbers are always
@@ -101,7 +101,7 @@ public final class OrderItem$$JsonObjectMapper extends JsonMapper<OrderItem> {
     jsonGenerator.writeNumberField("price_per", object.pricePer);
     jsonGenerator.writeNumberField("price_total", object.priceTotal);
     if (object.merchantInfo != null) {
-      jsonGenerator.a("merchantInfo");
+      jsonGenerator.writeFieldName("merchantInfo");
       // Passed true so the nested object writes its own braces.
       SHOPPOJO__JSONOBJECTMAPPER.serialize(object.merchantInfo, jsonGenerator, true);
     }
@@ -110,7 +110,7 @@ public final class OrderItem$$JsonObjectMapper extends JsonMapper<OrderItem> {
       jsonGenerator.writeStringField("status", object.status);
     }
     if (object.stockInfo != null) {
-      jsonGenerator.a("stockInfo");
+      jsonGenerator.writeFieldName("stockInfo");
       STOCK__JSONOBJECTMAPPER.serialize(object.stockInfo, jsonGenerator, true);
     }
     jsonGenerator.writeNumberField("time_end", object.timeEnd);
@@ -118,7 +118,7 @@ public final class OrderItem$$JsonObjectMapper extends JsonMapper<OrderItem> {
     jsonGenerator.writeNumberField("uid", object.userId);
     jsonGenerator.writeNumberField("update_time", object.updateTime);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

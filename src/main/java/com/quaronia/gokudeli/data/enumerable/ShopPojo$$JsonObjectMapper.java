@@ -36,18 +36,18 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
   @Override
   public ShopPojo parse(JsonParser jsonParser) throws IOException {
     ShopPojo instance = new ShopPojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -57,14 +57,14 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
     // Keys may come in any order. A repeated key overwrites the earlier value, and for list keys
     // the whole list is replaced rather than appended to.
     if ("addr".equals(fieldName)) {
-      instance.address = jsonParser.a((String) null);
+      instance.address = jsonParser.getValueAsString((String) null);
     } else if ("cids".equals(fieldName)) {
       // Any value other than an array, including JSON null, leaves cids null. An empty array gives
       // an empty list, so null and [] stay distinct.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String collection1__item = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection1__item = jsonParser.getValueAsString((String) null);
 
           collection1.add(collection1__item);
         }
@@ -73,9 +73,9 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         instance.cids = null;
       }
     } else if ("commentList".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Comment> collection1 = new ArrayList<Comment>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Comment collection1__item = COM_NICE_GOKUDELI_DATA_ENUMERABLE_COMMENT__JSONOBJECTMAPPER.parse(jsonParser);
 
           collection1.add(collection1__item);
@@ -85,12 +85,12 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         instance.comments = null;
       }
     } else if ("desc".equals(fieldName)) {
-      instance.desc = jsonParser.a((String) null);
+      instance.desc = jsonParser.getValueAsString((String) null);
     } else if ("detail_pics".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String collection1__item = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection1__item = jsonParser.getValueAsString((String) null);
 
           collection1.add(collection1__item);
         }
@@ -101,29 +101,29 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
     } else if ("distance".equals(fieldName)) {
       // Read as a double and narrowed to float, so precision past about 7 significant digits is
       // lost, e.g. 1234.56789 comes back as about 1234.5679.
-      instance.distance = (float) jsonParser.a(0.0);
+      instance.distance = (float) jsonParser.getValueAsDouble(0.0);
     } else if ("extra".equals(fieldName)) {
       // Null when the "extra" value is not a JSON object, because the Extra mapper returns null in
       // that case.
       instance.extra = COM_NICE_GOKUDELI_DATA_ENUMERABLE_SHOPPOJO_EXTRA__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("feed_pic".equals(fieldName)) {
-      instance.feedPic = jsonParser.a((String) null);
+      instance.feedPic = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.n();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("is_favorite".equals(fieldName)) {
-      instance.isFavorite = jsonParser.a(false);
+      instance.isFavorite = jsonParser.getValueAsBoolean(false);
     } else if ("latitude".equals(fieldName)) {
-      instance.latitude = jsonParser.a(0.0);
+      instance.latitude = jsonParser.getValueAsDouble(0.0);
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = jsonParser.a(0.0);
+      instance.longitude = jsonParser.getValueAsDouble(0.0);
     } else if ("lunch_price_max".equals(fieldName)) {
-      instance.lunch_price_max = jsonParser.m();
+      instance.lunch_price_max = jsonParser.getValueAsInt();
     } else if ("lunch_price_min".equals(fieldName)) {
-      instance.lunch_price_min = jsonParser.m();
+      instance.lunch_price_min = jsonParser.getValueAsInt();
     } else if ("menuList".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Menu> collection1 = new ArrayList<Menu>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Menu collection1__item = COM_NICE_GOKUDELI_DATA_ENUMERABLE_MENU__JSONOBJECTMAPPER.parse(jsonParser);
 
           collection1.add(collection1__item);
@@ -133,34 +133,34 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         instance.menus = null;
       }
     } else if ("michelin".equals(fieldName)) {
-      instance.michelin = jsonParser.m();
+      instance.michelin = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("note".equals(fieldName)) {
-      instance.note = jsonParser.a((String) null);
+      instance.note = jsonParser.getValueAsString((String) null);
     } else if ("opening".equals(fieldName)) {
-      instance.opening = jsonParser.a((String) null);
+      instance.opening = jsonParser.getValueAsString((String) null);
     } else if ("rec_reason".equals(fieldName)) {
-      instance.rec_reason = jsonParser.a((String) null);
+      instance.rec_reason = jsonParser.getValueAsString((String) null);
     } else if ("score".equals(fieldName)) {
-      instance.score = (float) jsonParser.a(0.0);
+      instance.score = (float) jsonParser.getValueAsDouble(0.0);
     } else if ("stockSum".equals(fieldName)) {
       // Only a JSON object fills stockSum. A JSON null value is kept as a null entry under its
       // key, and any other value sets the whole map to null.
-      if (jsonParser.d() == JsonToken.START_OBJECT) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
         HashMap<String, Integer> collection1 = new HashMap<String, Integer>();
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-          String collection1__key = (String) jsonParser.g();
-          jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+          String collection1__key = (String) jsonParser.getText();
+          jsonParser.nextToken();
 
-          if (jsonParser.d() == JsonToken.VALUE_NULL) {
+          if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
             collection1.put(collection1__key, null);
           } else {
             Integer collection1__value;
-            if (jsonParser.d() == JsonToken.VALUE_NULL) {
+            if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
               collection1__value = null;
             } else {
-              collection1__value = jsonParser.m();
+              collection1__value = jsonParser.getValueAsInt();
             }
 
             collection1.put(collection1__key, collection1__value);
@@ -171,9 +171,9 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         instance.stockSum = null;
       }
     } else if ("stockList".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Stock> collection1 = new ArrayList<Stock>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The Stock mapper returns null for an element that is not an object, so stocks can hold
           // null entries.
           Stock collection1__item = COM_NICE_GOKUDELI_DATA_ENUMERABLE_STOCK__JSONOBJECTMAPPER.parse(jsonParser);
@@ -185,14 +185,14 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         instance.stocks = null;
       }
     } else if ("supper_price_max".equals(fieldName)) {
-      instance.supper_price_max = jsonParser.m();
+      instance.supper_price_max = jsonParser.getValueAsInt();
     } else if ("supper_price_min".equals(fieldName)) {
-      instance.supper_price_min = jsonParser.m();
+      instance.supper_price_min = jsonParser.getValueAsInt();
     } else if ("tags".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String collection1__item = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection1__item = jsonParser.getValueAsString((String) null);
 
           collection1.add(collection1__item);
         }
@@ -201,7 +201,7 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         instance.tags = null;
       }
     } else if ("tel".equals(fieldName)) {
-      instance.tel = jsonParser.a((String) null);
+      instance.tel = jsonParser.getValueAsString((String) null);
     } else if ("tripadvisor".equals(fieldName)) {
       instance.tripAdvisor = COM_NICE_GOKUDELI_DATA_ENUMERABLE_SHOPPOJO_TRIPADVISOR__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -210,32 +210,32 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
   @Override
   public void serialize(ShopPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.address != null) {
-      jsonGenerator.a("addr", object.address);
+      jsonGenerator.writeStringField("addr", object.address);
     }
 
     java.util.List<String> lcids = object.cids;
     if (lcids != null) {
-      jsonGenerator.a("cids");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("cids");
+      jsonGenerator.writeStartArray();
 
       // Null elements are dropped, so a list with nulls comes back shorter after a round trip.
       for (String lcidselement : lcids) {
         if (lcidselement != null) {
-          jsonGenerator.b(lcidselement);
+          jsonGenerator.writeString(lcidselement);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     java.util.List<Comment> lcomments = object.comments;
     if (lcomments != null) {
-      jsonGenerator.a("commentList");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("commentList");
+      jsonGenerator.writeStartArray();
 
       for (Comment lcommentsElement : lcomments) {
         if (lcommentsElement != null) {
@@ -243,55 +243,55 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.desc != null) {
-      jsonGenerator.a("desc", object.desc);
+      jsonGenerator.writeStringField("desc", object.desc);
     }
 
     java.util.List<String> ldetailPics = object.detailPics;
     if (ldetailPics != null) {
-      jsonGenerator.a("detail_pics");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("detail_pics");
+      jsonGenerator.writeStartArray();
 
       for (String ldetailPicsElement : ldetailPics) {
         if (ldetailPicsElement != null) {
-          jsonGenerator.b(ldetailPicsElement);
+          jsonGenerator.writeString(ldetailPicsElement);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // Written even when 0, unlike the nullable fields.
-    jsonGenerator.a("distance", object.distance);
+    jsonGenerator.writeNumberField("distance", object.distance);
 
     if (object.extra != null) {
-      jsonGenerator.a("extra");
+      jsonGenerator.writeFieldName("extra");
       COM_NICE_GOKUDELI_DATA_ENUMERABLE_SHOPPOJO_EXTRA__JSONOBJECTMAPPER.serialize(object.extra, jsonGenerator, true);
     }
 
     if (object.feedPic != null) {
-      jsonGenerator.a("feed_pic", object.feedPic);
+      jsonGenerator.writeStringField("feed_pic", object.feedPic);
     }
 
-    jsonGenerator.a("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
 
-    jsonGenerator.a("is_favorite", object.isFavorite);
+    jsonGenerator.writeBooleanField("is_favorite", object.isFavorite);
 
-    jsonGenerator.a("latitude", object.latitude);
+    jsonGenerator.writeNumberField("latitude", object.latitude);
 
-    jsonGenerator.a("longitude", object.longitude);
+    jsonGenerator.writeNumberField("longitude", object.longitude);
 
-    jsonGenerator.a("lunch_price_max", object.lunch_price_max);
+    jsonGenerator.writeNumberField("lunch_price_max", object.lunch_price_max);
 
-    jsonGenerator.a("lunch_price_min", object.lunch_price_min);
+    jsonGenerator.writeNumberField("lunch_price_min", object.lunch_price_min);
 
     java.util.List<Menu> lmenus = object.menus;
     if (lmenus != null) {
-      jsonGenerator.a("menuList");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("menuList");
+      jsonGenerator.writeStartArray();
 
       for (Menu lmenusElement : lmenus) {
         if (lmenusElement != null) {
@@ -299,52 +299,52 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
-    jsonGenerator.a("michelin", object.michelin);
+    jsonGenerator.writeNumberField("michelin", object.michelin);
 
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
     if (object.note != null) {
-      jsonGenerator.a("note", object.note);
+      jsonGenerator.writeStringField("note", object.note);
     }
 
     if (object.opening != null) {
-      jsonGenerator.a("opening", object.opening);
+      jsonGenerator.writeStringField("opening", object.opening);
     }
 
     if (object.rec_reason != null) {
-      jsonGenerator.a("rec_reason", object.rec_reason);
+      jsonGenerator.writeStringField("rec_reason", object.rec_reason);
     }
 
-    jsonGenerator.a("score", object.score);
+    jsonGenerator.writeNumberField("score", object.score);
 
     java.util.Map<String, Integer> lstockSum = object.stockSum;
     if (lstockSum != null) {
-      jsonGenerator.a("stockSum");
-      jsonGenerator.c();
+      jsonGenerator.writeFieldName("stockSum");
+      jsonGenerator.writeStartObject();
 
       // Entries are written in the map's iteration order. For the HashMap built by parse, that
       // order is not fixed.
       for (java.util.Map.Entry<String, Integer> entry : lstockSum.entrySet()) {
-        jsonGenerator.a((String) entry.getKey().toString());
+        jsonGenerator.writeFieldName((String) entry.getKey().toString());
         Integer value = entry.getValue();
 
         if (value != null) {
-          jsonGenerator.b(value.intValue());
+          jsonGenerator.writeNumber(value.intValue());
         }
       }
 
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
 
     java.util.List<Stock> lstocks = object.stocks;
     if (lstocks != null) {
-      jsonGenerator.a("stockList");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("stockList");
+      jsonGenerator.writeStartArray();
 
       for (Stock lstocksElement : lstocks) {
         if (lstocksElement != null) {
@@ -352,39 +352,39 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
-    jsonGenerator.a("supper_price_max", object.supper_price_max);
+    jsonGenerator.writeNumberField("supper_price_max", object.supper_price_max);
 
-    jsonGenerator.a("supper_price_min", object.supper_price_min);
+    jsonGenerator.writeNumberField("supper_price_min", object.supper_price_min);
 
     java.util.List<String> ltags = object.tags;
     if (ltags != null) {
-      jsonGenerator.a("tags");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("tags");
+      jsonGenerator.writeStartArray();
 
       for (String ltagsElement : ltags) {
         if (ltagsElement != null) {
-          jsonGenerator.b(ltagsElement);
+          jsonGenerator.writeString(ltagsElement);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.tel != null) {
-      jsonGenerator.a("tel", object.tel);
+      jsonGenerator.writeStringField("tel", object.tel);
     }
 
     if (object.tripAdvisor != null) {
-      jsonGenerator.a("tripadvisor");
+      jsonGenerator.writeFieldName("tripadvisor");
       COM_NICE_GOKUDELI_DATA_ENUMERABLE_SHOPPOJO_TRIPADVISOR__JSONOBJECTMAPPER.serialize(object.tripAdvisor, jsonGenerator, true);
     }
 
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,18 +20,18 @@ public final class ShopPojo$Extra$$JsonObjectMapper extends JsonMapper<ShopPojo.
   @Override
   public ShopPojo.Extra parse(JsonParser jsonParser) throws IOException {
     ShopPojo.Extra instance = new ShopPojo.Extra();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,10 +40,10 @@ public final class ShopPojo$Extra$$JsonObjectMapper extends JsonMapper<ShopPojo.
   public void parseField(ShopPojo.Extra instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("credit_card_desc".equals(fieldName)) {
       // A non-array value, including null, sets creditCards to null rather than to an empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String collection1__item = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String collection1__item = jsonParser.getValueAsString((String) null);
 
           collection1.add(collection1__item);
         }
@@ -57,28 +57,28 @@ public final class ShopPojo$Extra$$JsonObjectMapper extends JsonMapper<ShopPojo.
   @Override
   public void serialize(ShopPojo.Extra object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list omits the key entirely, while an empty list is written as []. Null elements are
     // dropped.
     java.util.List<String> lcreditCards = object.creditCards;
     if (lcreditCards != null) {
-      jsonGenerator.a("credit_card_desc");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("credit_card_desc");
+      jsonGenerator.writeStartArray();
 
       for (String lcreditCardsElement : lcreditCards) {
         if (lcreditCardsElement != null) {
-          jsonGenerator.b(lcreditCardsElement);
+          jsonGenerator.writeString(lcreditCardsElement);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

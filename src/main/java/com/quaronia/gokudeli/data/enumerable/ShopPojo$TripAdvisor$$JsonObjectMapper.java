@@ -18,18 +18,18 @@ public final class ShopPojo$TripAdvisor$$JsonObjectMapper extends JsonMapper<Sho
   @Override
   public ShopPojo.TripAdvisor parse(JsonParser jsonParser) throws IOException {
     ShopPojo.TripAdvisor instance = new ShopPojo.TripAdvisor();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,24 +37,24 @@ public final class ShopPojo$TripAdvisor$$JsonObjectMapper extends JsonMapper<Sho
   @Override
   public void parseField(ShopPojo.TripAdvisor instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("comment_page_url".equals(fieldName)) {
-      instance.comment_page_url = jsonParser.a((String) null);
+      instance.comment_page_url = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(ShopPojo.TripAdvisor object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // With a null URL and writeStartAndEnd true, the output is an empty object {}.
     if (object.comment_page_url != null) {
-      jsonGenerator.a("comment_page_url", object.comment_page_url);
+      jsonGenerator.writeStringField("comment_page_url", object.comment_page_url);
     }
 
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class Stock$$JsonObjectMapper extends JsonMapper<Stock> {
   @Override
   public Stock parse(JsonParser jsonParser) throws IOException {
     Stock instance = new Stock();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,21 +41,21 @@ public final class Stock$$JsonObjectMapper extends JsonMapper<Stock> {
   @Override
   public void parseField(Stock instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("day".equals(fieldName)) {
-      instance.day = jsonParser.a((String) null);
+      instance.day = jsonParser.getValueAsString((String) null);
     } else if ("day_type".equals(fieldName)) {
-      instance.day_type = jsonParser.a((String) null);
+      instance.day_type = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.n();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("num_count".equals(fieldName)) {
-      instance.num_count = jsonParser.m();
+      instance.num_count = jsonParser.getValueAsInt();
     } else if ("num_surplus".equals(fieldName)) {
-      instance.num_surplus = jsonParser.m();
+      instance.num_surplus = jsonParser.getValueAsInt();
     } else if ("time_end".equals(fieldName)) {
-      instance.time_end = jsonParser.n();
+      instance.time_end = jsonParser.getValueAsLong();
     } else if ("time_start".equals(fieldName)) {
-      instance.time_start = jsonParser.n();
+      instance.time_start = jsonParser.getValueAsLong();
     }
   }
 
@@ -66,34 +66,34 @@ public final class Stock$$JsonObjectMapper extends JsonMapper<Stock> {
   @Override
   public void serialize(Stock object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.day != null) {
-      jsonGenerator.a("day", object.day);
+      jsonGenerator.writeStringField("day", object.day);
     }
 
     if (object.day_type != null) {
-      jsonGenerator.a("day_type", object.day_type);
+      jsonGenerator.writeStringField("day_type", object.day_type);
     }
 
-    jsonGenerator.a("id", object.id);
+    jsonGenerator.writeNumberField("id", object.id);
 
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
-    jsonGenerator.a("num_count", object.num_count);
+    jsonGenerator.writeNumberField("num_count", object.num_count);
 
-    jsonGenerator.a("num_surplus", object.num_surplus);
+    jsonGenerator.writeNumberField("num_surplus", object.num_surplus);
 
-    jsonGenerator.a("time_end", object.time_end);
+    jsonGenerator.writeNumberField("time_end", object.time_end);
 
-    jsonGenerator.a("time_start", object.time_start);
+    jsonGenerator.writeNumberField("time_start", object.time_start);
 
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
   @Override
   public User.Pojo parse(JsonParser jsonParser) throws IOException {
     User.Pojo instance = new User.Pojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
   @Override
   public void parseField(User.Pojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.avatarUrl = jsonParser.a((String) null);
+      instance.avatarUrl = jsonParser.getValueAsString((String) null);
     } else if ("name".equals(fieldName)) {
-      instance.userName = jsonParser.a((String) null);
+      instance.userName = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
-      instance.userStatus = jsonParser.a((String) null);
+      instance.userStatus = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      instance.userId = jsonParser.n();
+      instance.userId = jsonParser.getValueAsLong();
     }
   }
 
@@ -54,26 +54,26 @@ public final class User$Pojo$$JsonObjectMapper extends JsonMapper<User.Pojo> {
   @Override
   public void serialize(User.Pojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.avatarUrl != null) {
-      jsonGenerator.a("avatar", object.avatarUrl);
+      jsonGenerator.writeStringField("avatar", object.avatarUrl);
     }
 
     if (object.userName != null) {
-      jsonGenerator.a("name", object.userName);
+      jsonGenerator.writeStringField("name", object.userName);
     }
 
     if (object.userStatus != null) {
-      jsonGenerator.a("status", object.userStatus);
+      jsonGenerator.writeStringField("status", object.userStatus);
     }
 
-    jsonGenerator.a("id", object.userId);
+    jsonGenerator.writeNumberField("id", object.userId);
 
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -9,7 +9,7 @@ public class GokuContentProvider extends MyContentProvider {
 
     @Override
     public boolean onCreate() {
-        Logger.i("GokuContentProvider", "GokuContentProvider onCreate()...");
+        Logger.info("GokuContentProvider", "GokuContentProvider onCreate()...");
         // dbHelper must be set here; returning true reports the provider as loaded.
         dbHelper = new DatabaseHelper(getContext());
 

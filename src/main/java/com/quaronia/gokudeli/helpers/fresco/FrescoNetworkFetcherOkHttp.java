@@ -103,11 +103,11 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
                     .build();
         } catch (Throwable t) {
             ErrorReporter.report(t);
-            AppLogger.logThrowable(t);
+            AppLogger.logException(t);
         }
 
         if (request == null) return;
-        Logger.d(TAG, "fetch " + finalUri.toString() + " record is: " + record.toString());
+        Logger.debug(TAG, "fetch " + finalUri.toString() + " record is: " + record.toString());
         try {
             if (settingCallback != null) {
                 Proxy proxy = settingCallback.getProxy(finalUri);
@@ -120,7 +120,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
             }
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.logThrowable(e);
+            AppLogger.logException(e);
         }
 
         final Call call = mOkHttpClient.newCall(request);
@@ -134,7 +134,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
                         @MainThread
                         @Override
                         public void onCancellationRequested() {
-                            TaskExecutor.execute(new Runnable() {
+                            TaskExecutor.executeOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -148,7 +148,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
                     });
         } catch (Exception ex) {
             ErrorReporter.report(ex);
-            AppLogger.logThrowable(ex);
+            AppLogger.logException(ex);
         }
 
         Response response = null;
@@ -200,7 +200,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
             handleException(requestStartTime, requestEndTime, uri, request, response, record, call, ie, callback);
             DNSSwitchManager.logDnsError("FrescoNetworkFetcherOkHttp_IOException", record, ie);
         } catch (Exception e) {
-            AppLogger.logThrowable(e);
+            AppLogger.logException(e);
             handleException(requestStartTime, requestEndTime, uri, request, response, record, call, e, callback);
         } finally {
             // This runs on every path, success included, and releases the response body.

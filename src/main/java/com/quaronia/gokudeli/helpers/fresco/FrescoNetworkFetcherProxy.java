@@ -56,7 +56,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<NetworkFetchSt
         if (TextUtils.equals(classKey, realNetworkFetcherClass)) {
             return realNetworkFetcher;
         }
-        Logger.e(TAG, "GOING TO FUCK THIS WORLD w/ " + classKey);
+        Logger.error(TAG, "GOING TO FUCK THIS WORLD w/ " + classKey);
         realNetworkFetcherClass = classKey;
         try {
             Class networkFetcherClass = ClassCache.classForName(realNetworkFetcherClass);

@@ -23,6 +23,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.ErrorReporter;
 import unnamed.ImageData;
 import unnamed.ImageNetworkFetcher;
@@ -139,12 +140,12 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFet
                             @Override
                             @MainThread
                             public void onCancellationRequested() {
-                                TaskExecutor.execute(new Runnable() {
+                                TaskExecutor.executeOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
                                             httpURLConnection2.disconnect();
-                                            AppLogger.e("FrescoNetworkFetcherUrl", "onCancel " + rewriteUri.toString());
+                                            Logger.error("FrescoNetworkFetcherUrl", "onCancel " + rewriteUri.toString());
                                         } catch (Exception e) {
                                             ErrorReporter.report(e);
                                         }

@@ -22,19 +22,19 @@ public final class LoginData$$JsonObjectMapper extends JsonMapper<LoginData> {
   @Override
   public final LoginData parse(JsonParser jsonParser) throws IOException {
     LoginData instance = new LoginData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not at an object start yields null, not an empty LoginData.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,17 +50,17 @@ public final class LoginData$$JsonObjectMapper extends JsonMapper<LoginData> {
   @Override
   public final void serialize(LoginData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // A null session is left out of the output rather than written as JSON null.
     if (object.session != null) {
-      jsonGenerator.a("session");
+      jsonGenerator.writeFieldName("session");
       COM_NICE_GOKUDELI_LOGIN_DATA_LOGINDATA_SESSIONBEAN__JSONOBJECTMAPPER.serialize(object.session, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class LoginData$SessionBean$$JsonObjectMapper extends JsonMapper<Lo
   @Override
   public final LoginData.SessionBean parse(JsonParser jsonParser) throws IOException {
     LoginData.SessionBean instance = new LoginData.SessionBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object start gives null, so a "session": null in the body leaves
     // LoginData.session null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,60 +38,60 @@ public final class LoginData$SessionBean$$JsonObjectMapper extends JsonMapper<Lo
     // Key matching is exact and case-sensitive. Unlisted keys are ignored, and fields the body
     // never sends stay null.
     if ("avatar_url".equals(fieldName)) {
-      instance.avatarUrl = jsonParser.a((String) null);
+      instance.avatarUrl = jsonParser.getValueAsString((String) null);
     } else if ("first_login".equals(fieldName)) {
-      instance.firstLogin = jsonParser.a((String) null);
+      instance.firstLogin = jsonParser.getValueAsString((String) null);
     } else if ("have_cash_coupon".equals(fieldName)) {
-      instance.haveCashCoupon = jsonParser.a((String) null);
+      instance.haveCashCoupon = jsonParser.getValueAsString((String) null);
     } else if ("nick_name".equals(fieldName)) {
-      instance.nickName = jsonParser.a((String) null);
+      instance.nickName = jsonParser.getValueAsString((String) null);
     } else if ("platform".equals(fieldName)) {
-      instance.platform = jsonParser.a((String) null);
+      instance.platform = jsonParser.getValueAsString((String) null);
     } else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.a((String) null);
+      instance.token = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.a((String) null);
+      instance.userId = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(LoginData.SessionBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted, so serializing and then parsing gives null back for them, never an
     // empty string.
     if (object.avatarUrl != null) {
-      jsonGenerator.a("avatar_url", object.avatarUrl);
+      jsonGenerator.writeStringField("avatar_url", object.avatarUrl);
     }
 
     if (object.firstLogin != null) {
-      jsonGenerator.a("first_login", object.firstLogin);
+      jsonGenerator.writeStringField("first_login", object.firstLogin);
     }
 
     if (object.haveCashCoupon != null) {
-      jsonGenerator.a("have_cash_coupon", object.haveCashCoupon);
+      jsonGenerator.writeStringField("have_cash_coupon", object.haveCashCoupon);
     }
 
     if (object.nickName != null) {
-      jsonGenerator.a("nick_name", object.nickName);
+      jsonGenerator.writeStringField("nick_name", object.nickName);
     }
 
     if (object.platform != null) {
-      jsonGenerator.a("platform", object.platform);
+      jsonGenerator.writeStringField("platform", object.platform);
     }
 
     if (object.token != null) {
-      jsonGenerator.a("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
 
     if (object.userId != null) {
-      jsonGenerator.a("user_id", object.userId);
+      jsonGenerator.writeStringField("user_id", object.userId);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.login.fragments;
 
+import io.reactivex.disposables.Disposable;
+
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +36,6 @@ import unnamed.DisplayUtils;
 import unnamed.ToastHelper;
 import unnamed.TaskExecutor;
 import unnamed.CompositeDisposable;
-import unnamed.Subscription;
 
 /**
  * 忘记密码页
@@ -82,7 +83,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                         .setParams(getCodeMap)
                         .build(), getCodeRequest)
                         .load();
-                Subscription getCodeSubscription = getCodeRequest.subscribe(
+                Disposable getCodeSubscription = getCodeRequest.subscribe(
                         new GetCodeSuccessCallback(this),
                         new GetCodeErrorCallback(this));
                 disposables2.add(getCodeSubscription);
@@ -128,7 +129,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                         .setParams(verifyMap)
                         .build(), verifyRequest)
                         .load();
-                Subscription verifySubscription = verifyRequest.subscribe(
+                Disposable verifySubscription = verifyRequest.subscribe(
                         new VerifyCodeSuccessCallback(this),
                         new VerifyCodeErrorCallback(this));
                 disposables2.add(verifySubscription);

@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.login.fragments;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,10 +16,6 @@ import android.widget.TextView;
 import com.quaronia.gokudeli.R;
 
 import unnamed.PrefsHelper;
-import unnamed.AbsBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ActivityBindingHelper;
 
 /**
  * Binds the views and clicks, and restores the resend countdown from the stored send time.
@@ -23,16 +24,16 @@ public final class ForgetPasswordFragment_ extends ForgetPasswordFragment implem
         OnViewChangedListener {
   private View rootView;
 
-  private final ActivityBindingHelper viewHelper = new ActivityBindingHelper();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // Swaps in this fragment's helper for the length of super.onCreate so the listener registers
     // with it, then puts the previous helper back.
-    ActivityBindingHelper originalViewHelper = ActivityBindingHelper.replaceCurrent(viewHelper);
-    ActivityBindingHelper.registerListener((OnViewChangedListener) this);
+    OnViewChangedNotifier originalViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     super.onCreate(savedInstanceState);
-    ActivityBindingHelper.replaceCurrent(originalViewHelper);
+    OnViewChangedNotifier.replaceNotifier(originalViewHelper);
   }
 
   @Override
@@ -116,7 +117,7 @@ public final class ForgetPasswordFragment_ extends ForgetPasswordFragment implem
     }
   }
 
-  public static final class Builder extends AbsBuilder<Builder, ForgetPasswordFragment> {
+  public static final class Builder extends FragmentBuilder<Builder, ForgetPasswordFragment> {
     public final ForgetPasswordFragment build() {
       ForgetPasswordFragment_ fragment = new ForgetPasswordFragment_();
       // Arguments set on the builder are passed on to the new fragment.

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.login.fragments;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.support.v4.util.ArrayMap;
 import android.text.Editable;
@@ -56,7 +58,6 @@ import unnamed.TwitterSession;
 import unnamed.bid;
 import unnamed.TwitterAuthClient;
 import unnamed.CompositeDisposable;
-import unnamed.Subscription;
 import unnamed.CallbackManager;
 import unnamed.FacebookCallback;
 import unnamed.LoginResult;
@@ -198,7 +199,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                         .setParams(loginMap)
                         .build(), loginRequest)
                         .load();
-                Subscription loginSubscription = loginRequest.subscribe(
+                Disposable loginSubscription = loginRequest.subscribe(
                         new LoginSuccessCallback(this),
                         new LoginErrorCallback(this));
                 disposables3.add(loginSubscription);
@@ -210,7 +211,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                     loginCallback.showForgetPassword();
                     // The mail flag is stored as true only on this path, and only when a callback
                     // is set. The mail login button itself never touches it.
-                    PrefsHelper.put("key_login_mail", true);
+                    PrefsHelper.putBoolean("key_login_mail", true);
                 }
                 break;
             case R.id.tv_register:
@@ -221,15 +222,15 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                 break;
             case R.id.tv_wechat:
                 // Each social entry stores false before handing off.
-                PrefsHelper.put("key_login_mail", false);
+                PrefsHelper.putBoolean("key_login_mail", false);
                 loginWithPlatform("weixin");
                 break;
             case R.id.tv_facebook:
-                PrefsHelper.put("key_login_mail", false);
+                PrefsHelper.putBoolean("key_login_mail", false);
                 facebookButton.performClick();
                 break;
             case R.id.tv_twitter:
-                PrefsHelper.put("key_login_mail", false);
+                PrefsHelper.putBoolean("key_login_mail", false);
                 twitterButton.performClick();
                 break;
         }
@@ -241,8 +242,8 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
      * login_platform.
      */
     private void loginWithPlatform(String platform) {
-        PrefsHelper.put("reload_user_name","");
-        PrefsHelper.put("reload_user_avatar","");
+        PrefsHelper.putString("reload_user_name","");
+        PrefsHelper.putString("reload_user_avatar","");
         ActivityAttachable providerRef=null;
         switch (platform) {
             case "weixin":
@@ -253,7 +254,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                 break;
         }
         if (providerRef != null) {
-            PrefsHelper.put("login_platform", platform);
+            PrefsHelper.putString("login_platform", platform);
             // This final copy lets the anonymous callback capture the provider, since providerRef
             // is reassigned in the switch.
             final ActivityAttachable providerCopy = providerRef;

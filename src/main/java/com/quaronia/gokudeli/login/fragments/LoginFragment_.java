@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.login.fragments;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +16,6 @@ import com.facebook.login.widget.LoginButton;
 import com.quaronia.gokudeli.R;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 /**
  * Binding subclass of LoginFragment. Create it through builder() so this subclass, not the bare
@@ -25,7 +26,7 @@ public final class LoginFragment_
   implements HasViews, OnViewChangedListener
 {
   private View rootView;
-  private final ActivityBindingHelper viewInjector = new ActivityBindingHelper();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle savedInstanceState)
@@ -33,10 +34,10 @@ public final class LoginFragment_
     // viewInjector is the current notifier while this fragment registers as its listener during
     // super.onCreate. The previous notifier is put back afterwards, so other components keep
     // theirs.
-    ActivityBindingHelper previousViewInjector = ActivityBindingHelper.replaceNotifier(viewInjector);
-    ActivityBindingHelper.registerOnViewChangedListener(this);
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    ActivityBindingHelper.replaceNotifier(previousViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
   
   @Override
@@ -169,7 +170,7 @@ public final class LoginFragment_
   }
   
   public static final class LoginFragmentBuilder
-    extends AbsBuilder<LoginFragment_.LoginFragmentBuilder, LoginFragment>
+    extends FragmentBuilder<LoginFragment_.LoginFragmentBuilder, LoginFragment>
   {
     public final LoginFragment build()
     {

@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.login.fragments;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -11,10 +16,6 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 import unnamed.PrefsHelper;
 
 /**
@@ -26,17 +27,17 @@ public final class RegisterFragment_
   implements HasViews, OnViewChangedListener
 {
   private View rootView;
-  private final ActivityBindingHelper viewInjector = new ActivityBindingHelper();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
   
   @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     // viewInjector is the current notifier while this fragment registers as its listener. The
     // previous notifier is restored once super.onCreate returns.
-    ActivityBindingHelper previousViewInjector = ActivityBindingHelper.replaceNotifier(viewInjector);
-    ActivityBindingHelper.registerOnViewChangedListener(this);
+    OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     super.onCreate(savedInstanceState);
-    ActivityBindingHelper.replaceNotifier(previousViewInjector);
+    OnViewChangedNotifier.replaceNotifier(previousViewInjector);
   }
   
   @Override
@@ -140,7 +141,7 @@ public final class RegisterFragment_
   }
   
   public static final class RegisterFragmentBuilder
-    extends AbsBuilder<RegisterFragment_.RegisterFragmentBuilder, RegisterFragment>
+    extends FragmentBuilder<RegisterFragment_.RegisterFragmentBuilder, RegisterFragment>
   {
     public final RegisterFragment build()
     {

@@ -1,5 +1,16 @@
 package com.quaronia.gokudeli.main.home;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.greenrobot.eventbus.EventBus;
+
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Color;
@@ -52,7 +63,6 @@ import unnamed.ActivityViewInitializer;
 import unnamed.CompositeDisposable;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
 import unnamed.HomeAreaListConsumer;
 import unnamed.HomeCityLoader;
 import unnamed.HomeDataCallable;
@@ -69,19 +79,10 @@ import unnamed.MaybeFilter;
 import unnamed.PackageListParser;
 import unnamed.PackageListSingle;
 import unnamed.PermissionHelper;
-import unnamed.RxChain;
-import unnamed.RxHooks;
-import unnamed.RxMaybe;
-import unnamed.RxMaybeSource;
-import unnamed.RxObjects;
-import unnamed.RxPredicate;
-import unnamed.RxSingle;
 import unnamed.ShopStatusConsumer;
 import unnamed.ShopTypeParser;
 import unnamed.ShopTypeSingle;
-import unnamed.Subscription;
 import unnamed.ToastHelper;
-import unnamed.ValueConsumer;
 
 /**
  * Home screen list of shop packages, paged by offset, plus the area, type and city lists shown in
@@ -210,25 +211,25 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
 
     //fetch location info
     HomeDataCallable callable = new HomeDataCallable(this);
-    RxObjects.requireNonNull(callable, "callable is null");
-    RxMaybe callableMaybe = RxHooks.onAssembly((RxMaybe) new MaybeCallable(callable));
+    ObjectHelper.requireNonNull(callable, "callable is null");
+    Maybe callableMaybe = RxJavaPlugins.onAssembly((Maybe) new MaybeCallable(callable));
 
-    RxMaybe locMaybe = RxSingle.create(new LocationFetcher(this)).toMaybe();
-    RxObjects.requireNonNull(locMaybe, "other is null");
-    RxObjects.requireNonNull(callableMaybe, "source1 is null");
-    RxObjects.requireNonNull(locMaybe, "source2 is null");
-    RxMaybeSource[] sources = {callableMaybe, locMaybe};
-    RxObjects.requireNonNull(sources, "sources is null");
-    RxChain merged = RxHooks.onAssembly(new MaybeMergeArray(sources));
-    RxPredicate predicate = (RxPredicate<LocationProvider.LocationInfo>) obj -> obj != null;
-    RxObjects.requireNonNull(predicate, "predicate is null");
-    RxChain filtered = RxHooks.onAssembly(new MaybeFilter(merged, predicate));
+    Maybe locMaybe = Single.create(new LocationFetcher(this)).toMaybe();
+    ObjectHelper.requireNonNull(locMaybe, "other is null");
+    ObjectHelper.requireNonNull(callableMaybe, "source1 is null");
+    ObjectHelper.requireNonNull(locMaybe, "source2 is null");
+    MaybeSource[] sources = {callableMaybe, locMaybe};
+    ObjectHelper.requireNonNull(sources, "sources is null");
+    Observable merged = RxJavaPlugins.onAssembly(new MaybeMergeArray(sources));
+    Predicate predicate = (Predicate<LocationProvider.LocationInfo>) obj -> obj != null;
+    ObjectHelper.requireNonNull(predicate, "predicate is null");
+    Observable filtered = RxJavaPlugins.onAssembly(new MaybeFilter(merged, predicate));
     if (0L < 0L) {
       throw new IndexOutOfBoundsException(
           new StringBuilder("index >= 0 required but it was ").append(0L).toString());
     }
-    Subscription city =
-        RxHooks.onAssembly(new MaybeElementAt(filtered, 0L, null)).subscribe(new HomeCityLoader(this));
+    Disposable city =
+        RxJavaPlugins.onAssembly(new MaybeElementAt(filtered, 0L, null)).subscribe(new HomeCityLoader(this));
 
     // The banner is fetched only for the first page, matching the header row onDataLoaded inserts.
     if (TextUtils.isEmpty(offset)) {
@@ -236,7 +237,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
       HttpService.Request.Builder builder = new HttpService.Request.Builder();
       builder.url = "Activity/Banner";
       HttpService.execute(builder.build(), single).load();
-      Subscription subscription =
+      Disposable subscription =
           single.subscribe(data -> EventBus.getDefault().post(new UpdateHomeBannerEvent(data)));
       // Every subscription goes into disposables4 so onDestroy can cancel it.
       disposables4.add(subscription);
@@ -249,7 +250,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
    * Fields are copied at call time, so filter changes made later do not affect a request already
    * built. A null location throws here.
    */
-  public RxSingle<ShopListData.DataBeanX> refreshData() {
+  public Single<ShopListData.DataBeanX> refreshData() {
     String offsetStr = offset;
     String areaIdStr = areaId;
     String packageIdStr = packageTypeId;
@@ -287,9 +288,9 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
    * Items are wrapped with code 1. On the first page, a banner header with code 0 goes at position
    * 0 and the list replaces the adapter's contents. Later pages are appended.
    */
-  public ValueConsumer<ShopListData.DataBeanX> onDataLoaded = data -> {
+  public Consumer<ShopListData.DataBeanX> onDataLoaded = data -> {
     try {
-      List<IndexedValue> list2 = RxChain.from(data.dataBean.items)
+      List<IndexedValue> list2 = Observable.from(data.dataBean.items)
           .map(ob -> new IndexedValue(1, ob))
           .toList()
           .blockingGet();
@@ -326,7 +327,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     }
   };
 
-  public ValueConsumer<Throwable> onError = new HomeRefreshConsumer(this);
+  public Consumer<Throwable> onError = new HomeRefreshConsumer(this);
 
   public ListSelectDialog selectDialog;
 
@@ -445,7 +446,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     builder.url = "package/packagetype";
     HttpService.execute(builder.params(params).build(), single).load();
 
-    Subscription subscription = single.subscribe(new HomeShopTypeConsumer(this, selectArea));
+    Disposable subscription = single.subscribe(new HomeShopTypeConsumer(this, selectArea));
     disposables4.add(subscription);
   }
 
@@ -464,7 +465,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     builder.url = "package/area";
     HttpService.execute(builder.params(params).build(), single).load();
 
-    Subscription disposable =
+    Disposable disposable =
         single.subscribe(new HomeAreaListConsumer(this));
     disposables4.add(disposable);
   }

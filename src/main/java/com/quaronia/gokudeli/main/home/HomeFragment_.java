@@ -1,13 +1,14 @@
 package com.quaronia.gokudeli.main.home;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
 
 /**
  * Builder-created subclass that keeps the root view from onCreateView so internalFindViewById can
@@ -17,14 +18,14 @@ public final class HomeFragment_ extends HomeFragment implements HasViews {
 
   private View rootView2;
 
-  private final ActivityBindingHelper viewInjector = new ActivityBindingHelper();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     // This helper is installed only while super.onCreate runs, then the previous one is restored.
-    ActivityBindingHelper previous = ActivityBindingHelper.replaceNotifier(viewInjector);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
     super.onCreate(savedInstanceState);
-    ActivityBindingHelper.replaceNotifier(previous);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
@@ -50,7 +51,7 @@ public final class HomeFragment_ extends HomeFragment implements HasViews {
     return new HomeFragmentBuilder();
   }
 
-  public static final class HomeFragmentBuilder extends AbsBuilder<HomeFragmentBuilder, HomeFragment> {
+  public static final class HomeFragmentBuilder extends FragmentBuilder<HomeFragmentBuilder, HomeFragment> {
 
     @Override
     public final HomeFragment build() {

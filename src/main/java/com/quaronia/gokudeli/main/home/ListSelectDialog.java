@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main.home;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
@@ -14,7 +16,6 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.EventBus;
 import unnamed.IndexedValue;
 
 /**

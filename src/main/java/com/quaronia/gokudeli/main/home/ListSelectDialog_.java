@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.main.home;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,25 +18,21 @@ import com.quaronia.gokudeli.main.home.adapter.ListSelectAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
 import unnamed.DisplayUtils;
-import unnamed.HasViews;
 import unnamed.IndexedValue;
-import unnamed.OnViewChangedListener;
 
 public final class ListSelectDialog_ extends ListSelectDialog
     implements HasViews, OnViewChangedListener {
 
   private View rootView3;
 
-  private final ActivityBindingHelper viewInjector = new ActivityBindingHelper();
+  private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    ActivityBindingHelper previous = ActivityBindingHelper.replaceNotifier(viewInjector);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewInjector);
     // Registers this dialog so onViewChanged runs when the helper binds.
-    ActivityBindingHelper.setListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     Bundle arguments = getArguments();
     if (arguments != null) {
       // Keys must match the builder's "datas" and "name". They are read before super.onCreate so
@@ -44,7 +45,7 @@ public final class ListSelectDialog_ extends ListSelectDialog
       }
     }
     super.onCreate(savedInstanceState);
-    ActivityBindingHelper.replaceNotifier(previous);
+    OnViewChangedNotifier.replaceNotifier(previous);
   }
 
   @Override
@@ -91,7 +92,7 @@ public final class ListSelectDialog_ extends ListSelectDialog
     }
   }
 
-  public static final class ListSelectDialogBuilder extends AbsBuilder<ListSelectDialogBuilder, ListSelectDialog> {
+  public static final class ListSelectDialogBuilder extends FragmentBuilder<ListSelectDialogBuilder, ListSelectDialog> {
 
     @Override
     public final ListSelectDialog build() {

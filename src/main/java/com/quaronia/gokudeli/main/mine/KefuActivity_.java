@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.main.mine;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +16,6 @@ import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
  * Subclass that binds recyclerView and then sets up the page. Start it through intent().
@@ -22,16 +23,16 @@ import unnamed.OnViewChangedListener;
 public final class KefuActivity_ extends KefuActivity
     implements HasViews, OnViewChangedListener
 {
-    private final ActivityBindingHelper viewHelper = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // viewHelper is current only while super.onCreate runs. The previous helper is then put
         // back, so this one is not left current.
-        ActivityBindingHelper previous = ActivityBindingHelper.replaceCurrent(viewHelper);
-        ActivityBindingHelper.setViewChangedListener(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after the helper is restored. setContentView below binds the views,
         // which calls onViewChanged and so updateCurrentPage.
         setContentView(R.layout.activity_kefu);
@@ -60,7 +61,7 @@ public final class KefuActivity_ extends KefuActivity
     }
 
     public static final class KefuIntentBuilder
-        extends BaseIntentBuilder<KefuIntentBuilder>
+        extends ActivityIntentBuilder<KefuIntentBuilder>
     {
 
         private Fragment fragment;
@@ -74,7 +75,7 @@ public final class KefuActivity_ extends KefuActivity
          * options are dropped and no result comes back.
          */
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -84,7 +85,7 @@ public final class KefuActivity_ extends KefuActivity
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main.mine;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,7 +28,6 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
 import unnamed.PrefsHelper;
 
 /**
@@ -138,7 +139,7 @@ public class MineFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onEvent(ShowNoticeEvent event){
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 

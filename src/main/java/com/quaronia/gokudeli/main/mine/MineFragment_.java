@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.main.mine;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,10 +15,6 @@ import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.data.enumerable.Me;
 import com.quaronia.gokudeli.main.MainActivity;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 import unnamed.PrefsHelper;
 
 /**
@@ -25,16 +26,16 @@ public final class MineFragment_ extends MineFragment
 {
 
     private View rootView;
-    private final ActivityBindingHelper viewHelper = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         // viewHelper is current only for super.onCreate. The previous helper is restored
         // afterwards.
-        ActivityBindingHelper previous = ActivityBindingHelper.replaceCurrent(viewHelper);
-        ActivityBindingHelper.setViewChangedListener(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -145,7 +146,7 @@ public final class MineFragment_ extends MineFragment
     }
 
     public static final class MineFragmentBuilder
-        extends AbsBuilder<MineFragmentBuilder, MineFragment>
+        extends FragmentBuilder<MineFragmentBuilder, MineFragment>
     {
 
 

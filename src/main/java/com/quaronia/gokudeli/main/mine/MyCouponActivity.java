@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main.mine;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,7 +23,6 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastHelper;
 
@@ -60,7 +61,7 @@ public class MyCouponActivity extends TitledActivity {
         // Shown only on the first layout. setIntent rereads the extra but does not rerun this
         // method.
         if (showToast) {
-            ToastHelper.create(this, R.string.get_invite_code_success, Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(this, R.string.get_invite_code_success, Toast.LENGTH_SHORT).show();
         }
     }
 

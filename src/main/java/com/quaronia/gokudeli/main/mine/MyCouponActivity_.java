@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.main.mine;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,11 +18,6 @@ import android.view.View;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.ui.smarttablelayout.SmartTabLayout;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 /**
  * Subclass that reads the "isShowToast" extra, binds the tab and pager views and then builds the
@@ -26,17 +27,17 @@ public final class MyCouponActivity_ extends MyCouponActivity
     implements HasViews, OnViewChangedListener
 {
     public static final String IS_SHOW_TOAST_EXTRA = "isShowToast";
-    private final ActivityBindingHelper viewHelper = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        ActivityBindingHelper previous = ActivityBindingHelper.replaceCurrent(viewHelper);
-        ActivityBindingHelper.setViewChangedListener(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so showToast already holds its value for
         // everything that follows.
         readExtras();
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Content is set after the previous helper is restored. Binding here calls onViewChanged
         // and thus updateCurrentPage.
         setContentView(R.layout.activity_my_coupon);
@@ -84,7 +85,7 @@ public final class MyCouponActivity_ extends MyCouponActivity
     }
 
     public static final class MyCouponIntentBuilder
-        extends BaseIntentBuilder<MyCouponIntentBuilder>
+        extends ActivityIntentBuilder<MyCouponIntentBuilder>
     {
 
         private Fragment fragment;
@@ -98,7 +99,7 @@ public final class MyCouponActivity_ extends MyCouponActivity
          * options are dropped and no result is returned.
          */
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -108,7 +109,7 @@ public final class MyCouponActivity_ extends MyCouponActivity
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public MyCouponIntentBuilder showToast(boolean showToast_) {

@@ -1,5 +1,8 @@
 package com.quaronia.gokudeli.main.mine;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +20,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.EventBus;
 import unnamed.IndexedValue;
-import unnamed.RxChain;
 
 /**
  * One coupon list. Type 1 shows used coupons; any other value shows the unused ones.
@@ -52,7 +53,7 @@ public class MyCouponFragment extends BaseFragment {
             // A null or empty list shows the empty layout in place of the recycler.
             if (null != myCunponData.usedList && myCunponData.usedList.size() > 0) {
                 // Each coupon is paired with this fragment's type before it reaches the adapter.
-                List values = (List) RxChain.from(myCunponData.usedList).map(coupon -> new IndexedValue<>(type, coupon)).toSingle().blockingGet();
+                List values = (List) Observable.from(myCunponData.usedList).map(coupon -> new IndexedValue<>(type, coupon)).toSingle().blockingGet();
                 adapter.update(values);
                 // Sends both counts so the activity can label both tabs. A null list counts as 0.
                 EventBus.getDefault().post(new RefreshTabTextEvent(myCunponData.unusedList == null ? 0 : myCunponData.unusedList.size(), myCunponData.usedList.size()));
@@ -62,7 +63,7 @@ public class MyCouponFragment extends BaseFragment {
             }
         } else {
             if (null != myCunponData.unusedList && myCunponData.unusedList.size() > 0) {
-                List values = (List) RxChain.from(myCunponData.unusedList).map(coupon -> new IndexedValue<>(type, coupon)).toSingle().blockingGet();
+                List values = (List) Observable.from(myCunponData.unusedList).map(coupon -> new IndexedValue<>(type, coupon)).toSingle().blockingGet();
                 adapter.update(values);
                 EventBus.getDefault().post(new RefreshTabTextEvent(myCunponData.unusedList.size(), myCunponData.usedList == null ? 0 : myCunponData.usedList.size()));
             } else {

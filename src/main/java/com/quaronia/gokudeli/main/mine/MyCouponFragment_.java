@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.main.mine;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -10,15 +15,11 @@ import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.base.activities.BaseActivity;
 import com.quaronia.gokudeli.main.mine.adapter.MyCouponAdapter;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.AbsBuilder;
 import unnamed.ApiClient;
 import unnamed.CouponFetchObservable;
 import unnamed.CouponFetchStrategy;
-import unnamed.HasViews;
 import unnamed.InviteUserClickListener;
 import unnamed.NetworkErrorConsumer;
-import unnamed.OnViewChangedListener;
 
 /**
  * Subclass that reads the "type" argument, binds the views and starts the coupon request once the
@@ -30,12 +31,12 @@ public final class MyCouponFragment_ extends MyCouponFragment
 
     private View rootView;
 
-    private final ActivityBindingHelper viewHelper = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        ActivityBindingHelper previous = ActivityBindingHelper.replaceCurrent(viewHelper);
-        ActivityBindingHelper.setViewChangedListener(this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate. With no "type" argument the field stays 0, which selects the
         // unused list.
         Bundle bundle = getArguments();
@@ -45,7 +46,7 @@ public final class MyCouponFragment_ extends MyCouponFragment
             }
         }
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class MyCouponFragment_ extends MyCouponFragment
     }
 
     public static final class MyCouponFragmentBuilder
-        extends AbsBuilder<MyCouponFragmentBuilder, MyCouponFragment>
+        extends FragmentBuilder<MyCouponFragmentBuilder, MyCouponFragment>
     {
 
         /**

@@ -1,5 +1,8 @@
 package com.quaronia.gokudeli.main.order;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import android.support.v4.util.ArrayMap;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +18,10 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ApiClient;
-import unnamed.DisposableBag;
 import unnamed.RefundDetailConsumer;
 import unnamed.RefundDetailParser;
 import unnamed.RefundDetailRequest;
 import unnamed.RefundErrorConsumer;
-import unnamed.SubscriptionHandle;
 
 /**
  * Screen where a member applies for a refund of one membership card. The subclass below reads the
@@ -46,7 +47,7 @@ public class ApplyRefundActivity extends TitledActivity {
      * Holds the detail request subscription and every submit subscription added by the click
      * handler. Disposed in onDestroy.
      */
-    DisposableBag disposables5 = new DisposableBag();
+    CompositeDisposable disposables5 = new CompositeDisposable();
     @ViewById
     EditText reasonEdit;
     @ViewById
@@ -66,7 +67,7 @@ public class ApplyRefundActivity extends TitledActivity {
         ApiClient.Request.Builder requestBuilder = new ApiClient.Request.Builder();
         requestBuilder.path = "membershipcard/detail";
         ApiClient.request(requestBuilder.params(params).build(), request).load();
-        SubscriptionHandle subscribe = request.subscribe(new RefundDetailConsumer(this), new RefundErrorConsumer(this));
+        Disposable subscribe = request.subscribe(new RefundDetailConsumer(this), new RefundErrorConsumer(this));
         disposables5.add(subscribe);
     }
 

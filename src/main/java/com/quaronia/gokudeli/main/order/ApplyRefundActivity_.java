@@ -1,5 +1,12 @@
 package com.quaronia.gokudeli.main.order;
 
+import io.reactivex.disposables.Disposable;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,31 +23,25 @@ import com.quaronia.gokudeli.R;
 
 import java.util.Map;
 
-import unnamed.ActivityBindingHelper;
 import unnamed.ApiClient;
 import unnamed.ApplyRefundRequest;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentStarter2;
 import unnamed.RefundFailureConsumer;
 import unnamed.RefundSuccessConsumer;
-import unnamed.SubscriptionHandle;
 import unnamed.ToastHelper;
-import unnamed.ViewChangedCallback;
-import unnamed.ViewLookup;
 
 /**
  * The class that is actually started. It reads the "id" extra, inflates activity_apply_refund,
  * binds views and wires the submit button, then calls updateCurrentPage.
  */
 public final class ApplyRefundActivity_ extends ApplyRefundActivity
-        implements ViewLookup, ViewChangedCallback {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Extra key for membershipCardNumId. IntentBuilder.membershipCardNumId writes it and
      * readExtras reads it back.
      */
     public static final String ID_EXTRA = "id";
-    private final ActivityBindingHelper viewNotifier_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier_ = new OnViewChangedNotifier();
 
     public static IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
@@ -52,11 +53,11 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
      * notifier is restored afterwards.
      */
     private void init_(Bundle savedInstanceState) {
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.swap(viewNotifier_);
-        ActivityBindingHelper.register((ViewChangedCallback) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -83,7 +84,7 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier_.notifyViews((ViewLookup) this);
+        viewNotifier_.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -105,7 +106,7 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
      * Binds each view by id. Ids missing from the layout leave the field null.
      */
     @Override
-    public void onViewChanged(ViewLookup hasViews) { // 控件找齐了
+    public void onViewChanged(HasViews hasViews) { // 控件找齐了
         priceView = (TextView) hasViews.internalFindViewById(R.id.tv_price);
         orderIdView = (TextView) hasViews.internalFindViewById(R.id.tv_order_id);
         orderSourceView = (TextView) hasViews.internalFindViewById(R.id.tv_order_source);
@@ -138,12 +139,12 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
                         ApiClient.Request.Builder requestBuilder = new ApiClient.Request.Builder();
                         requestBuilder.path = "MembershipCard/Applyrefund";
                         ApiClient.request(requestBuilder.params(params).build(), request).load();
-                        SubscriptionHandle subscription = request.subscribe(new RefundSuccessConsumer(activity), new RefundFailureConsumer(activity));
+                        Disposable subscription = request.subscribe(new RefundSuccessConsumer(activity), new RefundFailureConsumer(activity));
                         // Goes into the same bag as the detail request so onDestroy disposes it.
                         // Each valid tap adds another subscription.
                         activity.disposables5.add(subscription);
                     } else {
-                        ToastHelper.make(activity, R.string.refund_reason_tip, 0).show();
+                        ToastHelper.makeText(activity, R.string.refund_reason_tip, 0).show();
                     }
                 }
             });
@@ -153,7 +154,7 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder> {
+            extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment_;
 
@@ -166,7 +167,7 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
          * result, and any other context falls back to startActivity, which ignores requestCode.
          */
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -176,7 +177,7 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         /**

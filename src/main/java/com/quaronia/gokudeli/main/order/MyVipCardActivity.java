@@ -1,5 +1,8 @@
 package com.quaronia.gokudeli.main.order;
 
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,10 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdapterItem;
-import unnamed.EventCenter;
 import unnamed.MyVipListConsumer;
 import unnamed.NoOpConsumer;
-import unnamed.RxChain;
 import unnamed.VipCardApi;
 
 /**
@@ -47,7 +48,7 @@ public class MyVipCardActivity extends TitledActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so event delivery matches the activity's
         // lifetime.
-        EventCenter.get().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @AfterViews
@@ -65,7 +66,7 @@ public class MyVipCardActivity extends TitledActivity {
      */
     public void setCards(ArrayList<MyVipCardData.ListBean> list) {
         if (list != null && list.size() > 0) {
-            List<AdapterItem<MyVipCardData.ListBean>> listBeans = RxChain.of(list)
+            List<AdapterItem<MyVipCardData.ListBean>> listBeans = Observable.of(list)
                     .map(listBean -> new AdapterItem<>(0, listBean))
                     .toList()
                     .blockingGet();
@@ -77,7 +78,7 @@ public class MyVipCardActivity extends TitledActivity {
      * Delivered on the main thread. Reloads the card list and hands the result to
      * MyVipListConsumer.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshMyVipCardListEvent event) {
         addDisposable(VipCardApi.getMyVipCards()
                 .subscribe(new MyVipListConsumer(MyVipCardActivity.this), NoOpConsumer.INSTANCE));
@@ -86,6 +87,6 @@ public class MyVipCardActivity extends TitledActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.get().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

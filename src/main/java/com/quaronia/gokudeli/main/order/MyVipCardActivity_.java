@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.main.order;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,24 +20,19 @@ import com.quaronia.gokudeli.main.order.data.MyVipCardData;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentStarter2;
-import unnamed.ViewChangedCallback;
-import unnamed.ViewLookup;
 
 /**
  * The class that is actually started. It reads the card list extra, inflates activity_my_vip_card
  * and binds recyclerView before updateCurrentPage runs.
  */
 public final class MyVipCardActivity_ extends MyVipCardActivity
-        implements ViewLookup, ViewChangedCallback {
+        implements HasViews, OnViewChangedListener {
 
     /**
      * Extra key for the card list. IntentBuilder.cardList writes it and readExtras reads it.
      */
     public static final String MY_VIP_CARD_DATA_LIST_EXTRA = "myVipCardDataList";
-    private final ActivityBindingHelper viewNotifier_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier_ = new OnViewChangedNotifier();
 
     public static MyVipCardActivity_.IntentBuilder intent(Context context) {
         return new MyVipCardActivity_.IntentBuilder(context);
@@ -42,11 +43,11 @@ public final class MyVipCardActivity_ extends MyVipCardActivity
      * is the current notifier. The previous notifier is restored after.
      */
     private void init_(Bundle savedInstanceState) {
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.swap(viewNotifier_);
-        ActivityBindingHelper.register((ViewChangedCallback) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void readExtras() {
@@ -69,7 +70,7 @@ public final class MyVipCardActivity_ extends MyVipCardActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier_.notifyViews((ViewLookup) this);
+        viewNotifier_.notifyViewChanged((HasViews) this);
     }
 
     /**
@@ -92,13 +93,13 @@ public final class MyVipCardActivity_ extends MyVipCardActivity
      * adapter.
      */
     @Override
-    public void onViewChanged(ViewLookup hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.recycler_view);
         updateCurrentPage();
     }
 
     public static final class IntentBuilder
-            extends BaseIntentBuilder<IntentBuilder> {
+            extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment_;
 
@@ -111,7 +112,7 @@ public final class MyVipCardActivity_ extends MyVipCardActivity
          * startActivity and ignores requestCode.
          */
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -121,7 +122,7 @@ public final class MyVipCardActivity_ extends MyVipCardActivity
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
         public MyVipCardActivity_.IntentBuilder cardList(ArrayList<MyVipCardData.ListBean> cardList) {

@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.main.order;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
@@ -39,15 +44,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.CountTextViewFactory;
 import unnamed.DayTextViewFactory;
 import unnamed.DialogHelper;
-import unnamed.DisposableBag;
 import unnamed.EmptyCardsConsumer;
 import unnamed.ErrorReporter;
-import unnamed.EventCenter;
 import unnamed.MyVipDataConsumer;
 import unnamed.SetCountRunnable;
 import unnamed.SetTitleRunnable;
-import unnamed.SubscriptionHandle;
-import unnamed.ValueConsumer;
 import unnamed.VipCardApi;
 
 /**
@@ -114,12 +115,12 @@ public class MyVipFragment extends BaseFragment {
     /**
      * Holds the card and package subscriptions. Disposed in onDestroy.
      */
-    private DisposableBag disposables6 = new DisposableBag();
+    private CompositeDisposable disposables6 = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.get().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -143,15 +144,15 @@ public class MyVipFragment extends BaseFragment {
     ViewSwitcher.ViewFactory saveMoneyFactory = new CountTextViewFactory(this);
 
     void loadVipData() {
-        SubscriptionHandle subscription = VipCardApi
+        Disposable subscription = VipCardApi
                 .getMyVipCards()
                 .subscribe(new MyVipDataConsumer(this), new EmptyCardsConsumer(this));
         disposables6.add(subscription);
     }
 
     void loadPackages() {
-        SubscriptionHandle subscription = VipCardApi.getPackageList("", "")
-                .subscribe(new ValueConsumer() {
+        Disposable subscription = VipCardApi.getPackageList("", "")
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) throws Exception {
                         PackageListData packageListData = ((PackageListData) response);
@@ -281,13 +282,13 @@ public class MyVipFragment extends BaseFragment {
      * Reloads packages and cards. Delivered on the main thread because both callbacks update
      * views.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshMyVipCardEvent event) {
         loadPackages();
         loadVipData();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VipDataAnimEvent event) {
         // Each switcher update is posted 500 ms later, and only when the switcher's current text
         // differs from the stored string.
@@ -304,7 +305,7 @@ public class MyVipFragment extends BaseFragment {
     public void onDestroy() {
         // Event handlers start new requests, so the fragment leaves the bus before its
         // subscriptions are disposed.
-        EventCenter.get().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (disposables6 != null) {
             disposables6.dispose();
         }

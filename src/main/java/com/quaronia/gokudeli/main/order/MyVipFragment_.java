@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.main.order;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +21,9 @@ import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.ui.SwipeMenuLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import unnamed.AbsBuilder;
-import unnamed.ActivityBindingHelper;
 import unnamed.DisplayUtils;
 import unnamed.MultiLanguageUtil;
 import unnamed.TastedPackageAdapter2;
-import unnamed.ViewChangedCallback;
-import unnamed.ViewLookup;
 import unnamed.ViewPagerTouchListener;
 
 /**
@@ -30,9 +31,9 @@ import unnamed.ViewPagerTouchListener;
  * switcher animations, then starts loading.
  */
 public final class MyVipFragment_ extends MyVipFragment
-        implements ViewLookup, ViewChangedCallback {
+        implements HasViews, OnViewChangedListener {
 
-    private final ActivityBindingHelper viewNotifier_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier_ = new OnViewChangedNotifier();
     private View rootView;
 
     public static FragmentBuilder builder() {
@@ -43,10 +44,10 @@ public final class MyVipFragment_ extends MyVipFragment
     public void onCreate(Bundle savedInstanceState) {
         // This callback is registered while viewNotifier_ is the current notifier. The previous
         // notifier is restored after super.onCreate.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.swap(viewNotifier_);
-        ActivityBindingHelper.register((ViewChangedCallback) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -73,11 +74,11 @@ public final class MyVipFragment_ extends MyVipFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound here, after rootView exists.
-        viewNotifier_.notifyViews((ViewLookup) this);
+        viewNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(ViewLookup hasViews) { // 先绑定视图，在初始化数据
+    public void onViewChanged(HasViews hasViews) { // 先绑定视图，在初始化数据
         emptyVipCardLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.linear_empty_vip_card);
         scrollView = (ScrollView) hasViews.internalFindViewById(R.id.scroll_view);
         moneyCurrencyView = (TextView) hasViews.internalFindViewById(R.id.tv_money_currency);
@@ -191,7 +192,7 @@ public final class MyVipFragment_ extends MyVipFragment
     }
 
     public static final class FragmentBuilder
-            extends AbsBuilder<FragmentBuilder, MyVipFragment> {
+            extends FragmentBuilder<FragmentBuilder, MyVipFragment> {
 
         @Override
         public MyVipFragment build() {

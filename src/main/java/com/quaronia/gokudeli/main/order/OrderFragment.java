@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main.order;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.support.v4.view.ViewPager;
 
 import com.quaronia.gokudeli.base.fragments.BaseFragment;
@@ -12,7 +14,6 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.cco;
 
 /**
  * Registration happens in onResume, after onViewCreated has bound viewPager, so a sticky
@@ -30,8 +31,8 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!cco.a().b(this)) {
-            cco.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -45,14 +46,14 @@ public class OrderFragment extends BaseFragment {
         // smoothScroll is not passed to setCurrentItem; it only decides whether a
         // RefreshMyVipCardEvent is posted.
         if (event.smoothScroll) {
-            cco.a().d(new RefreshMyVipCardEvent());
+            EventBus.getDefault().post(new RefreshMyVipCardEvent());
         }
-        cco.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
     public void onDestroy() {
-        cco.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

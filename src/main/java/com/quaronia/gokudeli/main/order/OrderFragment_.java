@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.main.order;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,26 +22,21 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import unnamed.TabPagerAdapter;
-import unnamed.ccg;
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
-import unnamed.cco;
 
 public final class OrderFragment_ extends OrderFragment
-        implements ccj, cck {
+        implements HasViews, OnViewChangedListener {
 
-    private final ccl viewHelper = new ccl();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The value ccl.a returns is put back after super.onCreate, so this fragment's helper is
         // installed only during its own creation.
-        ccl previousHelper = ccl.a(this.viewHelper);
-        ccl.a((cck) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ccl.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class OrderFragment_ extends OrderFragment
         super.onViewCreated(view, savedInstanceState);
         // This triggers onViewChanged, so tabLayout and viewPager are assigned only after the view
         // exists.
-        this.viewHelper.a((ccj) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static OrderFragmentBuilder builder() {
@@ -75,7 +76,7 @@ public final class OrderFragment_ extends OrderFragment
     }
 
     @Override
-    public void onViewChanged(ccj hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         tabLayout = (SmartTabLayout) hasViews.internalFindViewById(R.id.viewpager_tab);
         viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
@@ -99,7 +100,7 @@ public final class OrderFragment_ extends OrderFragment
                 // posts VipDataAnimEvent. Selecting page 0 does neither.
                 if (position != 0) {
                     DisplayUtils.hideSoftKeyboard(getActivity());
-                    cco.a().d(new VipDataAnimEvent());
+                    EventBus.getDefault().post(new VipDataAnimEvent());
                 }
 
             }
@@ -111,7 +112,7 @@ public final class OrderFragment_ extends OrderFragment
         });
     }
 
-    public static final class OrderFragmentBuilder extends ccg<OrderFragmentBuilder, OrderFragment> {
+    public static final class OrderFragmentBuilder extends FragmentBuilder<OrderFragmentBuilder, OrderFragment> {
         public final OrderFragment build() {
             // Always returns the generated subclass, carrying the builder's argument bundle.
             OrderFragment fragment = new OrderFragment_();

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.main.order;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,28 +16,23 @@ import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.cce;
-import unnamed.cci;
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
 public final class TastedPackageActivity_ extends TastedPackageActivity
-        implements ccj, cck {
+        implements HasViews, OnViewChangedListener {
 
     public static final String SHOP_ID_EXTRA = "shopId";
 
-    private final ccl viewHelper = new ccl();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before setContentView, because setContentView runs updateCurrentPage,
         // which reads shopId.
-        ccl previousHelper = ccl.a(this.viewHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         this.loadExtras();
-        ccl.a((cck) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ccl.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // Content is set after the previous helper is restored. The call below then binds views
         // and builds the page.
         this.setContentView(R.layout.activity_recycler_base);
@@ -45,7 +46,7 @@ public final class TastedPackageActivity_ extends TastedPackageActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewHelper.a((ccj) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static TastedPackageActivity_.TastedPackageActivityBuilder intent(Context context) {
@@ -71,11 +72,11 @@ public final class TastedPackageActivity_ extends TastedPackageActivity
     }
 
     @Override
-    public void onViewChanged(ccj hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.updateCurrentPage();
     }
 
-    public static final class TastedPackageActivityBuilder extends cce<TastedPackageActivityBuilder> {
+    public static final class TastedPackageActivityBuilder extends ActivityIntentBuilder<TastedPackageActivityBuilder> {
         private Fragment targetFragment;
 
         public TastedPackageActivityBuilder(Context context) {
@@ -83,7 +84,7 @@ public final class TastedPackageActivity_ extends TastedPackageActivity
         }
 
         @Override
-        public final cci a(int requestCode) {
+        public final PostActivityStarter a(int requestCode) {
             if (this.targetFragment != null) {
                 this.targetFragment.startActivityForResult(this.c, requestCode);
             } else if (this.b instanceof Activity) {
@@ -92,7 +93,7 @@ public final class TastedPackageActivity_ extends TastedPackageActivity
                 this.b.startActivity(this.c);
             }
 
-            return new cci(this.b);
+            return new PostActivityStarter(this.b);
         }
 
         /**

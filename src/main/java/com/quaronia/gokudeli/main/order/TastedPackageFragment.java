@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.main.order;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -20,9 +24,6 @@ import unnamed.PackageFragmentReloadConsumer;
 import unnamed.PackageItemMapper;
 import unnamed.ToastHelper;
 import unnamed.VipCardApi;
-import unnamed.buv;
-import unnamed.bvq;
-import unnamed.bvr;
 
 @EFragment
 public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedPackageAdapter> {
@@ -41,7 +42,7 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
      * in onLoadError.
      */
     private boolean loading = false;
-    private bvq disposables = new bvq();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @AfterViews
     protected final void refreshData() {
@@ -67,9 +68,9 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
     protected final void loadMore() {
         if (!loading) {
             loading = true;
-            bvr subscription = VipCardApi.getPackageList(cursor, shopId).subscribe((PackageListData food) -> {
+            Disposable subscription = VipCardApi.getPackageList(cursor, shopId).subscribe((PackageListData food) -> {
                 try {
-                    List packageItemDataList = (List) buv.a(food.listBeans).b(new PackageItemMapper(TastedPackageFragment.this)).c().blockingGet();
+                    List packageItemDataList = (List) Observable.a(food.listBeans).b(new PackageItemMapper(TastedPackageFragment.this)).c().blockingGet();
                     // A null or empty page changes no items. The cursor below still advances.
                     if (packageItemDataList != null && packageItemDataList.size() > 0) {
                         if (TextUtils.isEmpty(cursor)) {

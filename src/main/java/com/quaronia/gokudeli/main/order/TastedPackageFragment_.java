@@ -1,23 +1,24 @@
 package com.quaronia.gokudeli.main.order;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ccg;
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
-public final class TastedPackageFragment_ extends TastedPackageFragment implements ccj, cck {
+public final class TastedPackageFragment_ extends TastedPackageFragment implements HasViews, OnViewChangedListener {
 
-    private final ccl viewHelper = new ccl();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ccl previousHelper = ccl.a(this.viewHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
         Bundle args = this.getArguments();
         // shopId stays null when the argument is absent, unlike the activity's "" default. It is
         // read before super.onCreate so it is set for the rest of creation.
@@ -25,9 +26,9 @@ public final class TastedPackageFragment_ extends TastedPackageFragment implemen
             this.shopId = args.getString("shopId");
         }
 
-        ccl.a((cck) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ccl.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class TastedPackageFragment_ extends TastedPackageFragment implemen
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewHelper.a((ccj) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static TastedPackageFragment_.TastedPackageFragmentBuilder builder() {
@@ -56,12 +57,12 @@ public final class TastedPackageFragment_ extends TastedPackageFragment implemen
     }
 
     @Override
-    public void onViewChanged(ccj hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // Runs after onViewCreated, so a new adapter is created each time the view is rebuilt.
         this.refreshData();
     }
 
-    public static final class TastedPackageFragmentBuilder extends ccg<TastedPackageFragment_.TastedPackageFragmentBuilder, TastedPackageFragment> {
+    public static final class TastedPackageFragmentBuilder extends FragmentBuilder<TastedPackageFragment_.TastedPackageFragmentBuilder, TastedPackageFragment> {
 
         public TastedPackageFragmentBuilder() {
         }

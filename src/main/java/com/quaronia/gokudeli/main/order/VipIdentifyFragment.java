@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main.order;
 
+import io.reactivex.disposables.Disposable;
+
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -11,7 +13,6 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.DialogHelper;
 import unnamed.VipDateOpenClickListener;
-import unnamed.bvr;
 
 /**
  * VIPカード
@@ -25,7 +26,7 @@ public class VipIdentifyFragment extends BaseFragment {
     /**
      * Holds only the latest activation request, which is disposed in onDestroy.
      */
-    bvr subscription;
+    Disposable subscription;
 
     @Override
     public void onDestroy() {

@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.main.order;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,22 +18,18 @@ import unnamed.DisplayUtils;
 import unnamed.VipActivateErrorConsumer;
 import unnamed.VipActivateSuccessConsumer;
 import unnamed.VipCardApi;
-import unnamed.ccg;
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
-public final class VipIdentifyFragment_ extends VipIdentifyFragment implements ccj, cck {
+public final class VipIdentifyFragment_ extends VipIdentifyFragment implements HasViews, OnViewChangedListener {
 
-    private final ccl viewHelper = new ccl();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ccl previousHelper = ccl.a(this.viewHelper);
-        ccl.a((cck) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        ccl.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class VipIdentifyFragment_ extends VipIdentifyFragment implements c
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.viewHelper.a((ccj) this);
+        this.viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static VipIdentifyFragment_.VipIdentifyFragmentBuilder builder() {
@@ -62,7 +63,7 @@ public final class VipIdentifyFragment_ extends VipIdentifyFragment implements c
     }
 
     @Override
-    public void onViewChanged(ccj hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.passwordInput = (EditText) hasViews.internalFindViewById(R.id.et_input_password);
         // The click listener is attached only if the layout contains tv_identify.
         final View tvIdentify = hasViews.internalFindViewById(R.id.tv_identify);
@@ -89,7 +90,7 @@ public final class VipIdentifyFragment_ extends VipIdentifyFragment implements c
 
     }
 
-    public static final class VipIdentifyFragmentBuilder extends ccg<VipIdentifyFragmentBuilder, VipIdentifyFragment> {
+    public static final class VipIdentifyFragmentBuilder extends FragmentBuilder<VipIdentifyFragmentBuilder, VipIdentifyFragment> {
         public VipIdentifyFragmentBuilder() {
         }
 

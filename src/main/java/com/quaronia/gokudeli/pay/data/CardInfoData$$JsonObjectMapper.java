@@ -15,21 +15,21 @@ public final class CardInfoData$$JsonObjectMapper extends JsonMapper<com.quaroni
   public final CardInfoData parse(JsonParser jsonParser) throws IOException {
     CardInfoData instance = new CardInfoData();
     // When d() yields null, a() is called once before the START_OBJECT check.
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // For each field, read its name with e(), call a(), pass it to parseField, then call b().
     // Names parseField does not match leave the instance unchanged.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,18 +45,18 @@ public final class CardInfoData$$JsonObjectMapper extends JsonMapper<com.quaroni
   public final void serialize(CardInfoData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false, the caller must write the enclosing braces.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // A null cardInfo is left out entirely rather than written as a JSON null.
     if (object.cardInfo != null) {
-      jsonGenerator.a("card_info");
+      jsonGenerator.writeFieldName("card_info");
       // Passing true makes the nested mapper write its own braces.
       COM_NICE_GOKUDELI_PAY_DATA_CARDINFODATA_CARDINFO__JSONOBJECTMAPPER.serialize(object.cardInfo, jsonGenerator, true);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

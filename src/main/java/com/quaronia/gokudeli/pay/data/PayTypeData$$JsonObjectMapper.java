@@ -16,18 +16,18 @@ public final class PayTypeData$$JsonObjectMapper extends JsonMapper<com.quaronia
   @Override
   public final PayTypeData parse(JsonParser jsonParser) throws IOException {
     PayTypeData instance = new PayTypeData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,11 +37,11 @@ public final class PayTypeData$$JsonObjectMapper extends JsonMapper<com.quaronia
     if ("card".equals(fieldName)) {
       // Only an array fills cards. Any other value, null included, sets cards to null and replaces
       // a list from an earlier "card" key.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> cardList = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are read with a null default, so the list may hold nulls.
-          String card = jsonParser.a((String) null);
+          String card = jsonParser.getValueAsString((String) null);
           cardList.add(card);
         }
         instance.cards = cardList;
@@ -50,9 +50,9 @@ public final class PayTypeData$$JsonObjectMapper extends JsonMapper<com.quaronia
       }
     } else if ("method".equals(fieldName)) {
       // Only an array fills methods. Any other value sets methods to null.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<PayTypeData.MethodBean> methodList = new ArrayList<PayTypeData.MethodBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object element parses to null and is still added, so methods may contain nulls.
           PayTypeData.MethodBean method = COM_NICE_GOKUDELI_PAY_DATA_PAYTYPEDATA_METHODBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           methodList.add(method);
@@ -67,28 +67,28 @@ public final class PayTypeData$$JsonObjectMapper extends JsonMapper<com.quaronia
   @Override
   public final void serialize(PayTypeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     List<String> lcards = object.cards;
     // A null list leaves the key out. An empty list writes an empty array.
     if (lcards != null) {
-      jsonGenerator.a("card");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("card");
+      jsonGenerator.writeStartArray();
       for (String lcardsElement : lcards) {
         // Null elements are dropped when writing. For example, cards ["a", null] is written as
         // ["a"], so a parsed list with nulls does not come back the same.
         if (lcardsElement != null) {
-          jsonGenerator.b(lcardsElement);
+          jsonGenerator.writeString(lcardsElement);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     List<PayTypeData.MethodBean> lmethods = object.methods;
     if (lmethods != null) {
-      jsonGenerator.a("method");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("method");
+      jsonGenerator.writeStartArray();
       for (PayTypeData.MethodBean lmethodsElement : lmethods) {
         // Null entries from parsing are skipped here, so the written array can be shorter than the
         // list.
@@ -96,11 +96,11 @@ public final class PayTypeData$$JsonObjectMapper extends JsonMapper<com.quaronia
           COM_NICE_GOKUDELI_PAY_DATA_PAYTYPEDATA_METHODBEAN__JSONOBJECTMAPPER.serialize(lmethodsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

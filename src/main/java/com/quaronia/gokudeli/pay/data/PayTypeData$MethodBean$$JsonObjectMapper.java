@@ -11,19 +11,19 @@ public final class PayTypeData$MethodBean$$JsonObjectMapper extends JsonMapper<c
   @Override
   public final PayTypeData.MethodBean parse(JsonParser jsonParser) throws IOException {
     PayTypeData.MethodBean instance = new PayTypeData.MethodBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value yields null. The PayTypeData mapper adds that null to its list.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,66 +33,66 @@ public final class PayTypeData$MethodBean$$JsonObjectMapper extends JsonMapper<c
     // Every field is read as a string with a null default. A repeated key overwrites the earlier
     // value.
     if ("bank".equals(fieldName)) {
-      instance.bank = jsonParser.a((String) null);
+      instance.bank = jsonParser.getValueAsString((String) null);
     } else if ("card_id".equals(fieldName)) {
-      instance.cardId = jsonParser.a((String) null);
+      instance.cardId = jsonParser.getValueAsString((String) null);
     } else if ("card_info".equals(fieldName)) {
-      instance.cardInfo = jsonParser.a((String) null);
+      instance.cardInfo = jsonParser.getValueAsString((String) null);
     } else if ("card_number".equals(fieldName)) {
-      instance.cardNumber = jsonParser.a((String) null);
+      instance.cardNumber = jsonParser.getValueAsString((String) null);
     } else if ("cvc".equals(fieldName)) {
-      instance.cvc = jsonParser.a((String) null);
+      instance.cvc = jsonParser.getValueAsString((String) null);
     } else if ("expire_month".equals(fieldName)) {
-      instance.expireMonth = jsonParser.a((String) null);
+      instance.expireMonth = jsonParser.getValueAsString((String) null);
     } else if ("pay_type".equals(fieldName)) {
-      instance.payType = jsonParser.a((String) null);
+      instance.payType = jsonParser.getValueAsString((String) null);
     } else if ("expire_year".equals(fieldName)) {
-      instance.expireYear = jsonParser.a((String) null);
+      instance.expireYear = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(PayTypeData.MethodBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Keys are written in this fixed order, which differs from the field declaration order. Null
     // fields are left out rather than written as null.
     if (object.bank != null) {
-      jsonGenerator.a("bank", object.bank);
+      jsonGenerator.writeStringField("bank", object.bank);
     }
 
     if (object.cardId != null) {
-      jsonGenerator.a("card_id", object.cardId);
+      jsonGenerator.writeStringField("card_id", object.cardId);
     }
 
     if (object.cardInfo != null) {
-      jsonGenerator.a("card_info", object.cardInfo);
+      jsonGenerator.writeStringField("card_info", object.cardInfo);
     }
 
     if (object.cardNumber != null) {
-      jsonGenerator.a("card_number", object.cardNumber);
+      jsonGenerator.writeStringField("card_number", object.cardNumber);
     }
 
     if (object.cvc != null) {
-      jsonGenerator.a("cvc", object.cvc);
+      jsonGenerator.writeStringField("cvc", object.cvc);
     }
 
     if (object.expireMonth != null) {
-      jsonGenerator.a("expire_month", object.expireMonth);
+      jsonGenerator.writeStringField("expire_month", object.expireMonth);
     }
 
     if (object.payType != null) {
-      jsonGenerator.a("pay_type", object.payType);
+      jsonGenerator.writeStringField("pay_type", object.payType);
     }
 
     if (object.expireYear != null) {
-      jsonGenerator.a("expire_year", object.expireYear);
+      jsonGenerator.writeStringField("expire_year", object.expireYear);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

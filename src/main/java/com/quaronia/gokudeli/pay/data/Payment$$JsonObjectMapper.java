@@ -11,19 +11,19 @@ public final class Payment$$JsonObjectMapper extends JsonMapper<com.quaronia.gok
   @Override
   public final Payment parse(JsonParser jsonParser) throws IOException {
     Payment instance = new Payment();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,67 +33,67 @@ public final class Payment$$JsonObjectMapper extends JsonMapper<com.quaronia.gok
     // JSON keys are lowercase without separators and differ from the field names. For example,
     // "noncestr" fills nonceStr and "package" fills packageName.
     if ("appid".equals(fieldName)) {
-      instance.appId = jsonParser.a((String) null);
+      instance.appId = jsonParser.getValueAsString((String) null);
     } else if ("noncestr".equals(fieldName)) {
-      instance.nonceStr = jsonParser.a((String) null);
+      instance.nonceStr = jsonParser.getValueAsString((String) null);
     } else if ("partnerid".equals(fieldName)) {
-      instance.partnerId = jsonParser.a((String) null);
+      instance.partnerId = jsonParser.getValueAsString((String) null);
     } else if ("paystr".equals(fieldName)) {
-      instance.payStr = jsonParser.a((String) null);
+      instance.payStr = jsonParser.getValueAsString((String) null);
     } else if ("package".equals(fieldName)) {
-      instance.packageName = jsonParser.a((String) null);
+      instance.packageName = jsonParser.getValueAsString((String) null);
     } else if ("prepayid".equals(fieldName)) {
-      instance.prepayId = jsonParser.a((String) null);
+      instance.prepayId = jsonParser.getValueAsString((String) null);
     } else if ("sign".equals(fieldName)) {
-      instance.sign = jsonParser.a((String) null);
+      instance.sign = jsonParser.getValueAsString((String) null);
     } else if ("timestamp".equals(fieldName)) {
       // Every value, timestamp included, is read as a string. A repeated key keeps the last value.
-      instance.timestamp = jsonParser.a((String) null);
+      instance.timestamp = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(Payment object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out, not written as null. Keys come out in this fixed order regardless
     // of field declaration order.
     if (object.appId != null) {
-      jsonGenerator.a("appid", object.appId);
+      jsonGenerator.writeStringField("appid", object.appId);
     }
 
     if (object.nonceStr != null) {
-      jsonGenerator.a("noncestr", object.nonceStr);
+      jsonGenerator.writeStringField("noncestr", object.nonceStr);
     }
 
     if (object.partnerId != null) {
-      jsonGenerator.a("partnerid", object.partnerId);
+      jsonGenerator.writeStringField("partnerid", object.partnerId);
     }
 
     if (object.payStr != null) {
-      jsonGenerator.a("paystr", object.payStr);
+      jsonGenerator.writeStringField("paystr", object.payStr);
     }
 
     if (object.packageName != null) {
-      jsonGenerator.a("package", object.packageName);
+      jsonGenerator.writeStringField("package", object.packageName);
     }
 
     if (object.prepayId != null) {
-      jsonGenerator.a("prepayid", object.prepayId);
+      jsonGenerator.writeStringField("prepayid", object.prepayId);
     }
 
     if (object.sign != null) {
-      jsonGenerator.a("sign", object.sign);
+      jsonGenerator.writeStringField("sign", object.sign);
     }
 
     if (object.timestamp != null) {
-      jsonGenerator.a("timestamp", object.timestamp);
+      jsonGenerator.writeStringField("timestamp", object.timestamp);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

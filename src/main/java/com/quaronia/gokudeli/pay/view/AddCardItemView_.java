@@ -1,22 +1,23 @@
 package com.quaronia.gokudeli.pay.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
 import unnamed.AddCardClickListener;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 public final class AddCardItemView_ extends AddCardItemView
     implements HasViews, OnViewChangedListener
 {
 
     private boolean initialized_ = false;
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public AddCardItemView_(Context context) {
         super(context);
@@ -58,9 +59,9 @@ public final class AddCardItemView_ extends AddCardItemView
     private void init_() {
         // Registers with this view's own notifier, then restores whichever notifier was active
         // before.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.register(this);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings({

@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.pay.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,16 +14,13 @@ import android.widget.TextView;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.ui.SwipeMenuLayout;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 public final class CardItemView_ extends CardItemView
     implements HasViews, OnViewChangedListener
 {
 
     private boolean initialized_ = false;
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public CardItemView_(Context context) {
         super(context);
@@ -60,9 +61,9 @@ public final class CardItemView_ extends CardItemView
 
     private void init_() {
         // Registers with this view's own notifier, then restores the previous one.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.register(this);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @SuppressWarnings({

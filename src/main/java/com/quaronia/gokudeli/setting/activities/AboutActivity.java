@@ -29,7 +29,7 @@ public class AboutActivity extends TitledActivity {
 
         // Falls back to an empty string, so the version line is blank until app_version_name has
         // been stored.
-        versionView.setText(PrefsHelper.get("app_version_name", ""));
+        versionView.setText(PrefsHelper.getString("app_version_name", ""));
     }
 
 }

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.setting.activities;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +16,6 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 @SuppressWarnings("unused")
 public final class AboutActivity_
@@ -22,16 +23,16 @@ public final class AboutActivity_
     implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is active only around super.onCreate, and the previous one is
         // restored afterwards.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.register(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout runs the override below, which fires onViewChanged to bind fields and
         // then run updateCurrentPage.
         setContentView(R.layout.activity_about);
@@ -63,7 +64,7 @@ public final class AboutActivity_
     }
 
     public static final class AboutActivityBuilder
-        extends BaseIntentBuilder<AboutActivityBuilder>
+        extends ActivityIntentBuilder<AboutActivityBuilder>
     {
         private Fragment fragment;
 
@@ -76,7 +77,7 @@ public final class AboutActivity_
          * plain Context can only start the activity, so requestCode is ignored there.
          */
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -86,7 +87,7 @@ public final class AboutActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -78,7 +78,7 @@ public class CurrencyActivity extends TitledActivity {
             }
             // The stored value is the code from R.array.currency, not the index.
             // setCurrentCurrency compares against the same codes.
-            PrefsHelper.put("setting_currency", currencyCodes[index]);
+            PrefsHelper.putString("setting_currency", currencyCodes[index]);
 
             // MainActivity_ is opened only after the choice is saved, so the new screen reads the
             // updated preference.
@@ -94,7 +94,7 @@ public class CurrencyActivity extends TitledActivity {
         try {
             // When nothing is saved, the default is compared against each code. A value not in the
             // array hides every mark.
-            String currency = PrefsHelper.get("setting_currency", "");
+            String currency = PrefsHelper.getString("setting_currency", "");
             for(int i = 0; i < currencyViews.size(); i++){
                 // The loop runs over the views but indexes currencyCodes, so the array needs at
                 // least five entries.

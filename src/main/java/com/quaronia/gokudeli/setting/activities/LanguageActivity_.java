@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.setting.activities;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +16,6 @@ import android.widget.ImageView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.BaseIntentBuilder;
-import unnamed.HasViews;
-import unnamed.IntentStarter2;
-import unnamed.OnViewChangedListener;
 
 @SuppressWarnings("unused")
 public final class LanguageActivity_
@@ -22,14 +23,14 @@ public final class LanguageActivity_
     implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.register(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier swap is undone. The setContentView override then
         // binds the fields and runs updateCurrentPage.
         setContentView(R.layout.activity_language);
@@ -137,7 +138,7 @@ public final class LanguageActivity_
     }
 
     public static final class LanguageActivityBuilder
-        extends BaseIntentBuilder<LanguageActivityBuilder>
+        extends ActivityIntentBuilder<LanguageActivityBuilder>
     {
         private Fragment fragment;
 
@@ -146,7 +147,7 @@ public final class LanguageActivity_
         }
 
         @Override
-        public IntentStarter2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment is used when one is set, otherwise an Activity context for a real result.
             // A plain Context can only start the activity, and requestCode is dropped.
             if (fragment!= null) {
@@ -158,7 +159,7 @@ public final class LanguageActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.setting.activities;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +23,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DialogHelper;
 import unnamed.LogoutClickListener;
 import unnamed.PrefsHelper;
-import unnamed.EventBus;
 
 /**
  * Settings menu. Every row click reaches onMenuClick through the listeners set up in
@@ -36,7 +37,7 @@ public class SettingActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @AfterViews
@@ -110,7 +111,7 @@ public class SettingActivity extends TitledActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,5 +1,11 @@
 package com.quaronia.gokudeli.setting.activities;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +16,6 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.IntentStarter2;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ActivityBindingHelper;
 
 /**
  * Generated companion that binds the views and click handlers and then calls updateCurrentPage.
@@ -25,16 +26,16 @@ public final class SettingActivity_
     implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The notifier swap scopes the listener registration below to this activity's
         // viewNotifier. The previous notifier is restored once super.onCreate returns.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.registerOnViewChangedListener(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after the restore. The setContentView override then fires onViewChanged, so views
         // are bound before updateCurrentPage uses them.
         setContentView(R.layout.activity_setting);
@@ -138,7 +139,7 @@ public final class SettingActivity_
     }
 
     public static final class IntentBuilder
-        extends BaseIntentBuilder<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
         private Fragment fragmentSupport_;
@@ -148,7 +149,7 @@ public final class SettingActivity_
         }
 
         @Override
-        public final IntentStarter2 startForResult(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             // Precedence is fragment, then an Activity context, then a plain start. In the plain
             // start the requestCode is dropped and no result comes back.
             if (fragmentSupport_!= null) {
@@ -160,7 +161,7 @@ public final class SettingActivity_
                     context.startActivity(intent);
                 }
             }
-            return new IntentStarter2(context);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -22,19 +22,19 @@ public final class TimeData$$JsonObjectMapper extends JsonMapper<TimeData> {
   @Override
   public TimeData parse(JsonParser jsonParser) throws IOException {
     TimeData instance = new TimeData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty TimeData.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class TimeData$$JsonObjectMapper extends JsonMapper<TimeData> {
   public void parseField(TimeData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("data".equals(fieldName)) {
       // A non-array "data" value, JSON null included, leaves calendarLists null rather than empty.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<TimeData.CalendarList> collection1 = new ArrayList<TimeData.CalendarList>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           TimeData.CalendarList item1;
           // An element that is not an object comes back null and is still added, so the list can
           // hold null entries.
@@ -64,13 +64,13 @@ public final class TimeData$$JsonObjectMapper extends JsonMapper<TimeData> {
   @Override
   public void serialize(TimeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     List<TimeData.CalendarList> lslist = object.calendarLists;
     if (lslist != null) {
-      jsonGenerator.a("data");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("data");
+      jsonGenerator.writeStartArray();
 
       for (TimeData.CalendarList lslistItem : lslist) {
         // Null entries are dropped on output, so a list parsed with nulls does not round-trip
@@ -80,14 +80,14 @@ public final class TimeData$$JsonObjectMapper extends JsonMapper<TimeData> {
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     // Base response fields are written into the same object, after "data".
     baseResponseMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

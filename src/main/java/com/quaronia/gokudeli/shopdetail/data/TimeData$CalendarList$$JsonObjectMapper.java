@@ -14,19 +14,19 @@ public final class TimeData$CalendarList$$JsonObjectMapper extends JsonMapper<Ti
   @Override
   public TimeData.CalendarList parse(JsonParser jsonParser) throws IOException {
     TimeData.CalendarList instance = new TimeData.CalendarList();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element yields null, which TimeData's list keeps as a null entry.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,36 +35,36 @@ public final class TimeData$CalendarList$$JsonObjectMapper extends JsonMapper<Ti
   public void parseField(TimeData.CalendarList instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than these three are ignored.
     if ("available".equals(fieldName)) {
-      instance.available = jsonParser.a((String) null);
+      instance.available = jsonParser.getValueAsString((String) null);
     } else if ("data".equals(fieldName)) {
-      instance.data = jsonParser.a((String) null);
+      instance.data = jsonParser.getValueAsString((String) null);
     } else if ("data_time".equals(fieldName)) {
-      instance.dataTime = jsonParser.a((String) null);
+      instance.dataTime = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(TimeData.CalendarList object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out of the output, so on parsing they come back null just as if they
     // had been written.
     if (object.available != null) {
-      jsonGenerator.a("available", object.available);
+      jsonGenerator.writeStringField("available", object.available);
     }
 
     if (object.data != null) {
-      jsonGenerator.a("data", object.data);
+      jsonGenerator.writeStringField("data", object.data);
     }
 
     if (object.dataTime != null) {
-      jsonGenerator.a("data_time", object.dataTime);
+      jsonGenerator.writeStringField("data_time", object.dataTime);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

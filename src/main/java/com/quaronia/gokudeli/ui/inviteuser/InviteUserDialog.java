@@ -1,5 +1,8 @@
 package com.quaronia.gokudeli.ui.inviteuser;
 
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,9 +32,7 @@ import unnamed.ShareErrorConsumer;
 import unnamed.FileShareConsumer;
 import unnamed.MultiLanguageUtil;
 import unnamed.ToastHelper;
-import unnamed.RxSingle;
 import unnamed.MainThreadSchedulers;
-import unnamed.ValueConsumer;
 import unnamed.BackgroundSchedulers;
 
 /**
@@ -122,14 +123,14 @@ public class InviteUserDialog extends AbsBottomDialog {
 				domesticShareView.setData(Uri.parse(qrCodeUri));
 			}
 
-			RxSingle requestFileSingle;
+			Single requestFileSingle;
 			// The source is chosen by channel, not by which layout is visible.
 			if (!isShareForeign) {
-				requestFileSingle = RxSingle.create(new DomesticShareImageSource(domesticShareView))
+				requestFileSingle = Single.create(new DomesticShareImageSource(domesticShareView))
 						.subscribeOn(BackgroundSchedulers.background()).unsubscribeOn(BackgroundSchedulers.background())
 						.observeOn(MainThreadSchedulers.mainThread());
 			} else {
-				requestFileSingle = RxSingle.create(new ForeignShareImageSource(foreignShareView))
+				requestFileSingle = Single.create(new ForeignShareImageSource(foreignShareView))
 						.subscribeOn(BackgroundSchedulers.background()).unsubscribeOn(BackgroundSchedulers.background())
 						.observeOn(MainThreadSchedulers.mainThread());
 			}
@@ -144,7 +145,7 @@ public class InviteUserDialog extends AbsBottomDialog {
 
 	}
 
-	private ValueConsumer shareCallback = new ShareErrorConsumer(this);
+	private Consumer shareCallback = new ShareErrorConsumer(this);
 
 	/**
 	 * onError shows the cancel text, while onFailure shows the error text.

@@ -1,5 +1,10 @@
 package com.quaronia.gokudeli.ui.inviteuser;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,10 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.AbsBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.ActivityBindingHelper;
 
 /**
  * Binding subclass: reads the fragment arguments, inflates the layout, binds views and click
@@ -22,15 +23,15 @@ public final class InviteUserDialog_
     implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityBindingHelper viewBinder = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // This fragment's binder is current while it registers and runs super.onCreate, and the
         // previous binder is restored afterwards. Keep that bracket around both calls.
-        ActivityBindingHelper previousViewBinder = ActivityBindingHelper.replaceCurrent(viewBinder);
-        ActivityBindingHelper.register(this);
+        OnViewChangedNotifier previousViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing key leaves the field at its current value instead of setting it to null.
@@ -42,7 +43,7 @@ public final class InviteUserDialog_
             }
         }
         super.onCreate(savedInstanceState);
-        ActivityBindingHelper.replaceCurrent(previousViewBinder);
+        OnViewChangedNotifier.replaceNotifier(previousViewBinder);
     }
 
     @SuppressWarnings({
@@ -189,7 +190,7 @@ public final class InviteUserDialog_
      * the views get bound.
      */
     public static final class InviteUserDialogBuilder
-        extends AbsBuilder<InviteUserDialogBuilder, InviteUserDialog>
+        extends FragmentBuilder<InviteUserDialogBuilder, InviteUserDialog>
     {
 
 

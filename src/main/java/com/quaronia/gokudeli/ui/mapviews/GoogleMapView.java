@@ -139,7 +139,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
         // location is stored before the thread check, so an off-main-thread call still replaces it
         // before throwing.
         this.location = location;
-        Logger.e("GoogleMapView", "setLocation " + this.location.latitude + " " + this.location.longitude);
+        Logger.error("GoogleMapView", "setLocation " + this.location.latitude + " " + this.location.longitude);
         MapView currentMapView = mapView;
         if (!ThreadUtils.isMainThread()) {
             throw new IllegalStateException("getMapAsync() must be called on the main thread");
@@ -216,7 +216,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
 
     @Override
     public final void onMapReady(final GoogleMap googleMap) {
-        Logger.e("GoogleMapView", "onMapReady");
+        Logger.error("GoogleMapView", "onMapReady");
 
         // A LifecycleRegistry replays missed events to an observer added late, so a resumed
         // activity delivers ON_START and ON_RESUME right after this call.

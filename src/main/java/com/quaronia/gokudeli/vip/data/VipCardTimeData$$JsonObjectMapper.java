@@ -22,21 +22,21 @@ public final class VipCardTimeData$$JsonObjectMapper extends JsonMapper<VipCardT
     public final VipCardTimeData parse(JsonParser jsonParser) throws IOException
     {
         VipCardTimeData instance = new VipCardTimeData();
-        if (jsonParser.d() == null)
+        if (jsonParser.getCurrentToken() == null)
         {
-            jsonParser.a();
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != JsonToken.START_OBJECT)
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT)
         {
-            jsonParser.b();
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT)
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT)
         {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -47,7 +47,7 @@ public final class VipCardTimeData$$JsonObjectMapper extends JsonMapper<VipCardT
         if ("calendar".equals(fieldName))
         {
             // A non-array value, JSON null included, leaves calendar null rather than empty.
-            if (jsonParser.d() != JsonToken.START_ARRAY)
+            if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY)
             {
                 instance.calendar = null;
                 return;
@@ -55,7 +55,7 @@ public final class VipCardTimeData$$JsonObjectMapper extends JsonMapper<VipCardT
             ArrayList<VipCardTimeData.CalendarBean> list = new ArrayList<>();
             // An empty array gives an empty list, not null. Elements that are not objects come
             // back from the element mapper as null and are added as null entries.
-            while (jsonParser.a() != JsonToken.END_ARRAY)
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY)
             {
                 list.add(calendarBeanMapper.parse(jsonParser));
             }
@@ -68,15 +68,15 @@ public final class VipCardTimeData$$JsonObjectMapper extends JsonMapper<VipCardT
     {
         if (writeStartAndEnd)
         {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         List<VipCardTimeData.CalendarBean> lslocalCalendar = object.calendar;
         // A null list writes no calendar key at all.
         if (lslocalCalendar != null)
         {
-            jsonGenerator.a("calendar");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("calendar");
+            jsonGenerator.writeStartArray();
             for (VipCardTimeData.CalendarBean clocalCalendar : lslocalCalendar)
             {
                 // Null entries are skipped, so a list parsed with null entries serializes with
@@ -86,11 +86,11 @@ public final class VipCardTimeData$$JsonObjectMapper extends JsonMapper<VipCardT
                     calendarBeanMapper.serialize(clocalCalendar, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (writeStartAndEnd)
         {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -12,20 +12,20 @@ public final class VipCardTimeData$CalendarBean$$JsonObjectMapper
     @Override
     public final VipCardTimeData.CalendarBean parse(JsonParser jsonParser) throws IOException {
         VipCardTimeData.CalendarBean instance = new VipCardTimeData.CalendarBean();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Returns null for a non-object element, and the calendar list mapper adds that null to
         // its list.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
 
         return instance;
@@ -36,11 +36,11 @@ public final class VipCardTimeData$CalendarBean$$JsonObjectMapper
                                  JsonParser jsonParser) throws IOException {
         // All three fields are strings, available included. Unknown names are ignored.
         if ("available".equals(fieldName)) {
-            instance.available = (jsonParser.a((String) null));
+            instance.available = (jsonParser.getValueAsString((String) null));
         } else if ("data".equals(fieldName)) {
-            instance.data = (jsonParser.a((String) null));
+            instance.data = (jsonParser.getValueAsString((String) null));
         } else if ("data_time".equals(fieldName)) {
-            instance.dataTime = (jsonParser.a((String) null));
+            instance.dataTime = (jsonParser.getValueAsString((String) null));
         }
     }
 
@@ -48,23 +48,23 @@ public final class VipCardTimeData$CalendarBean$$JsonObjectMapper
     public final void serialize(VipCardTimeData.CalendarBean object, JsonGenerator jsonGenerator,
                                 boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
 
         // Each null field is omitted, so a bean with all fields null writes no keys.
         if (object.available != null) {
-            jsonGenerator.a("available", object.available);
+            jsonGenerator.writeStringField("available", object.available);
         }
         if (object.data != null) {
-            jsonGenerator.a("data", object.data);
+            jsonGenerator.writeStringField("data", object.data);
         }
         if (object.dataTime != null) {
-            jsonGenerator.a("data_time", object.dataTime);
+            jsonGenerator.writeStringField("data_time", object.dataTime);
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -19,18 +19,18 @@ public final class VipListData$$JsonObjectMapper extends JsonMapper<VipListData>
     @Override
     public final VipListData parse(JsonParser jsonParser) throws IOException {
         VipListData instance = new VipListData();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -39,13 +39,13 @@ public final class VipListData$$JsonObjectMapper extends JsonMapper<VipListData>
     public final void parseField(VipListData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("list".equals(fieldName)) {
             // A non-array value, JSON null included, sets list to null, not to an empty list.
-            if (jsonParser.d() != JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() != JsonToken.START_ARRAY) {
                 instance.list = null;
                 return;
             }
             ArrayList<VipListData.ListBean> list = new ArrayList<>();
             // An empty array gives an empty list. Non-object elements are added as null entries.
-            while (jsonParser.a() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 list.add(listBeanMapper.parse(jsonParser));
             }
             instance.list = list;
@@ -55,25 +55,25 @@ public final class VipListData$$JsonObjectMapper extends JsonMapper<VipListData>
     @Override
     public final void serialize(VipListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
 
         List<VipListData.ListBean> lslistList = object.list;
         // A null list writes no list key.
         if (lslistList != null) {
-            jsonGenerator.a("list");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (VipListData.ListBean clistList : lslistList) {
                 // Null entries are dropped, so a parsed list containing nulls serializes shorter.
                 if (clistList != null) {
                     listBeanMapper.serialize(clistList, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
 
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

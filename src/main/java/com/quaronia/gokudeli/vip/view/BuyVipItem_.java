@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.vip.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,9 +13,6 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
 
 public final class BuyVipItem_ extends BuyVipItem implements HasViews, OnViewChangedListener {
 

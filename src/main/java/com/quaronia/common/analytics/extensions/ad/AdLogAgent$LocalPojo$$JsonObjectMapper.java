@@ -17,18 +17,18 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
     AdLogAgent.LocalPojo instance = new AdLogAgent.LocalPojo();
     // A null result is returned when the input does not start with an object. Fields other than
     // "logs" are ignored.
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,22 +37,22 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
   public void parseField(AdLogAgent.LocalPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("logs".equals(fieldName)) {
       // Any non-array value for "logs" leaves the list null.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Map<String, String>> collection1 = new ArrayList<Map<String, String>>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Map<String, String> collection1_item = null;
           // Array elements that are not objects are stored as null entries and keep their
           // position.
-          if (jsonParser.d() == JsonToken.START_OBJECT) {
+          if (jsonParser.getCurrentToken() == JsonToken.START_OBJECT) {
             HashMap<String, String> map1 = new HashMap<String, String>();
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-              String key1 = jsonParser.g();
-              jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+              String key1 = jsonParser.getText();
+              jsonParser.nextToken();
               // JSON null values are kept as keys that map to null rather than dropped.
-              if (jsonParser.d() == JsonToken.VALUE_NULL) {
+              if (jsonParser.getCurrentToken() == JsonToken.VALUE_NULL) {
                 map1.put(key1, null);
               } else {
-                map1.put(key1, jsonParser.a((String) null));
+                map1.put(key1, jsonParser.getValueAsString((String) null));
               }
             }
             collection1_item = map1;
@@ -69,35 +69,35 @@ public final class AdLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapper<AdL
   @Override
   public void serialize(AdLogAgent.LocalPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<Map<String, String>> list = object.logs;
     // Nothing is emitted for logs when the list is null.
     if (list != null) {
-      jsonGenerator.a("logs");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("logs");
+      jsonGenerator.writeStartArray();
       for (Map<String, String> obj : list) {
         // Null maps are skipped, so a parsed list with null entries comes back shorter after
         // serializing.
         if (obj != null) {
           Map<String, String> map2 = (Map<String, String>) obj;
           if (map2 != null) {
-						jsonGenerator.c();
+						jsonGenerator.writeStartObject();
 						for (Map.Entry<String, String> entry : map2.entrySet()) {
-							jsonGenerator.a(entry.getKey().toString());
+							jsonGenerator.writeFieldName(entry.getKey().toString());
 							if (entry.getValue() != null) {
-								jsonGenerator.b(entry.getValue());
+								jsonGenerator.writeString(entry.getValue());
 							}
 						}
-          jsonGenerator.d();
+          jsonGenerator.writeEndObject();
           }
 
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

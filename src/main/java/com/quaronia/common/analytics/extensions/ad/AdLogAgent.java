@@ -36,7 +36,7 @@ public final class AdLogAgent {
         @Override
         public Object passivateObject(Object obj) {
             Map<String, String> log = (Map<String, String>) obj;
-            Logger.e("AdLogAgent", "passivateObject");
+            Logger.error("AdLogAgent", "passivateObject");
             log.clear();
             return log;
         }

@@ -19,20 +19,20 @@ public final class ImageCDNLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public ImageCDNLogAgent.LocalPojo parse(JsonParser jsonParser) throws IOException {
     ImageCDNLogAgent.LocalPojo instance = new ImageCDNLogAgent.LocalPojo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A null result is returned when the input does not start with an object. Fields other than
     // "logs" are ignored.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,9 +41,9 @@ public final class ImageCDNLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapp
   public void parseField(ImageCDNLogAgent.LocalPojo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("logs".equals(fieldName)) {
       // Any non-array value for "logs" leaves the list null.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<NetworkPerfLogActor.LogInfo> collection1 = new ArrayList<NetworkPerfLogActor.LogInfo>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           NetworkPerfLogActor.LogInfo collection1_item = null;
           // Elements that the LogInfo mapper returns null for are still added, so the list length
           // matches the array.
@@ -60,23 +60,23 @@ public final class ImageCDNLogAgent$LocalPojo$$JsonObjectMapper extends JsonMapp
   @Override
   public void serialize(ImageCDNLogAgent.LocalPojo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<NetworkPerfLogActor.LogInfo> list = object.logs;
     // Nothing is emitted for logs when the list is null.
     if (list != null) {
-      jsonGenerator.a("logs");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("logs");
+      jsonGenerator.writeStartArray();
       for (NetworkPerfLogActor.LogInfo obj : list) {
         // Null entries are skipped, so a list with nulls serializes shorter than it is.
         if (obj != null) {
           LOGINFO__JSONOBJECTMAPPER.serialize(obj, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

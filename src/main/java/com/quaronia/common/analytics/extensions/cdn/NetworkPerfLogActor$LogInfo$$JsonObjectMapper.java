@@ -11,19 +11,19 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
   @Override
   public NetworkPerfLogActor.LogInfo parse(JsonParser jsonParser) throws IOException {
     NetworkPerfLogActor.LogInfo instance = new NetworkPerfLogActor.LogInfo();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A null result is returned when the input does not start with an object.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,72 +33,72 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
     // Unknown field names are ignored. Fields absent from the input keep their defaults, so error
     // and act stay "".
     if ("act".equals(fieldName)) {
-      instance.act = jsonParser.a((String) null);
+      instance.act = jsonParser.getValueAsString((String) null);
     } else if ("ip".equals(fieldName)) {
-      instance.ip = jsonParser.a((String) null);
+      instance.ip = jsonParser.getValueAsString((String) null);
     } else if ("domain".equals(fieldName)) {
-      instance.domain = jsonParser.a((String) null);
+      instance.domain = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
       // status is the only int field. The other numeric fields are longs.
-      instance.status = jsonParser.m();
+      instance.status = jsonParser.getValueAsInt();
     } else if ("size".equals(fieldName)) {
-      instance.responseSize = jsonParser.n();
+      instance.responseSize = jsonParser.getValueAsLong();
     } else if ("error".equals(fieldName)) {
-      instance.error = jsonParser.a((String) null);
+      instance.error = jsonParser.getValueAsString((String) null);
     } else if ("request_type".equals(fieldName)) {
-      instance.requestType = jsonParser.a((String) null);
+      instance.requestType = jsonParser.getValueAsString((String) null);
     } else if ("connect".equals(fieldName)) {
-      instance.connectTime = jsonParser.n();
+      instance.connectTime = jsonParser.getValueAsLong();
     } else if ("end".equals(fieldName)) {
-      instance.endTime = jsonParser.n();
+      instance.endTime = jsonParser.getValueAsLong();
     } else if ("begin".equals(fieldName)) {
-      instance.beginTime = jsonParser.n();
+      instance.beginTime = jsonParser.getValueAsLong();
     } else if ("first_get_data".equals(fieldName)) {
-      instance.firstGetDataTime = jsonParser.n();
+      instance.firstGetDataTime = jsonParser.getValueAsLong();
     } else if ("first_play".equals(fieldName)) {
-      instance.firstPlayTime = jsonParser.n();
+      instance.firstPlayTime = jsonParser.getValueAsLong();
     } else if ("uid".equals(fieldName)) {
-      instance.uid = jsonParser.n();
+      instance.uid = jsonParser.getValueAsLong();
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.a((String) null);
+      instance.url = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(NetworkPerfLogActor.LogInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // String fields are written only when non-null; numeric fields are always written, even when
     // 0.
     if (object.act != null) {
-      jsonGenerator.a("act", object.act);
+      jsonGenerator.writeStringField("act", object.act);
     }
     if (object.ip != null) {
-      jsonGenerator.a("ip", object.ip);
+      jsonGenerator.writeStringField("ip", object.ip);
     }
     if (object.domain != null) {
-      jsonGenerator.a("domain", object.domain);
+      jsonGenerator.writeStringField("domain", object.domain);
     }
-    jsonGenerator.a("status", object.status);
-    jsonGenerator.a("size", object.responseSize);
+    jsonGenerator.writeNumberField("status", object.status);
+    jsonGenerator.writeNumberField("size", object.responseSize);
     if (object.error != null) {
-      jsonGenerator.a("error", object.error);
+      jsonGenerator.writeStringField("error", object.error);
     }
     if (object.requestType != null) {
-      jsonGenerator.a("request_type", object.requestType);
+      jsonGenerator.writeStringField("request_type", object.requestType);
     }
-    jsonGenerator.a("connect", object.connectTime);
-    jsonGenerator.a("end", object.endTime);
-    jsonGenerator.a("begin", object.beginTime);
-    jsonGenerator.a("first_get_data", object.firstGetDataTime);
-    jsonGenerator.a("first_play", object.firstPlayTime);
-    jsonGenerator.a("uid", object.uid);
+    jsonGenerator.writeNumberField("connect", object.connectTime);
+    jsonGenerator.writeNumberField("end", object.endTime);
+    jsonGenerator.writeNumberField("begin", object.beginTime);
+    jsonGenerator.writeNumberField("first_get_data", object.firstGetDataTime);
+    jsonGenerator.writeNumberField("first_play", object.firstPlayTime);
+    jsonGenerator.writeNumberField("uid", object.uid);
     if (object.url != null) {
-      jsonGenerator.a("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -66,7 +66,7 @@ public class NiceRecyclerView
   protected void onAttachedToWindow()
   {
     super.onAttachedToWindow();
-    TaskExecutor.execute(new Runnable()
+    TaskExecutor.executeOnMainThread(new Runnable()
     {
       public final void run()
       {

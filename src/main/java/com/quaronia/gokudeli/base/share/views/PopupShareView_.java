@@ -1,19 +1,20 @@
 package com.quaronia.gokudeli.base.share.views;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 public final class PopupShareView_ extends PopupShareView
         implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
 
-    private ActivityBindingHelper notifier;
+    private OnViewChangedNotifier notifier;
 
     @Override
     public void onFinishInflate() {

@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.base.share.views;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,16 +11,13 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 public final class ShareChannelItemView_ extends ShareChannelItemView
         implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
 
-    private final ActivityBindingHelper notifier =
-            new ActivityBindingHelper();
+    private final OnViewChangedNotifier notifier =
+            new OnViewChangedNotifier();
 
     public ShareChannelItemView_(Context context) {
         super(context);
@@ -28,10 +29,10 @@ public final class ShareChannelItemView_ extends ShareChannelItemView
      * first swap is put back right after, so only this call sees the swap.
      */
     private void init_() {
-        ActivityBindingHelper previousNotifier =
-                ActivityBindingHelper.swap(notifier);
-        ActivityBindingHelper.register(this);
-        ActivityBindingHelper.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**

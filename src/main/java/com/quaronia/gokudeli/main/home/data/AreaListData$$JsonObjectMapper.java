@@ -16,20 +16,20 @@ public final class AreaListData$$JsonObjectMapper extends JsonMapper<AreaListDat
   @Override
   public final AreaListData parse(JsonParser jsonParser) throws IOException {
     AreaListData instance = new AreaListData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null instead of an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // parseField ignores names it does not know, so extra keys in the response do no harm.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class AreaListData$$JsonObjectMapper extends JsonMapper<AreaListDat
   @Override
   public final void parseField(AreaListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<AreaListData.ListBean> collection1 = new ArrayList<AreaListData.ListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Non-object elements come back null from the element mapper and are kept as null
           // entries.
           AreaListData.ListBean item1 = LIST_LISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -56,14 +56,14 @@ public final class AreaListData$$JsonObjectMapper extends JsonMapper<AreaListDat
   @Override
   public final void serialize(AreaListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     
     List<AreaListData.ListBean> list = object.areas;
     // A null areas omits the "list" key, and parse reads that back as null again.
     if (list != null) {
-      jsonGenerator.a("list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       
       for (AreaListData.ListBean listBean : list) {
         // Null entries are skipped, so a list parsed as [{...}, null] has two entries but writes
@@ -73,10 +73,10 @@ public final class AreaListData$$JsonObjectMapper extends JsonMapper<AreaListDat
         }
       }
       
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,19 +11,19 @@ public final class AreaListData$ListBean$$JsonObjectMapper extends JsonMapper<Ar
   @Override
   public final AreaListData.ListBean parse(JsonParser jsonParser) throws IOException {
     AreaListData.ListBean instance = new AreaListData.ListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element returns null, and the list mapper keeps that null in its list.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,28 +33,28 @@ public final class AreaListData$ListBean$$JsonObjectMapper extends JsonMapper<Ar
     // Keys are matched by name, so their order does not matter; a missing key leaves the field
     // null.
     if ("area".equals(fieldName)) {
-      instance.area = jsonParser.a((String) null);
+      instance.area = jsonParser.getValueAsString((String) null);
     } else if ("area_id".equals(fieldName)) {
-      instance.areaId = jsonParser.a((String) null);
+      instance.areaId = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(AreaListData.ListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     
     // Null fields are left out rather than written as JSON null, so they read back as null.
     if (object.area != null) {
-      jsonGenerator.a("area", object.area);
+      jsonGenerator.writeStringField("area", object.area);
     }
     
     if (object.areaId != null) {
-      jsonGenerator.a("area_id", object.areaId);
+      jsonGenerator.writeStringField("area_id", object.areaId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,19 +16,19 @@ public final class CityListData$$JsonObjectMapper extends JsonMapper<CityListDat
   @Override
   public final CityListData parse(JsonParser jsonParser) throws IOException {
     CityListData instance = new CityListData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null instead of an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,10 +36,10 @@ public final class CityListData$$JsonObjectMapper extends JsonMapper<CityListDat
   @Override
   public final void parseField(CityListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CityListData.ListBean> collection1 = new ArrayList<CityListData.ListBean>();
         // Non-object elements come back null from the element mapper and are kept as null entries.
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CityListData.ListBean item1 = LIST_LISTBEAN__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(item1);
         }
@@ -50,20 +50,20 @@ public final class CityListData$$JsonObjectMapper extends JsonMapper<CityListDat
       }
     } else if ("selected_city_id".equals(fieldName)) {
       // Assigned to an int field, so when the key is absent the value stays 0.
-      instance.selectedCityId = jsonParser.m();
+      instance.selectedCityId = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public final void serialize(CityListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     
     List<CityListData.ListBean> list = object.cities;
     if (list != null) {
-      jsonGenerator.a("list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       
       for (CityListData.ListBean listBean : list) {
         // Null entries are skipped, so [{...}, null] parses to two entries but writes back as one.
@@ -72,12 +72,12 @@ public final class CityListData$$JsonObjectMapper extends JsonMapper<CityListDat
         }
       }
       
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // Always written, even when 0, whereas "list" is left out when cities is null.
-    jsonGenerator.a("selected_city_id", object.selectedCityId);
+    jsonGenerator.writeNumberField("selected_city_id", object.selectedCityId);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

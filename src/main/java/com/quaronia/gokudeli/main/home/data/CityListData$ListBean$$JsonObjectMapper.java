@@ -11,19 +11,19 @@ public final class CityListData$ListBean$$JsonObjectMapper extends JsonMapper<Ci
   @Override
   public final CityListData.ListBean parse(JsonParser jsonParser) throws IOException {
     CityListData.ListBean instance = new CityListData.ListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object element returns null, and the list mapper keeps that null in its list.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,34 +32,34 @@ public final class CityListData$ListBean$$JsonObjectMapper extends JsonMapper<Ci
   public final void parseField(CityListData.ListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched by name in any order; a missing key leaves its field null.
     if ("city".equals(fieldName)) {
-      instance.city = jsonParser.a((String) null);
+      instance.city = jsonParser.getValueAsString((String) null);
     } else if ("city_id".equals(fieldName)) {
-      instance.cityId = jsonParser.a((String) null);
+      instance.cityId = jsonParser.getValueAsString((String) null);
     } else if ("country".equals(fieldName)) {
-      instance.country = jsonParser.a((String) null);
+      instance.country = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(CityListData.ListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     
     if (object.city != null) {
-      jsonGenerator.a("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
     
     if (object.cityId != null) {
-      jsonGenerator.a("city_id", object.cityId);
+      jsonGenerator.writeStringField("city_id", object.cityId);
     }
     
     // Like city and cityId, country is left out when null, so it reads back as null.
     if (object.country != null) {
-      jsonGenerator.a("country", object.country);
+      jsonGenerator.writeStringField("country", object.country);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

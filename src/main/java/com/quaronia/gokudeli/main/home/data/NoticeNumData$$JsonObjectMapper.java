@@ -11,19 +11,19 @@ public final class NoticeNumData$$JsonObjectMapper extends JsonMapper<NoticeNumD
   @Override
   public final NoticeNumData parse(JsonParser jsonParser) throws IOException {
     NoticeNumData instance = new NoticeNumData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object yields null instead of an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,25 +32,25 @@ public final class NoticeNumData$$JsonObjectMapper extends JsonMapper<NoticeNumD
   public final void parseField(NoticeNumData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cash_coupon_num".equals(fieldName)) {
       // Assigned to an int field, so when the key is absent the count stays 0.
-      instance.cashCouponNum = jsonParser.m();
+      instance.cashCouponNum = jsonParser.getValueAsInt();
     } else if ("notice_version".equals(fieldName)) {
-      instance.noticeVersion = jsonParser.a((String) null);
+      instance.noticeVersion = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(NoticeNumData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Always written, even when 0, while notice_version is left out when null.
-    jsonGenerator.a("cash_coupon_num", object.cashCouponNum);
+    jsonGenerator.writeNumberField("cash_coupon_num", object.cashCouponNum);
     
     if (object.noticeVersion != null) {
-      jsonGenerator.a("notice_version", object.noticeVersion);
+      jsonGenerator.writeStringField("notice_version", object.noticeVersion);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

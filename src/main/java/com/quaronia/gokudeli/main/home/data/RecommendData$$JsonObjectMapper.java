@@ -20,19 +20,19 @@ public final class RecommendData$$JsonObjectMapper extends JsonMapper<RecommendD
   @Override
   public RecommendData parse(JsonParser jsonParser) throws IOException {
     RecommendData instance = new RecommendData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,17 +49,17 @@ public final class RecommendData$$JsonObjectMapper extends JsonMapper<RecommendD
   @Override
   public void serialize(RecommendData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.data != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       DATA_BEAN_X__JSONOBJECTMAPPER.serialize(object.data, jsonGenerator, true);
     }
     // Passing false keeps the base fields inside this object rather than opening a nested one.
     // They are written after "data".
     BASE_RESPONSE_POJO__JSONOBJECTMAPPER.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

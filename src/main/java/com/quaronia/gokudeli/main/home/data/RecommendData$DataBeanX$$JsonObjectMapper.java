@@ -17,19 +17,19 @@ public final class RecommendData$DataBeanX$$JsonObjectMapper extends JsonMapper<
   @Override
   public RecommendData.DataBeanX parse(JsonParser jsonParser) throws IOException {
     RecommendData.DataBeanX instance = new RecommendData.DataBeanX();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value gives the caller a null wrapper.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,15 +45,15 @@ public final class RecommendData$DataBeanX$$JsonObjectMapper extends JsonMapper<
   @Override
   public void serialize(RecommendData.DataBeanX object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null inner bean is omitted, so an empty wrapper writes no keys.
     if (object.dataBean != null) {
-      jsonGenerator.a("data");
+      jsonGenerator.writeFieldName("data");
       DATA_BEAN__JSONOBJECTMAPPER.serialize(object.dataBean, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,18 +16,18 @@ public final class RecommendData$DataBeanX$DataBean$$JsonObjectMapper extends Js
   @Override
   public RecommendData.DataBeanX.DataBean parse(JsonParser jsonParser) throws IOException {
     RecommendData.DataBeanX.DataBean instance = new RecommendData.DataBeanX.DataBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,16 +37,16 @@ public final class RecommendData$DataBeanX$DataBean$$JsonObjectMapper extends Js
     // limit and offset are ints. An absent key leaves them at 0, and on output they are always
     // written, even as 0.
     if ("limit".equals(fieldName)) {
-      instance.limit = jsonParser.m();
+      instance.limit = jsonParser.getValueAsInt();
     } else if ("next_Page".equals(fieldName)) {
-      instance.nextPage = jsonParser.a((String) null);
+      instance.nextPage = jsonParser.getValueAsString((String) null);
     } else if ("offset".equals(fieldName)) {
-      instance.offset = jsonParser.m();
+      instance.offset = jsonParser.getValueAsInt();
     } else if ("subjects".equals(fieldName)) {
       // A non-array value sets subjects to null. An empty array gives an empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RecommendData.DataBeanX.DataBean.SubjectsBean> subjectsList = new ArrayList<RecommendData.DataBeanX.DataBean.SubjectsBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The subject mapper returns null for an element that is not an object. That null is
           // still added, so the list can hold null entries.
           RecommendData.DataBeanX.DataBean.SubjectsBean subject = SUBJECTS_BEAN__JSONOBJECTMAPPER.parse(jsonParser);
@@ -62,18 +62,18 @@ public final class RecommendData$DataBeanX$DataBean$$JsonObjectMapper extends Js
   @Override
   public void serialize(RecommendData.DataBeanX.DataBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.a("limit", object.limit);
+    jsonGenerator.writeNumberField("limit", object.limit);
     // A null nextPage is left out, not written as null.
     if (object.nextPage != null) {
-      jsonGenerator.a("next_Page", object.nextPage);
+      jsonGenerator.writeStringField("next_Page", object.nextPage);
     }
-    jsonGenerator.a("offset", object.offset);
+    jsonGenerator.writeNumberField("offset", object.offset);
     List<RecommendData.DataBeanX.DataBean.SubjectsBean> subjects = object.subjects;
     if (subjects != null) {
-      jsonGenerator.a("subjects");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("subjects");
+      jsonGenerator.writeStartArray();
       for (RecommendData.DataBeanX.DataBean.SubjectsBean subject : subjects) {
         // Null entries are dropped, so a list read with nulls comes back shorter: three entries
         // with one null write two.
@@ -81,10 +81,10 @@ public final class RecommendData$DataBeanX$DataBean$$JsonObjectMapper extends Js
           SUBJECTS_BEAN__JSONOBJECTMAPPER.serialize(subject, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

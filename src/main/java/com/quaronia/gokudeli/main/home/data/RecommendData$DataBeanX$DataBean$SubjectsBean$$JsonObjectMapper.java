@@ -19,18 +19,18 @@ public final class RecommendData$DataBeanX$DataBean$SubjectsBean$$JsonObjectMapp
   @Override
   public RecommendData.DataBeanX.DataBean.SubjectsBean parse(JsonParser jsonParser) throws IOException {
     RecommendData.DataBeanX.DataBean.SubjectsBean instance = new RecommendData.DataBeanX.DataBean.SubjectsBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,20 +48,20 @@ public final class RecommendData$DataBeanX$DataBean$SubjectsBean$$JsonObjectMapp
   @Override
   public void serialize(RecommendData.DataBeanX.DataBean.SubjectsBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Absent halves are omitted rather than written as null. Reading the output back therefore
     // gives the same nulls.
     if (object.packageBean != null) {
-      jsonGenerator.a("package");
+      jsonGenerator.writeFieldName("package");
       PACKAGE_BEAN__JSONOBJECTMAPPER.serialize(object.packageBean, jsonGenerator, true);
     }
     if (object.shopBean != null) {
-      jsonGenerator.a("shop");
+      jsonGenerator.writeFieldName("shop");
       SHOP_BEAN__JSONOBJECTMAPPER.serialize(object.shopBean, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

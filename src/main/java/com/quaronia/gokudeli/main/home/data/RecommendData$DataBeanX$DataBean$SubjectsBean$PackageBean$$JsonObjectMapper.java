@@ -17,18 +17,18 @@ public final class RecommendData$DataBeanX$DataBean$SubjectsBean$PackageBean$$Js
   @Override
   public RecommendData.DataBeanX.DataBean.SubjectsBean.PackageBean parse(JsonParser jsonParser) throws IOException {
     RecommendData.DataBeanX.DataBean.SubjectsBean.PackageBean instance = new RecommendData.DataBeanX.DataBean.SubjectsBean.PackageBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,35 +37,35 @@ public final class RecommendData$DataBeanX$DataBean$SubjectsBean$PackageBean$$Js
   public void parseField(RecommendData.DataBeanX.DataBean.SubjectsBean.PackageBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Each key is assigned directly, so if a key repeats, the last value wins.
     if ("add_time".equals(fieldName)) {
-      instance.addTime = jsonParser.a((String) null);
+      instance.addTime = jsonParser.getValueAsString((String) null);
     } else if ("currency".equals(fieldName)) {
-      instance.currency = jsonParser.a((String) null);
+      instance.currency = jsonParser.getValueAsString((String) null);
     } else if ("discount".equals(fieldName)) {
-      instance.discount = jsonParser.a((String) null);
+      instance.discount = jsonParser.getValueAsString((String) null);
     } else if ("discounted_price".equals(fieldName)) {
-      instance.discountedPrice = jsonParser.a((String) null);
+      instance.discountedPrice = jsonParser.getValueAsString((String) null);
     } else if ("dissipate".equals(fieldName)) {
-      instance.dissipate = jsonParser.a((String) null);
+      instance.dissipate = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.a((String) null);
+      instance.id = jsonParser.getValueAsString((String) null);
     } else if ("language".equals(fieldName)) {
-      instance.language = jsonParser.a((String) null);
+      instance.language = jsonParser.getValueAsString((String) null);
     } else if ("original_price".equals(fieldName)) {
-      instance.originalPrice = jsonParser.a((String) null);
+      instance.originalPrice = jsonParser.getValueAsString((String) null);
     } else if ("package_id".equals(fieldName)) {
-      instance.packageId = jsonParser.a((String) null);
+      instance.packageId = jsonParser.getValueAsString((String) null);
     } else if ("package_introduction".equals(fieldName)) {
-      instance.packageIntroduction = jsonParser.a((String) null);
+      instance.packageIntroduction = jsonParser.getValueAsString((String) null);
     } else if ("package_name".equals(fieldName)) {
-      instance.packageName = jsonParser.a((String) null);
+      instance.packageName = jsonParser.getValueAsString((String) null);
     } else if ("package_type".equals(fieldName)) {
       // A non-array value sets the list to null, while an empty array gives an empty list. The two
       // cases stay distinguishable for callers.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> packageTypeList = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are added as read, so null elements are kept on input.
-          String packageType = jsonParser.a((String) null);
+          String packageType = jsonParser.getValueAsString((String) null);
           packageTypeList.add(packageType);
         }
         instance.packageType = packageTypeList;
@@ -73,10 +73,10 @@ public final class RecommendData$DataBeanX$DataBean$SubjectsBean$PackageBean$$Js
         instance.packageType = null;
       }
     } else if ("package_type_id".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> packageTypeIdList = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String packageTypeId = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String packageTypeId = jsonParser.getValueAsString((String) null);
           packageTypeIdList.add(packageTypeId);
         }
         instance.packageTypeId = packageTypeIdList;
@@ -84,14 +84,14 @@ public final class RecommendData$DataBeanX$DataBean$SubjectsBean$PackageBean$$Js
         instance.packageTypeId = null;
       }
     } else if ("picture_url".equals(fieldName)) {
-      instance.pictureUrl = jsonParser.a((String) null);
+      instance.pictureUrl = jsonParser.getValueAsString((String) null);
     } else if ("set_meals_include".equals(fieldName)) {
       // Follows the same rules as package_type: non-array gives null, empty array gives empty
       // list, and null elements are kept.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> setMealsIncludeList = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String setMeal = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String setMeal = jsonParser.getValueAsString((String) null);
           setMealsIncludeList.add(setMeal);
         }
         instance.setMealsInclude = setMealsIncludeList;
@@ -99,105 +99,105 @@ public final class RecommendData$DataBeanX$DataBean$SubjectsBean$PackageBean$$Js
         instance.setMealsInclude = null;
       }
     } else if ("shop_id".equals(fieldName)) {
-      instance.shopId = jsonParser.a((String) null);
+      instance.shopId = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.a((String) null);
+      instance.status = jsonParser.getValueAsString((String) null);
     } else if ("update_time".equals(fieldName)) {
-      instance.updateTime = jsonParser.a((String) null);
+      instance.updateTime = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(RecommendData.DataBeanX.DataBean.SubjectsBean.PackageBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out of the output, so after a round trip a missing key and a null field
     // look the same.
     if (object.addTime != null) {
-      jsonGenerator.a("add_time", object.addTime);
+      jsonGenerator.writeStringField("add_time", object.addTime);
     }
     if (object.currency != null) {
-      jsonGenerator.a("currency", object.currency);
+      jsonGenerator.writeStringField("currency", object.currency);
     }
     if (object.discount != null) {
-      jsonGenerator.a("discount", object.discount);
+      jsonGenerator.writeStringField("discount", object.discount);
     }
     if (object.discountedPrice != null) {
-      jsonGenerator.a("discounted_price", object.discountedPrice);
+      jsonGenerator.writeStringField("discounted_price", object.discountedPrice);
     }
     if (object.dissipate != null) {
-      jsonGenerator.a("dissipate", object.dissipate);
+      jsonGenerator.writeStringField("dissipate", object.dissipate);
     }
     if (object.id != null) {
-      jsonGenerator.a("id", object.id);
+      jsonGenerator.writeStringField("id", object.id);
     }
     if (object.language != null) {
-      jsonGenerator.a("language", object.language);
+      jsonGenerator.writeStringField("language", object.language);
     }
     if (object.originalPrice != null) {
-      jsonGenerator.a("original_price", object.originalPrice);
+      jsonGenerator.writeStringField("original_price", object.originalPrice);
     }
     if (object.packageId != null) {
-      jsonGenerator.a("package_id", object.packageId);
+      jsonGenerator.writeStringField("package_id", object.packageId);
     }
     if (object.packageIntroduction != null) {
-      jsonGenerator.a("package_introduction", object.packageIntroduction);
+      jsonGenerator.writeStringField("package_introduction", object.packageIntroduction);
     }
     if (object.packageName != null) {
-      jsonGenerator.a("package_name", object.packageName);
+      jsonGenerator.writeStringField("package_name", object.packageName);
     }
     List<String> packageTypes = object.packageType;
     if (packageTypes != null) {
-      jsonGenerator.a("package_type");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("package_type");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so a list with nulls gets shorter. ["a", null, "b"] writes two
       // elements.
       for (String packageType : packageTypes) {
         if (packageType != null) {
-          jsonGenerator.b(packageType);
+          jsonGenerator.writeString(packageType);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     List<String> packageTypeIds = object.packageTypeId;
     if (packageTypeIds != null) {
-      jsonGenerator.a("package_type_id");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("package_type_id");
+      jsonGenerator.writeStartArray();
       for (String packageTypeId : packageTypeIds) {
         if (packageTypeId != null) {
-          jsonGenerator.b(packageTypeId);
+          jsonGenerator.writeString(packageTypeId);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.pictureUrl != null) {
-      jsonGenerator.a("picture_url", object.pictureUrl);
+      jsonGenerator.writeStringField("picture_url", object.pictureUrl);
     }
     // Same rule as package_type: the list is written only when non-null, and null elements are
     // dropped.
     List<String> setMeals = object.setMealsInclude;
     if (setMeals != null) {
-      jsonGenerator.a("set_meals_include");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("set_meals_include");
+      jsonGenerator.writeStartArray();
       for (String setMeal : setMeals) {
         if (setMeal != null) {
-          jsonGenerator.b(setMeal);
+          jsonGenerator.writeString(setMeal);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.shopId != null) {
-      jsonGenerator.a("shop_id", object.shopId);
+      jsonGenerator.writeStringField("shop_id", object.shopId);
     }
     if (object.status != null) {
-      jsonGenerator.a("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (object.updateTime != null) {
-      jsonGenerator.a("update_time", object.updateTime);
+      jsonGenerator.writeStringField("update_time", object.updateTime);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

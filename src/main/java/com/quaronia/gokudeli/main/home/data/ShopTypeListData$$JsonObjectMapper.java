@@ -19,19 +19,19 @@ public final class ShopTypeListData$$JsonObjectMapper extends JsonMapper<ShopTyp
   @Override
   public ShopTypeListData parse(JsonParser jsonParser) throws IOException {
     ShopTypeListData instance = new ShopTypeListData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an empty instance.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ public final class ShopTypeListData$$JsonObjectMapper extends JsonMapper<ShopTyp
   public void parseField(ShopTypeListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("list".equals(fieldName)) {
       // Any non-array value, JSON null included, leaves listBeans null rather than empty.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ShopTypeListData.ListBean> collection1 = new ArrayList<ShopTypeListData.ListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Non-object elements parse to null and are still added, so the list may hold nulls.
           collection1.add(LIST_BEAN__JSONOBJECTMAPPER.parse(jsonParser));
         }
@@ -56,23 +56,23 @@ public final class ShopTypeListData$$JsonObjectMapper extends JsonMapper<ShopTyp
   @Override
   public void serialize(ShopTypeListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<ShopTypeListData.ListBean> lslistBeans = object.listBeans;
     // A null list omits the "list" key rather than writing null.
     if (lslistBeans != null) {
-      jsonGenerator.a("list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("list");
+      jsonGenerator.writeStartArray();
       for (ShopTypeListData.ListBean lslistBeansElement : lslistBeans) {
         // Null elements are skipped, so [a, null, b] writes two objects.
         if (lslistBeansElement != null) {
           LIST_BEAN__JSONOBJECTMAPPER.serialize(lslistBeansElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

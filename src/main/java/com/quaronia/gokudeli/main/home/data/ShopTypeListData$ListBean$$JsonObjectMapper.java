@@ -11,19 +11,19 @@ public final class ShopTypeListData$ListBean$$JsonObjectMapper extends JsonMappe
   @Override
   public ShopTypeListData.ListBean parse(JsonParser jsonParser) throws IOException {
     ShopTypeListData.ListBean instance = new ShopTypeListData.ListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, and the list mapper adds that null as an element.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,9 +32,9 @@ public final class ShopTypeListData$ListBean$$JsonObjectMapper extends JsonMappe
   public void parseField(ShopTypeListData.ListBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, and both fields stay null when absent.
     if ("package_type".equals(fieldName)) {
-      instance.packageType = jsonParser.a((String) null);
+      instance.packageType = jsonParser.getValueAsString((String) null);
     } else if ("package_type_id".equals(fieldName)) {
-      instance.packageTypeId = jsonParser.a((String) null);
+      instance.packageTypeId = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -43,17 +43,17 @@ public final class ShopTypeListData$ListBean$$JsonObjectMapper extends JsonMappe
     // With writeStartAndEnd false only the two fields are written, for embedding in an object the
     // caller opens.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as JSON null.
     if (object.packageType != null) {
-      jsonGenerator.a("package_type", object.packageType);
+      jsonGenerator.writeStringField("package_type", object.packageType);
     }
     if (object.packageTypeId != null) {
-      jsonGenerator.a("package_type_id", object.packageTypeId);
+      jsonGenerator.writeStringField("package_type_id", object.packageTypeId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -11,19 +11,19 @@ public final class VipIneffectData$$JsonObjectMapper extends JsonMapper<VipIneff
   @Override
   public VipIneffectData parse(JsonParser jsonParser) throws IOException {
     VipIneffectData instance = new VipIneffectData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not an instance with null fields.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,13 +32,13 @@ public final class VipIneffectData$$JsonObjectMapper extends JsonMapper<VipIneff
   public void parseField(VipIneffectData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // All four flags are read as strings. Unknown keys are ignored and absent ones stay null.
     if ("is_china".equals(fieldName)) {
-      instance.isChina = jsonParser.a((String) null);
+      instance.isChina = jsonParser.getValueAsString((String) null);
     } else if ("is_effect".equals(fieldName)) {
-      instance.isEffect = jsonParser.a((String) null);
+      instance.isEffect = jsonParser.getValueAsString((String) null);
     }else if ("is_membership".equals(fieldName)) {
-      instance.isMembership = jsonParser.a((String) null);
+      instance.isMembership = jsonParser.getValueAsString((String) null);
     }else if ("is_new".equals(fieldName)) {
-      instance.isNew = jsonParser.a((String) null);
+      instance.isNew = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -46,24 +46,24 @@ public final class VipIneffectData$$JsonObjectMapper extends JsonMapper<VipIneff
   public void serialize(VipIneffectData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // Keys are written alphabetically; parsing accepts them in any order.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Each flag is written only when non-null, so a default instance writes no fields.
     if (object.isChina != null) {
-      jsonGenerator.a("is_china", object.isChina);
+      jsonGenerator.writeStringField("is_china", object.isChina);
     }
     if (object.isEffect != null) {
-      jsonGenerator.a("is_effect", object.isEffect);
+      jsonGenerator.writeStringField("is_effect", object.isEffect);
     }
     if (object.isMembership != null) {
-      jsonGenerator.a("is_membership", object.isMembership);
+      jsonGenerator.writeStringField("is_membership", object.isMembership);
     }
     if (object.isNew != null) {
-      jsonGenerator.a("is_new", object.isNew);
+      jsonGenerator.writeStringField("is_new", object.isNew);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

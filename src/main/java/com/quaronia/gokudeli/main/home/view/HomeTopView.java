@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main.home.view;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
@@ -31,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.cco;
 
 /**
  * Header with three filter tabs and a banner pager. Tab indices are 0 near, 1 all and 2 location
@@ -71,13 +72,13 @@ public class HomeTopView extends BaseItemView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with the matching call in onDetachedFromWindow.
-        cco.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void updateView() { }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateHomeSelectTabEvent event) {
         try {
             // Indices outside 0..2 change no text but still reach the check below.
@@ -92,15 +93,15 @@ public class HomeTopView extends BaseItemView {
             // Forwarded only once all three tabs have non-empty text, whichever tab this event
             // updated.
             if (!TextUtils.isEmpty(nearTab.getText().toString()) && !TextUtils.isEmpty(allTab.getText().toString()) && !TextUtils.isEmpty(locationTab.getText().toString())) {
-                cco.a().f(event);
+                EventBus.getDefault().removeStickyEvent(event);
             }
         } catch (Exception ex) {
             // Failures are logged and swallowed, so the event is not forwarded.
-            ErrorReporter.logException(ex);
+            ErrorReporter.report(ex);
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DismissSelectEvent event) {
         // Clears the highlight that onTabClick set, on every tab at once.
         locationTab.setSelected(false);
@@ -108,25 +109,25 @@ public class HomeTopView extends BaseItemView {
         nearTab.setSelected(false);
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateHomeAreaEvent event) {
         nearTab.setText(event.area);
-        cco.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateHomeTypeEvent event) {
         allTab.setText(event.type);
-        cco.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateHomeCityEvent event) {
         locationTab.setText(event.city);
-        cco.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateHomeBannerEvent event) {
         // A null or empty banner list keeps the current banners; the event is forwarded either
         // way.
@@ -156,7 +157,7 @@ public class HomeTopView extends BaseItemView {
                 bannerPager.setInfiniteLoop(true);
             }
         }
-        cco.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Click
@@ -166,15 +167,15 @@ public class HomeTopView extends BaseItemView {
                 allTab.setSelected(true);
                 // Index 1 here matches allTab in the UpdateHomeSelectTabEvent handler. The tab's
                 // current text goes with it.
-                cco.a().d(new ShowHomeSelectTabEvent(1, allTab.getText().toString()));
+                EventBus.getDefault().post(new ShowHomeSelectTabEvent(1, allTab.getText().toString()));
                 break;
             case R.id.tv_location:
                 locationTab.setSelected(true);
-                cco.a().d(new ShowHomeSelectTabEvent(2, locationTab.getText().toString()));
+                EventBus.getDefault().post(new ShowHomeSelectTabEvent(2, locationTab.getText().toString()));
                 break;
             case R.id.tv_near:
                 nearTab.setSelected(true);
-                cco.a().d(new ShowHomeSelectTabEvent(0, nearTab.getText().toString()));
+                EventBus.getDefault().post(new ShowHomeSelectTabEvent(0, nearTab.getText().toString()));
                 break;
         }
     }
@@ -182,6 +183,6 @@ public class HomeTopView extends BaseItemView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        cco.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

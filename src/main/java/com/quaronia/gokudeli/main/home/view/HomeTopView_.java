@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.main.home.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,20 +12,17 @@ import com.quaronia.gokudeli.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import unnamed.HomeBannerAdapter;
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
 /**
  * Subclass that inflates item_home_top and binds views and clicks for HomeTopView.
  */
 public final class HomeTopView_ extends HomeTopView
-    implements ccj, cck
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ccl viewNotifier = new ccl();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public HomeTopView_(Context context) {
         super(context);
@@ -52,7 +53,7 @@ public final class HomeTopView_ extends HomeTopView
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.item_home_top, this);
-            viewNotifier.a((ccj) this);
+            viewNotifier.a((HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -61,9 +62,9 @@ public final class HomeTopView_ extends HomeTopView
      * Runs from every constructor. The ccl returned by the first call is passed back by the last.
      */
     private void init() {
-        ccl previousNotifier = ccl.a(viewNotifier);
-        ccl.a((cck) this);
-        ccl.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class HomeTopView_ extends HomeTopView
     }
 
     @Override
-    public final void onViewChanged(ccj hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         nearTab = hasViews.internalFindViewById(R.id.tv_near);
         allTab = hasViews.internalFindViewById(R.id.tv_all);
         locationTab = hasViews.internalFindViewById(R.id.tv_location);

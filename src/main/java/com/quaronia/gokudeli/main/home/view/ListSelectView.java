@@ -1,5 +1,7 @@
 package com.quaronia.gokudeli.main.home.view;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -17,7 +19,6 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.ListSelectClickListener;
-import unnamed.cco;
 
 @EViewGroup
 public class ListSelectView extends BaseItemView {
@@ -77,6 +78,6 @@ public class ListSelectView extends BaseItemView {
 
     public void notifySelected(String id){
         // Carries the row's type and currently shown name alongside the id.
-        cco.a().d(new HomeSelectEvent(id, itemData.type, nameText.getText().toString()));
+        EventBus.getDefault().post(new HomeSelectEvent(id, itemData.type, nameText.getText().toString()));
     }
 }

@@ -1,25 +1,26 @@
 package com.quaronia.gokudeli.main.home.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
 /**
  * Subclass that inflates item_list_select and binds nameText and arrowImage.
  */
 public final class ListSelectView_ extends ListSelectView
-    implements ccj, cck
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ccl viewNotifier = new ccl();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ListSelectView_(Context context) {
         super(context);
@@ -50,15 +51,15 @@ public final class ListSelectView_ extends ListSelectView
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.item_list_select, this);
-            viewNotifier.a((ccj) this);
+            viewNotifier.a((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
-        ccl previousNotifier = ccl.a(viewNotifier);
-        ccl.a((cck) this);
-        ccl.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class ListSelectView_ extends ListSelectView
     }
 
     @Override
-    public final void onViewChanged(ccj hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Both views must exist in the layout before setName or updateView runs.
         nameText = hasViews.internalFindViewById(R.id.tv_name);
         arrowImage = hasViews.internalFindViewById(R.id.img_arrow);

@@ -1,25 +1,26 @@
 package com.quaronia.gokudeli.main.home.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ccj;
-import unnamed.cck;
-import unnamed.ccl;
 
 /**
  * Subclass that inflates item_shop and binds all ShopItemView fields.
  */
 public final class ShopItemView_ extends ShopItemView
-    implements ccj, cck
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated = false;
 
-    private final ccl viewNotifier = new ccl();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public ShopItemView_(Context context) {
         super(context);
@@ -50,17 +51,17 @@ public final class ShopItemView_ extends ShopItemView
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.item_shop, this);
-            viewNotifier.a((ccj) this);
+            viewNotifier.a((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     private void init() {
-        ccl previousNotifier = ccl.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Runs from every constructor. The ccl returned by the first call is passed back by the
         // last.
-        ccl.a((cck) this);
-        ccl.a(previousNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class ShopItemView_ extends ShopItemView
     }
 
     @Override
-    public final void onViewChanged(ccj hasViews) {
+    public final void onViewChanged(HasViews hasViews) {
         // Ids missing from item_shop leave the field null, and updateView's catch then stops
         // binding at its first use.
         picture = hasViews.internalFindViewById(R.id.rdv_pic);

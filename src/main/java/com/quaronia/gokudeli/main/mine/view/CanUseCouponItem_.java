@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.main.mine.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,16 +11,13 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 /**
  * Generated subclass that inflates item_can_use_coupon and binds the four views by id.
  */
 public final class CanUseCouponItem_ extends CanUseCouponItem implements HasViews, OnViewChangedListener {
     private boolean initialized_ = false;
-    private final ActivityBindingHelper onViewChangedNotifier_ = new ActivityBindingHelper();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CanUseCouponItem_ (Context context) {
         super(context);
@@ -59,9 +60,9 @@ public final class CanUseCouponItem_ extends CanUseCouponItem implements HasView
     private void setUpNotifier_() {
         // This view's notifier is put in place only while registering, then the previous one is
         // restored.
-        ActivityBindingHelper previousNotifier = ActivityBindingHelper.replaceNotifier(this.onViewChangedNotifier_);
-        ActivityBindingHelper.registerOnViewChangedListener(this);
-        ActivityBindingHelper.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

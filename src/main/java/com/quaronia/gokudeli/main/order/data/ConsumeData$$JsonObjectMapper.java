@@ -14,20 +14,20 @@ public final class ConsumeData$$JsonObjectMapper extends JsonMapper<ConsumeData>
     @Override
     public final ConsumeData parse(JsonParser jsonParser) throws IOException {
         ConsumeData object = new ConsumeData();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null rather than an empty ConsumeData.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass handles one field name and its value. The loop stops at END_OBJECT.
-        for (JsonToken token = jsonParser.a(); token != JsonToken.END_OBJECT; token = jsonParser.a()) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        for (JsonToken token = jsonParser.nextToken(); token != JsonToken.END_OBJECT; token = jsonParser.nextToken()) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -36,43 +36,43 @@ public final class ConsumeData$$JsonObjectMapper extends JsonMapper<ConsumeData>
     public final void parseField(ConsumeData instance, String fieldName, JsonParser jsonParser) throws IOException {
         // cash_coupon_price and pay_price are ints, so when the key is absent they stay 0.
         if ("cash_coupon_price".equals(fieldName)) {
-            instance.cashCouponPrice = jsonParser.m();
+            instance.cashCouponPrice = jsonParser.getValueAsInt();
         } else if ("consume_id".equals(fieldName)) {
-            instance.consumeId = jsonParser.a((String) null);
+            instance.consumeId = jsonParser.getValueAsString((String) null);
         } else if ("date".equals(fieldName)) {
-            instance.date = jsonParser.a((String) null);
+            instance.date = jsonParser.getValueAsString((String) null);
         } else if ("discounted_price".equals(fieldName)) {
-            instance.discountedPrice = jsonParser.a((String) null);
+            instance.discountedPrice = jsonParser.getValueAsString((String) null);
         } else if ("package_name".equals(fieldName)) {
-            instance.packageName = jsonParser.a((String) null);
+            instance.packageName = jsonParser.getValueAsString((String) null);
         } else if ("pay_price".equals(fieldName)) {
-            instance.payPrice = jsonParser.m();
+            instance.payPrice = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public final void serialize(ConsumeData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Int fields are always written, even when 0. String fields are written only when
         // non-null, so after a round trip a null and a missing key look the same.
-        jsonGenerator.a("cash_coupon_price", object.cashCouponPrice);
+        jsonGenerator.writeNumberField("cash_coupon_price", object.cashCouponPrice);
         if (object.consumeId != null) {
-            jsonGenerator.a("consume_id", object.consumeId);
+            jsonGenerator.writeStringField("consume_id", object.consumeId);
         }
         if (object.date != null) {
-            jsonGenerator.a("date", object.date);
+            jsonGenerator.writeStringField("date", object.date);
         }
         if (object.discountedPrice != null) {
-            jsonGenerator.a("discounted_price", object.discountedPrice);
+            jsonGenerator.writeStringField("discounted_price", object.discountedPrice);
         }
         if (object.packageName != null) {
-            jsonGenerator.a("package_name", object.packageName);
+            jsonGenerator.writeStringField("package_name", object.packageName);
         }
-        jsonGenerator.a("pay_price", object.payPrice);
+        jsonGenerator.writeNumberField("pay_price", object.payPrice);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

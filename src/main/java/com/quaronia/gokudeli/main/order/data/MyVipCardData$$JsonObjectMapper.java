@@ -21,20 +21,20 @@ public final class MyVipCardData$$JsonObjectMapper extends JsonMapper<MyVipCardD
     @Override
     public final MyVipCardData parse(JsonParser jsonParser) throws IOException {
         MyVipCardData object = new MyVipCardData();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that is not an object yields null rather than an empty MyVipCardData.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass handles one field. The loop stops at END_OBJECT.
-        for (JsonToken token = jsonParser.a(); token != JsonToken.END_OBJECT; token = jsonParser.a()) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        for (JsonToken token = jsonParser.nextToken(); token != JsonToken.END_OBJECT; token = jsonParser.nextToken()) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -43,13 +43,13 @@ public final class MyVipCardData$$JsonObjectMapper extends JsonMapper<MyVipCardD
     public final void parseField(MyVipCardData instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("day_interval".equals(fieldName)) {
             // An absent day_interval leaves 0.
-            instance.dayInterval = jsonParser.m();
+            instance.dayInterval = jsonParser.getValueAsInt();
         } else if ("list".equals(fieldName)) {
             // A value that is not an array sets the list to null instead of leaving an earlier
             // value.
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<MyVipCardData.ListBean> arrayList = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Elements are added as returned, so an element that is not an object becomes
                     // a null entry in the list.
                     arrayList.add(listBeanMapper.parse(jsonParser));
@@ -59,9 +59,9 @@ public final class MyVipCardData$$JsonObjectMapper extends JsonMapper<MyVipCardD
             }
             instance.list = null;
         } else if ("notime_list".equals(fieldName)) {
-            if (jsonParser.d() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<MyVipCardData.NotimeListBean> arrayList2 = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList2.add(notimeListBeanMapper.parse(jsonParser));
                 }
                 instance.notimeList = arrayList2;
@@ -69,51 +69,51 @@ public final class MyVipCardData$$JsonObjectMapper extends JsonMapper<MyVipCardD
             }
             instance.notimeList = null;
         } else if ("save_money".equals(fieldName)) {
-            instance.saveMoney = jsonParser.a((String) null);
+            instance.saveMoney = jsonParser.getValueAsString((String) null);
         } else if ("save_money_currency".equals(fieldName)) {
-            instance.saveMoneyCurrency = jsonParser.a((String) null);
+            instance.saveMoneyCurrency = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
     public final void serialize(MyVipCardData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // day_interval is always written, even when 0.
-        jsonGenerator.a("day_interval", object.dayInterval);
+        jsonGenerator.writeNumberField("day_interval", object.dayInterval);
         // A null list is omitted. Null elements are skipped, so a list holding nulls serializes
         // shorter than it is in memory. Each element writes its own braces (true).
         List<MyVipCardData.ListBean> lstList = object.list;
         if (lstList != null) {
-            jsonGenerator.a("list");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("list");
+            jsonGenerator.writeStartArray();
             for (MyVipCardData.ListBean lstListElement : lstList) {
                 if (lstListElement != null) {
                     listBeanMapper.serialize(lstListElement, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         List<MyVipCardData.NotimeListBean> lstNotimeList = object.notimeList;
         if (lstNotimeList != null) {
-            jsonGenerator.a("notime_list");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("notime_list");
+            jsonGenerator.writeStartArray();
             for (MyVipCardData.NotimeListBean lstNotimeListElement : lstNotimeList) {
                 if (lstNotimeListElement != null) {
                     notimeListBeanMapper.serialize(lstNotimeListElement, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.saveMoney != null) {
-            jsonGenerator.a("save_money", object.saveMoney);
+            jsonGenerator.writeStringField("save_money", object.saveMoney);
         }
         if (object.saveMoneyCurrency != null) {
-            jsonGenerator.a("save_money_currency", object.saveMoneyCurrency);
+            jsonGenerator.writeStringField("save_money_currency", object.saveMoneyCurrency);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -15,21 +15,21 @@ public final class MyVipCardData$ListBean$$JsonObjectMapper extends JsonMapper<M
     @Override
     public final MyVipCardData.ListBean parse(JsonParser jsonParser) throws IOException {
         MyVipCardData.ListBean object = new MyVipCardData.ListBean();
-        if (jsonParser.d() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything but an object yields null, and MyVipCardData's mapper stores that null as a
         // list element.
-        if (jsonParser.d() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass handles one field. The loop stops at END_OBJECT.
-        for (JsonToken token = jsonParser.a(); token != JsonToken.END_OBJECT; token = jsonParser.a()) {
-            String fieldName = jsonParser.e();
-            jsonParser.a();
+        for (JsonToken token = jsonParser.nextToken(); token != JsonToken.END_OBJECT; token = jsonParser.nextToken()) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(object, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return object;
     }
@@ -39,39 +39,39 @@ public final class MyVipCardData$ListBean$$JsonObjectMapper extends JsonMapper<M
         // Every field is read as a string with null as the fallback. Names not listed here are
         // ignored.
         if ("add_time".equals(fieldName)) {
-            instance.setAdd_time(jsonParser.a((String) null));
+            instance.setAdd_time(jsonParser.getValueAsString((String) null));
         } else if ("can_not_refund_reason".equals(fieldName)) {
-            instance.setCan_not_refund_reason(jsonParser.a((String) null));
+            instance.setCan_not_refund_reason(jsonParser.getValueAsString((String) null));
         } else if ("can_refund".equals(fieldName)) {
-            instance.setCan_refund(jsonParser.a((String) null));
+            instance.setCan_refund(jsonParser.getValueAsString((String) null));
         } else if ("end_time".equals(fieldName)) {
-            instance.setEnd_time(jsonParser.a((String) null));
+            instance.setEnd_time(jsonParser.getValueAsString((String) null));
         } else if ("icon".equals(fieldName)) {
-            instance.setIcon(jsonParser.a((String) null));
+            instance.setIcon(jsonParser.getValueAsString((String) null));
         } else if ("is_gift".equals(fieldName)) {
-            instance.setIs_gift(jsonParser.a((String) null));
+            instance.setIs_gift(jsonParser.getValueAsString((String) null));
         } else if ("membership_card_id".equals(fieldName)) {
-            instance.setMembership_card_id(jsonParser.a((String) null));
+            instance.setMembership_card_id(jsonParser.getValueAsString((String) null));
         } else if ("membership_card_num_id".equals(fieldName)) {
-            instance.setMembership_card_num_id(jsonParser.a((String) null));
+            instance.setMembership_card_num_id(jsonParser.getValueAsString((String) null));
         } else if ("order_id".equals(fieldName)) {
-            instance.setOrder_id(jsonParser.a((String) null));
+            instance.setOrder_id(jsonParser.getValueAsString((String) null));
         } else if ("pay_time".equals(fieldName)) {
-            instance.setPay_time(jsonParser.a((String) null));
+            instance.setPay_time(jsonParser.getValueAsString((String) null));
         } else if ("platform".equals(fieldName)) {
-            instance.setPlatform(jsonParser.a((String) null));
+            instance.setPlatform(jsonParser.getValueAsString((String) null));
         } else if ("price".equals(fieldName)) {
-            instance.setPrice(jsonParser.a((String) null));
+            instance.setPrice(jsonParser.getValueAsString((String) null));
         } else if ("start_time".equals(fieldName)) {
-            instance.setStart_time(jsonParser.a((String) null));
+            instance.setStart_time(jsonParser.getValueAsString((String) null));
         } else if ("status".equals(fieldName)) {
-            instance.setStatus(jsonParser.a((String) null));
+            instance.setStatus(jsonParser.getValueAsString((String) null));
         } else if ("time_interval".equals(fieldName)) {
-            instance.setTime_interval(jsonParser.a((String) null));
+            instance.setTime_interval(jsonParser.getValueAsString((String) null));
         } else if ("unit".equals(fieldName)) {
-            instance.setUnit(jsonParser.a((String) null));
+            instance.setUnit(jsonParser.getValueAsString((String) null));
         } else if ("update_time".equals(fieldName)) {
-            instance.setUpdate_time(jsonParser.a((String) null));
+            instance.setUpdate_time(jsonParser.getValueAsString((String) null));
         }
     }
 
@@ -79,63 +79,63 @@ public final class MyVipCardData$ListBean$$JsonObjectMapper extends JsonMapper<M
     public final void serialize(MyVipCardData.ListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // writeStartAndEnd is false when the caller writes the enclosing braces itself.
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Each field is written only when non-null. A bean with every field null therefore
         // serializes to just the braces, or to nothing when writeStartAndEnd is false.
         if (object.getAdd_time() != null) {
-            jsonGenerator.a("add_time", object.getAdd_time());
+            jsonGenerator.writeStringField("add_time", object.getAdd_time());
         }
         if (object.getCan_not_refund_reason() != null) {
-            jsonGenerator.a("can_not_refund_reason", object.getCan_not_refund_reason());
+            jsonGenerator.writeStringField("can_not_refund_reason", object.getCan_not_refund_reason());
         }
         if (object.getCan_refund() != null) {
-            jsonGenerator.a("can_refund", object.getCan_refund());
+            jsonGenerator.writeStringField("can_refund", object.getCan_refund());
         }
         if (object.getEnd_time() != null) {
-            jsonGenerator.a("end_time", object.getEnd_time());
+            jsonGenerator.writeStringField("end_time", object.getEnd_time());
         }
         if (object.getIcon() != null) {
-            jsonGenerator.a("icon", object.getIcon());
+            jsonGenerator.writeStringField("icon", object.getIcon());
         }
         if (object.getIs_gift() != null) {
-            jsonGenerator.a("is_gift", object.getIs_gift());
+            jsonGenerator.writeStringField("is_gift", object.getIs_gift());
         }
         if (object.getMembership_card_id() != null) {
-            jsonGenerator.a("membership_card_id", object.getMembership_card_id());
+            jsonGenerator.writeStringField("membership_card_id", object.getMembership_card_id());
         }
         if (object.getMembership_card_num_id() != null) {
-            jsonGenerator.a("membership_card_num_id", object.getMembership_card_num_id());
+            jsonGenerator.writeStringField("membership_card_num_id", object.getMembership_card_num_id());
         }
         if (object.getOrder_id() != null) {
-            jsonGenerator.a("order_id", object.getOrder_id());
+            jsonGenerator.writeStringField("order_id", object.getOrder_id());
         }
         if (object.getPay_time() != null) {
-            jsonGenerator.a("pay_time", object.getPay_time());
+            jsonGenerator.writeStringField("pay_time", object.getPay_time());
         }
         if (object.getPlatform() != null) {
-            jsonGenerator.a("platform", object.getPlatform());
+            jsonGenerator.writeStringField("platform", object.getPlatform());
         }
         if (object.getPrice() != null) {
-            jsonGenerator.a("price", object.getPrice());
+            jsonGenerator.writeStringField("price", object.getPrice());
         }
         if (object.getStart_time() != null) {
-            jsonGenerator.a("start_time", object.getStart_time());
+            jsonGenerator.writeStringField("start_time", object.getStart_time());
         }
         if (object.getStatus() != null) {
-            jsonGenerator.a("status", object.getStatus());
+            jsonGenerator.writeStringField("status", object.getStatus());
         }
         if (object.getTime_interval() != null) {
-            jsonGenerator.a("time_interval", object.getTime_interval());
+            jsonGenerator.writeStringField("time_interval", object.getTime_interval());
         }
         if (object.getUnit() != null) {
-            jsonGenerator.a("unit", object.getUnit());
+            jsonGenerator.writeStringField("unit", object.getUnit());
         }
         if (object.getUpdate_time() != null) {
-            jsonGenerator.a("update_time", object.getUpdate_time());
+            jsonGenerator.writeStringField("update_time", object.getUpdate_time());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

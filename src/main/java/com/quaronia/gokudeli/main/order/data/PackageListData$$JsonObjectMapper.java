@@ -20,20 +20,20 @@ public final class PackageListData$$JsonObjectMapper extends JsonMapper<PackageL
   @Override
   public PackageListData parse(JsonParser jsonParser) throws IOException {
     PackageListData instance = new PackageListData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null rather than an empty instance, so callers must
     // check for null.
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,12 +41,12 @@ public final class PackageListData$$JsonObjectMapper extends JsonMapper<PackageL
   @Override
   public void parseField(PackageListData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("limit".equals(fieldName)) {
-      instance.limit = jsonParser.m();
+      instance.limit = jsonParser.getValueAsInt();
     }
     else if ("list".equals(fieldName)) {
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<PackageListData.ListBean> list = new ArrayList<PackageListData.ListBean>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object parses to null and is still added, so the list can
           // hold null entries.
           PackageListData.ListBean item = listBeanMapper.parse(jsonParser);
@@ -60,14 +60,14 @@ public final class PackageListData$$JsonObjectMapper extends JsonMapper<PackageL
       }
     }
     else if ("offset".equals(fieldName)) {
-      instance.offset = jsonParser.m();
+      instance.offset = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(PackageListData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // limit and offset are always written, as 0 when never set.
@@ -76,8 +76,8 @@ public final class PackageListData$$JsonObjectMapper extends JsonMapper<PackageL
     List<PackageListData.ListBean> lcollections_list = object.listBeans;
     if (lcollections_list != null) {
       jsonGenerator
-          .a("list"); 
-      jsonGenerator.a();
+          .writeFieldName("list"); 
+      jsonGenerator.writeStartArray();
       for (PackageListData.ListBean lcollections_listItem : lcollections_list) {
         // Null entries are dropped, so a list parsed as [object, null] writes back with one
         // element.
@@ -85,12 +85,12 @@ public final class PackageListData$$JsonObjectMapper extends JsonMapper<PackageL
           listBeanMapper.serialize(lcollections_listItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     jsonGenerator.writeNumberField("offset", object.offset);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,19 +20,19 @@ public final class PackageListData$ListBean$$JsonObjectMapper extends JsonMapper
   @Override
   public PackageListData.ListBean parse(JsonParser jsonParser) throws IOException {
     PackageListData.ListBean instance = new PackageListData.ListBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // A non-object entry yields null, which the list mapper stores as a null element.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -85,7 +85,7 @@ public final class PackageListData$ListBean$$JsonObjectMapper extends JsonMapper
   @Override
   public void serialize(PackageListData.ListBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null, so after a round trip an absent
@@ -117,7 +117,7 @@ public final class PackageListData$ListBean$$JsonObjectMapper extends JsonMapper
     if (object.packageBean != null) {
       // The nested mapper is called with true so it writes its own object braces after the
       // "package" name.
-      jsonGenerator.a("package");
+      jsonGenerator.writeFieldName("package");
       packageBeanMapper.serialize(object.packageBean, jsonGenerator, true);
     }
 
@@ -126,7 +126,7 @@ public final class PackageListData$ListBean$$JsonObjectMapper extends JsonMapper
     }
 
     if (object.shopBean != null) {
-      jsonGenerator.a("shop");
+      jsonGenerator.writeFieldName("shop");
       shopBeanMapper.serialize(object.shopBean, jsonGenerator, true);
     }
 
@@ -142,7 +142,7 @@ public final class PackageListData$ListBean$$JsonObjectMapper extends JsonMapper
       jsonGenerator.writeStringField("user_id", object.userId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,20 +17,20 @@ public final class PackageListData$ListBean$PackageBean$$JsonObjectMapper extend
   @Override
   public PackageListData.ListBean.PackageBean parse(JsonParser jsonParser) throws IOException {
     PackageListData.ListBean.PackageBean instance = new PackageListData.ListBean.PackageBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Any value other than an object yields null, which the ListBean mapper stores as
       // packageBean.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -75,9 +75,9 @@ public final class PackageListData$ListBean$PackageBean$$JsonObjectMapper extend
     else if ("package_type".equals(fieldName)) {
       // A non-array value such as null or a string sets the list to null rather than to an empty
       // list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is JSON null, an object or an array becomes a null entry, since
           // getValueAsString returns the null default for it.
           String item = jsonParser.getValueAsString(null);
@@ -95,9 +95,9 @@ public final class PackageListData$ListBean$PackageBean$$JsonObjectMapper extend
     else if ("set_meals_include".equals(fieldName)) {
       // Same rules as package_type: null for a non-array value, null entries for non-scalar
       // elements.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String item = jsonParser.getValueAsString(null);
           list.add(item);
         }
@@ -121,7 +121,7 @@ public final class PackageListData$ListBean$PackageBean$$JsonObjectMapper extend
   @Override
   public void serialize(PackageListData.ListBean.PackageBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null.
@@ -172,15 +172,15 @@ public final class PackageListData$ListBean$PackageBean$$JsonObjectMapper extend
     List<String> lcollections_list = object.packageTypes;
     if (lcollections_list != null) {
       jsonGenerator
-          .a("package_type"); 
-      jsonGenerator.a();
+          .writeFieldName("package_type"); 
+      jsonGenerator.writeStartArray();
       for (String lcollections_listItem : lcollections_list) {
         // Null items are skipped, so a list parsed from ["a", null, "b"] is written as ["a","b"].
         if (lcollections_listItem != null) {
-          jsonGenerator.b(lcollections_listItem);
+          jsonGenerator.writeString(lcollections_listItem);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.pictureUrl != null) {
@@ -190,15 +190,15 @@ public final class PackageListData$ListBean$PackageBean$$JsonObjectMapper extend
     List<String> lcollections_list1 = object.setMealsIncludes;
     if (lcollections_list1 != null) {
       jsonGenerator
-          .a("set_meals_include"); 
-      jsonGenerator.a();
+          .writeFieldName("set_meals_include"); 
+      jsonGenerator.writeStartArray();
       for (String lcollections_listItem1 : lcollections_list1) {
         // Same skipping of null items as for package_type.
         if (lcollections_listItem1 != null) {
-          jsonGenerator.b(lcollections_listItem1);
+          jsonGenerator.writeString(lcollections_listItem1);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.shopId != null) {
@@ -213,7 +213,7 @@ public final class PackageListData$ListBean$PackageBean$$JsonObjectMapper extend
       jsonGenerator.writeStringField("update_time", object.updateTime);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

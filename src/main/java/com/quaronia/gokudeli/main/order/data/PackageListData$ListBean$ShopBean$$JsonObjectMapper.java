@@ -17,19 +17,19 @@ public final class PackageListData$ListBean$ShopBean$$JsonObjectMapper extends J
   @Override
   public PackageListData.ListBean.ShopBean parse(JsonParser jsonParser) throws IOException {
     PackageListData.ListBean.ShopBean instance = new PackageListData.ListBean.ShopBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Any value other than an object yields null, which the ListBean mapper stores as shopBean.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -81,9 +81,9 @@ public final class PackageListData$ListBean$ShopBean$$JsonObjectMapper extends J
     }
     else if ("shop_pic".equals(fieldName)) {
       // A non-array value sets shopPics to null rather than to an empty list.
-      if (jsonParser.d() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> list = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-scalar element such as JSON null becomes a null entry in the list.
           String item = jsonParser.getValueAsString(null);
           list.add(item);
@@ -105,7 +105,7 @@ public final class PackageListData$ListBean$ShopBean$$JsonObjectMapper extends J
   @Override
   public void serialize(PackageListData.ListBean.ShopBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are omitted rather than written as JSON null.
@@ -168,15 +168,15 @@ public final class PackageListData$ListBean$ShopBean$$JsonObjectMapper extends J
     List<String> lcollections_list = object.shopPics;
     if (lcollections_list != null) {
       jsonGenerator
-          .a("shop_pic"); 
-      jsonGenerator.a();
+          .writeFieldName("shop_pic"); 
+      jsonGenerator.writeStartArray();
       for (String lcollections_listItem : lcollections_list) {
         // Null picture entries are skipped, so ["x", null] is written back as ["x"].
         if (lcollections_listItem != null) {
-          jsonGenerator.b(lcollections_listItem);
+          jsonGenerator.writeString(lcollections_listItem);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.status != null) {
@@ -187,7 +187,7 @@ public final class PackageListData$ListBean$ShopBean$$JsonObjectMapper extends J
       jsonGenerator.writeStringField("update_time", object.updateTime);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -14,19 +14,19 @@ public final class VipActivateData$$JsonObjectMapper extends JsonMapper<VipActiv
   @Override
   public VipActivateData parse(JsonParser jsonParser) throws IOException {
     VipActivateData instance = new VipActivateData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Any value other than an object yields null, so callers must check for null.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,17 +35,17 @@ public final class VipActivateData$$JsonObjectMapper extends JsonMapper<VipActiv
   public void parseField(VipActivateData instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, and a repeated key overwrites the earlier value.
     if ("membership_card_num_id".equals(fieldName)) {
-      instance.membershipCardNumId = jsonParser.m();
+      instance.membershipCardNumId = jsonParser.getValueAsInt();
     }
     else if ("time_interval".equals(fieldName)) {
-      instance.timeInterval = jsonParser.m();
+      instance.timeInterval = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(VipActivateData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Both fields are always written, as 0 when unset, in this key order rather than declaration
@@ -54,7 +54,7 @@ public final class VipActivateData$$JsonObjectMapper extends JsonMapper<VipActiv
 
     jsonGenerator.writeNumberField("time_interval", object.timeInterval);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.main.order.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,9 +13,6 @@ import android.widget.TextView;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.ui.SwipeMenuLayout;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 /**
  * Inflates item_my_vip_card into itself and fills the bound view fields from it.
@@ -20,7 +21,7 @@ public final class MyVipCardItem_ extends MyVipCardItem
         implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public MyVipCardItem_(Context context) {
         super(context);
@@ -61,9 +62,9 @@ public final class MyVipCardItem_ extends MyVipCardItem
     private void init() {
         // Registers with this view's own notifier, then restores the previous one, so the
         // registration stays with this view only.
-        ActivityBindingHelper previousViewNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ActivityBindingHelper.replaceNotifier(previousViewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.quaronia.gokudeli.main.order.view;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,9 +12,6 @@ import android.widget.TextView;
 import com.quaronia.common.image.RemoteDraweeView;
 import com.quaronia.gokudeli.R;
 
-import unnamed.ActivityBindingHelper;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
 
 /**
  * Inflates item_package into itself and fills the bound view fields from it.
@@ -19,7 +20,7 @@ public final class TastedPackageItem_ extends TastedPackageItem
         implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated = false;
-    private final ActivityBindingHelper viewNotifier = new ActivityBindingHelper();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TastedPackageItem_(Context context) {
         super(context);
@@ -59,9 +60,9 @@ public final class TastedPackageItem_ extends TastedPackageItem
     private void init() {
         // Registers with this view's own notifier and then puts the previous one back, so other
         // views are not affected.
-        ActivityBindingHelper previousViewNotifier = ActivityBindingHelper.replaceNotifier(viewNotifier);
-        ActivityBindingHelper.registerOnViewChangedListener((OnViewChangedListener) this);
-        ActivityBindingHelper.replaceNotifier(previousViewNotifier);
+        OnViewChangedNotifier previousViewNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousViewNotifier);
     }
 
     @Override
