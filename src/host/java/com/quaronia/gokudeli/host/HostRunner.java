@@ -1,0 +1,36 @@
+package com.quaronia.gokudeli.host;
+
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric, the app's host on this machine: the real application from the manifest, with the
+ * stand-in API server running, the JNI class loaded once for all sandboxes, and Fresco's SoLoader
+ * told that the JVM has no Android native library folder.
+ */
+public class HostRunner extends RobolectricTestRunner {
+
+    public HostRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        StubServer.ensureRunning();
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass("unnamed.NiceSignUtils")
+                .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.getRobolectricClassLoader().loadClass("com.facebook.soloader.SoLoader")
+                .getMethod("setInTestMode").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}
