@@ -7,8 +7,10 @@
  * query string and from the body (a JSON object, as the app posts it, or form-urlencoded); the body wins.
  * Paths match ignoring case, leading slashes and any prefix segments (the last two segments count).
  * Also served: GET /img/* (tiny PNG), /download/* (dummy APK), /h5/* (plain pages), /d (HTTP-DNS, answers
- * 127.0.0.1), log uploads (POST /prof, /app, /log: counted) and GET /__stub/state (debug summary).
- * Card payment is a billing service: nothing here ever answers "paid".
+ * 127.0.0.1), the log host's uploads (POST /app, /prof, gzip: counted) and GET /__stub/state (debug summary).
+ * Payments: Pay/Order records a pending order and answers what the Alipay / WeChat Pay SDK call takes;
+ * Pay/Stripe, the card payment (a billing service), always answers unpaid (200020). Nothing here ever
+ * answers "paid" or turns an order into a card.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -16,12 +18,15 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Key;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
+import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -43,10 +48,11 @@ public class ApiServer {
     static Map<String, Object> cfg;
     static String base;
     static List<Map<String, Object>> users, cities, areas, types, shops, packages, plans, cards, coupons, consumes = new ArrayList<>(),
-            refunds = new ArrayList<>(), banks = new ArrayList<>(), invites = new ArrayList<>();
+            refunds = new ArrayList<>(), banks = new ArrayList<>(), invites = new ArrayList<>(), orders = new ArrayList<>();
     static final Map<String, String> tokens = new HashMap<>();          // token -> user_id
     static final Map<String, String[]> mailCodes = new LinkedHashMap<>(); // mail -> {code, expiry millis}
     static final Set<String> sessions = new LinkedHashSet<>();
+    static String okMsg; // msg of a code-0 answer; the app shows it for login/Forgetpasswdmsg
     static int seq = 1000, sessionStarts, sessionStops, logUploads;
     static long logBytes;
     static PrivateKey rsaKey;
@@ -121,7 +127,7 @@ public class ApiServer {
                 case "d": if (seg.size() == 1) { send(ex, 200, "text/plain", utf8(dns())); return; } break;
                 default:
             }
-            if (key.equals("prof") || key.equals("app") || key.equals("log")) {
+            if (key.equals("prof") || key.equals("app")) {
                 synchronized (ApiServer.class) { logUploads++; logBytes += body.length; }
                 System.out.println("[log] upload #" + logUploads + " to /" + key + ", " + body.length + " bytes");
                 send(ex, 200, "application/json; charset=utf-8", utf8("{\"code\":0,\"msg\":\"ok\",\"data\":{}}"));
@@ -138,8 +144,9 @@ public class ApiServer {
             Object data;
             synchronized (ApiServer.class) {
                 try {
+                    okMsg = "ok";
                     data = route(key, p);
-                    res = data == NOT_FOUND ? m("code", 404, "msg", "unknown path " + key, "data", m()) : m("code", 0, "msg", "ok", "data", data == null ? m() : data);
+                    res = data == NOT_FOUND ? m("code", 404, "msg", "unknown path " + key, "data", m()) : m("code", 0, "msg", okMsg, "data", data == null ? m() : data);
                 } catch (ApiError e) {
                     data = null;
                     res = m("code", e.code, "msg", e.getMessage(), "data", m());
@@ -183,7 +190,7 @@ public class ApiServer {
         mailCodes.forEach((k, v) -> codes.put(k, v[0]));
         return m("users", users.size(), "tokens", tokens.size(), "sessions_active", sessions.size(), "session_starts", sessionStarts,
                 "session_stops", sessionStops, "log_uploads", logUploads, "log_bytes", logBytes, "cards", cards.size(), "coupons", coupons.size(),
-                "consumptions", consumes.size(), "refunds", refunds, "bank_cards", banks.size(), "invites", invites.size(), "mail_codes", codes);
+                "consumptions", consumes.size(), "refunds", refunds, "bank_cards", banks.size(), "invites", invites.size(), "orders", orders, "mail_codes", codes);
     }
 
     // ---------------------------------------------------------------- API
@@ -202,6 +209,7 @@ public class ApiServer {
                 String code = String.format("%06d", new Random().nextInt(1000000));
                 mailCodes.put(q(p, "mail").toLowerCase(), new String[]{code, String.valueOf(System.currentTimeMillis() + 600_000)});
                 System.out.println("[mail] to " + q(p, "mail") + ": your verification code is " + code);
+                okMsg = "A verification code was sent to " + q(p, "mail");
                 return m();
             }
             case "login/verifyforgetpasswdmsg": {
@@ -234,7 +242,7 @@ public class ApiServer {
                 return m("invite_code", code, "invite_qrcode", base + "/img/qrcode-" + code + ".png");
             }
             case "cashcoupon/lists": {
-                String uid = s(user(p, true).get("user_id"));
+                String uid = guestUid(p);
                 List<Object> l = new ArrayList<>();
                 for (Map<String, Object> i : invites) if (s(i.get("inviter")).equals(uid)) {
                     Map<String, Object> f = find(users, "user_id", s(i.get("invitee")));
@@ -266,17 +274,19 @@ public class ApiServer {
                     double d = dist(p, c.get("latitude"), c.get("longitude"));
                     if (d >= 0 && d < best) { best = d; sel = c.get("city_id"); }
                 }
-                return m("list", cities, "selected_city_id", Integer.parseInt(s(sel)));
+                List<Object> l = new ArrayList<>(List.of(m("city_id", "", "city", cfg.get("all_city_name"), "country", "")));
+                l.addAll(cities);
+                return m("list", l, "selected_city_id", Integer.parseInt(s(sel)));
             }
             case "package/area": {
-                List<Object> l = new ArrayList<>(List.of(m("area_id", "0", "area", cfg.get("all_area_name"))));
+                List<Object> l = new ArrayList<>(List.of(m("area_id", "", "area", cfg.get("all_area_name"))));
                 for (Map<String, Object> a : areas) if (all(q(p, "city_id")) || q(p, "city_id").equals(s(a.get("city_id")))) l.add(a);
                 return m("list", l);
             }
             case "package/packagetype": {
                 Set<String> used = new HashSet<>();
-                for (Map<String, Object> pk : packages) if (matches(p, pk, "0")) used.addAll((List<String>) pk.get("package_type_id"));
-                List<Object> l = new ArrayList<>(List.of(m("package_type_id", "0", "package_type", cfg.get("all_type_name"))));
+                for (Map<String, Object> pk : packages) if (matches(p, pk, "")) used.addAll((List<String>) pk.get("package_type_id"));
+                List<Object> l = new ArrayList<>(List.of(m("package_type_id", "", "package_type", cfg.get("all_type_name"))));
                 for (Map<String, Object> t : types) if (used.contains(s(t.get("package_type_id")))) l.add(t);
                 return m("list", l);
             }
@@ -329,21 +339,7 @@ public class ApiServer {
                 if (u != null) for (LocalDate d : new TreeSet<>(taken(u, ""))) l.add(m("data_time", d.toString(), "data", String.valueOf(d.getDayOfMonth()), "available", "no"));
                 return m("calendar", l);
             }
-            case "membershipcard/calculatedate": {
-                int maxDays = 0;
-                for (Map<String, Object> pl : plans) maxDays = Math.max(maxDays, num(s(pl.get("time_interval"))));
-                LocalDate[] r = range(p, user(p, false), "", maxDays);
-                long n = ChronoUnit.DAYS.between(r[0], r[1]) + 1, bestPrice = Long.MAX_VALUE;
-                Map<String, Object> best = null;
-                for (Map<String, Object> pl : plans) { // the cheapest plan bought as many times as the days need
-                    long d = Math.max(1, num(s(pl.get("time_interval")))), price = (n + d - 1) / d * num(s(pl.get("price")));
-                    if (price < bestPrice || price == bestPrice && d > num(s(best.get("time_interval")))) { bestPrice = price; best = pl; }
-                }
-                Map<String, Object> o = new LinkedHashMap<>(best);
-                o.put("price", String.valueOf(bestPrice));
-                o.put("total_time_interval", (int) n);
-                return o;
-            }
+            case "membershipcard/calculatedate": return quote(p, user(p, false));
             case "membershipcard/activationtime": {
                 Map<String, Object> u = user(p, true), c = cardOf(u, q(p, "membership_card_num_id"));
                 if (refunded(c) || !s(c.get("start_time")).isEmpty() && !day(c.get("start_time")).isAfter(today())) throw err(200005, "this card's dates can't be changed");
@@ -362,7 +358,7 @@ public class ApiServer {
                 c.put("update_time", String.valueOf(now()));
                 return m("time_interval", num(s(plan(c).get("time_interval"))), "membership_card_num_id", num(s(c.get("membership_card_num_id"))));
             }
-            case "membershipcard/mine": return myCards(user(p, true));
+            case "membershipcard/mine": return myCards(user(p, false));
             case "membershipcard/detail": {
                 Map<String, Object> u = user(p, true), c = cardOf(u, q(p, "membership_card_num_id")), pl = plan(c);
                 Map<String, Object> cn = m("membership_card_num", c.get("membership_card_num"), "membership_card_num_id", s(c.get("membership_card_num_id")), "unit", pl.get("unit"));
@@ -382,7 +378,7 @@ public class ApiServer {
                 return m("refund_id", rf.get("refund_id"));
             }
             case "membershipcardconsume/lists": {
-                String uid = s(user(p, true).get("user_id"));
+                String uid = guestUid(p);
                 List<Object> l = new ArrayList<>();
                 for (int i = consumes.size() - 1; i >= 0; i--) {
                     Map<String, Object> c = consumes.get(i), sh = shop(s(c.get("shop_id")));
@@ -418,8 +414,79 @@ public class ApiServer {
                 return m();
             }
             case "bankcard/adddata": return addBank(user(p, true), need(p, "card_info"));
+            case "pay/paytype": {
+                Map<String, Object> u = user(p, true);
+                List<Object> l = new ArrayList<>(List.of(m("pay_type", "alipay"), m("pay_type", "wechat")));
+                for (Map<String, Object> b : banks)
+                    if (b.get("user_id").equals(u.get("user_id")) && "default".equals(b.get("status"))) l.add(m("pay_type", "stripe", "card_id", b.get("id"), "card_info", b.get("card_info")));
+                return m("card", pay().get("card_brands"), "method", l);
+            }
+            case "pay/order": { // a pending order and what the Alipay / WeChat SDK call takes; their services mark it paid, never this
+                if (q(p, "pay_type").equals("stripe")) throw err(100001, "card payments go through Pay/Stripe");
+                Map<String, Object> o = order(p, user(p, true), q(p, "pay_type"));
+                if (o.get("pay_type").equals("alipay")) return m("paystr", alipay(o));
+                TreeMap<String, String> w = new TreeMap<>(Map.of("appid", s(pay().get("wechat_app_id")), "partnerid", s(pay().get("wechat_partner_id")), "prepayid", "wx" + o.get("order_id"),
+                        "package", "Sign=WXPay", "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", String.valueOf(now())));
+                w.put("sign", HexFormat.of().withUpperCase().formatHex(MessageDigest.getInstance("MD5").digest(utf8(join(w, false) + "&key=" + pay().get("wechat_key")))));
+                return w;
+            }
+            case "pay/stripe": { // billing stand-in: the card is checked, the order recorded, and the answer is always unpaid
+                Map<String, Object> u = user(p, true);
+                if (!q(p, "card_id").isEmpty()) bank(u, q(p, "card_id"));
+                else try { Json.parse(text(rsa(Cipher.DECRYPT_MODE, rsaKey, Base64.getMimeDecoder().decode(q(p, "card_info"))))); } catch (Exception e) { throw err(100001, "invalid card_info"); }
+                order(p, u, "stripe").put("status", "unpaid");
+                throw err(200020, "unpaid: the card payment service is not available");
+            }
             default: return NOT_FOUND;
         }
+    }
+
+    /** Price of the days start_time..end_time: the cheapest plan bought as many times as the days need. */
+    static Map<String, Object> quote(Map<String, String> p, Map<String, Object> u) {
+        int maxDays = 0;
+        for (Map<String, Object> pl : plans) maxDays = Math.max(maxDays, num(s(pl.get("time_interval"))));
+        LocalDate[] r = range(p, u, "", maxDays);
+        long n = ChronoUnit.DAYS.between(r[0], r[1]) + 1, bestPrice = Long.MAX_VALUE;
+        Map<String, Object> best = null;
+        for (Map<String, Object> pl : plans) {
+            long d = Math.max(1, num(s(pl.get("time_interval")))), price = (n + d - 1) / d * num(s(pl.get("price")));
+            if (price < bestPrice || price == bestPrice && d > num(s(best.get("time_interval")))) { bestPrice = price; best = pl; }
+        }
+        Map<String, Object> o = new LinkedHashMap<>(best);
+        o.put("price", String.valueOf(bestPrice));
+        o.put("total_time_interval", (int) n);
+        return o;
+    }
+
+    static Map<String, Object> pay() { return (Map<String, Object>) cfg.get("pay"); }
+
+    /** Records a pending order of the plan for the dates (priced as Calculatedate); nothing here marks it paid. */
+    static Map<String, Object> order(Map<String, String> p, Map<String, Object> u, String type) {
+        Map<String, Object> pl = find(plans, "membership_card_id", q(p, "membership_card_id")), qt = quote(p, u);
+        if (pl == null || !List.of("alipay", "wechat", "stripe").contains(type)) throw err(100001, "unknown plan or pay_type");
+        Map<String, Object> o = m("order_id", "GK" + now() + (++seq), "user_id", u.get("user_id"), "membership_card_id", pl.get("membership_card_id"), "start_time", q(p, "start_time"),
+                "end_time", q(p, "end_time"), "pay_type", type, "price", qt.get("price"), "unit", pl.get("unit"), "status", "pending", "add_time", String.valueOf(now()));
+        orders.add(o);
+        System.out.println("[order] " + o);
+        return o;
+    }
+
+    /** Alipay's app order string, signed RSA2 with the server's key pair (a stand-in for the merchant key). */
+    static String alipay(Map<String, Object> o) throws Exception {
+        TreeMap<String, String> a = new TreeMap<>(Map.of("app_id", s(pay().get("alipay_app_id")), "charset", "utf-8", "method", "alipay.trade.app.pay", "sign_type", "RSA2", "version", "1.0",
+                "timestamp", Instant.ofEpochSecond(now()).atZone(Z).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "biz_content",
+                Json.w(m("out_trade_no", o.get("order_id"), "total_amount", o.get("price"), "subject", "VIP card", "product_code", "QUICK_MSECURITY_PAY"))));
+        Signature sg = Signature.getInstance("SHA256withRSA");
+        sg.initSign(rsaKey);
+        sg.update(utf8(join(a, false)));
+        a.put("sign", Base64.getEncoder().encodeToString(sg.sign()));
+        return join(a, true);
+    }
+
+    static String join(Map<String, String> a, boolean encode) {
+        StringJoiner j = new StringJoiner("&");
+        a.forEach((k, v) -> j.add(k + "=" + (encode ? URLEncoder.encode(v, StandardCharsets.UTF_8) : v)));
+        return j.toString();
     }
 
     static Object register(Map<String, String> p) {
@@ -468,6 +535,12 @@ public class ApiServer {
         return u;
     }
 
+    /** The caller's user_id, or "" for a guest (no token), who gets empty lists. */
+    static String guestUid(Map<String, String> p) {
+        Map<String, Object> u = user(p, false);
+        return u == null ? "" : s(u.get("user_id"));
+    }
+
     static void invite(Map<String, Object> inviter, Map<String, Object> invitee) {
         invitee.put("invited_by", inviter.get("user_id"));
         invites.add(m("inviter", s(inviter.get("user_id")), "invitee", s(invitee.get("user_id")), "time", String.valueOf(now())));
@@ -505,7 +578,7 @@ public class ApiServer {
 
     static Map<String, Object> plan(Map<String, Object> c) { return Objects.requireNonNull(find(plans, "membership_card_id", s(c.get("membership_card_id"))), "plan"); }
 
-    static boolean own(Map<String, Object> c, Map<String, Object> u) { return !s(c.get("user_id")).isEmpty() && s(c.get("user_id")).equals(s(u.get("user_id"))); }
+    static boolean own(Map<String, Object> c, Map<String, Object> u) { return u != null && !s(c.get("user_id")).isEmpty() && s(c.get("user_id")).equals(s(u.get("user_id"))); }
 
     static boolean refunded(Map<String, Object> c) { return "already_refunded".equals(c.get("status")); }
 
@@ -629,12 +702,12 @@ public class ApiServer {
                 && (all(type) || ((List<Object>) pk.get("package_type_id")).contains(type));
     }
 
-    /** {package, shop} with the distance from the caller's latitude/longitude; "_d" is the sort key. */
+    /** {package, shop} with the distance in metres from the caller's latitude/longitude (0 without one); "_d" is the sort key. */
     static Map<String, Object> subject(Map<String, String> p, Map<String, Object> pk) {
         Map<String, Object> sh = shop(s(pk.get("shop_id"))), o = new LinkedHashMap<>(pk);
         double d = dist(p, sh.get("latitude"), sh.get("longitude"));
-        o.put("distance", d < 0 ? "" : d < 1 ? Math.round(d * 1000) + "m" : String.format(Locale.ROOT, "%.1fkm", d));
-        return m("package", o, "shop", sh, "_d", d < 0 ? 0.0 : d);
+        o.put("distance", String.valueOf(Math.round(Math.max(d, 0) * 1000)));
+        return m("package", o, "shop", sh, "_d", Math.max(d, 0));
     }
 
     /** Great-circle km from the caller's position, or -1 when it has none. */

@@ -16,7 +16,7 @@ public final class ActivateVipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.shouldNavigate) {
-            SelectVipDateActivity_.intent(this.activity).type(2).membershipCardNumId(String.valueOf(this.activity.vipActivateData.membershipCardNumId)).timeInterval(String.valueOf(this.activity.vipActivateData.timeInterval)).start();
+            SelectVipDateActivity_.intent(this.activity).withType(2).withCardId(String.valueOf(this.activity.vipActivateData.membershipCardNumId)).withVipDay(String.valueOf(this.activity.vipActivateData.timeInterval)).start();
             this.activity.finish();
         }
 

@@ -32,20 +32,20 @@ public final class ActivityLifecycleLogger implements SessionController.SessionL
      * Records one event of the given type, with the activity's class name as its only attribute.
      */
     public final void logLifecycleEvent(Activity activity, SessionEvent.Type type) {
-        Fabric.a();
+        Fabric.getLogger();
         new StringBuilder("Logged lifecycle event: ").append(type.name());
         EventController controller = this.eventRecorder;
         // Only the class name is attached, so two instances of the same activity give identical
         // attributes.
         Map<String, String> attributes = Collections.singletonMap("activity", activity.getClass().getName());
-        SessionEvent.a builder = new SessionEvent.a(type);
-        builder.c = attributes;
+        SessionEvent.Builder builder = new SessionEvent.Builder(type);
+        builder.details = attributes;
         controller.record(builder, false, false);
     }
 
     @Override
     public final void onSessionStart() {
-        Fabric.a();
+        Fabric.getLogger();
         this.eventRecorder.submit(new SessionStartTask(this.eventRecorder));
     }
 }

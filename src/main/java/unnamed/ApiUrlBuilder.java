@@ -69,7 +69,7 @@ public final class ApiUrlBuilder {
 
             Me currentMe = Me.getCurrent();
             Locale locale = AppUtils.getLocale(context);
-            HttpUrl.Builder addPathSegments = new HttpUrl.Builder().scheme(useHttps ? "https" : "http").host("api.service.example").addPathSegments(apiPath);
+            HttpUrl.Builder addPathSegments = ServerConfig.apiUrl(useHttps ? "https" : "http", "api.service.example").addPathSegments(apiPath);
 
             addPathSegments.addQueryParameter("token", currentMe.token).addQueryParameter("did", DeviceUtils.getDeviceId(context)).addQueryParameter("la", new StringBuilder().append(locale.getLanguage()).append("-").append(locale.getCountry()).toString());
 

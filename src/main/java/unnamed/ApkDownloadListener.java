@@ -20,7 +20,7 @@ public final class ApkDownloadListener extends DownloadListener2 {
             @Override
             public final void run() {
                 try {
-                    FileUtils.copyFile(apkPath, tempPath);
+                    FileUtils.copyFile(tempPath, apkPath);
                     FileUtils.deleteFile(tempPath);
 
                     Runnable r = new Runnable() {

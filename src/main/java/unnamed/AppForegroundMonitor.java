@@ -2,7 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+
+import com.quaronia.common.analytics.MobclickAgent;
+import com.quaronia.common.analytics.core.AnalyticsJobService;
+import com.quaronia.gokudeli.base.services.WorkerService;
 
 /**
  * Counts started activities to detect when the whole app moves to the foreground or background.
@@ -35,6 +40,8 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
             Logger.error(logTag, "config  ------ app 启动了");
             this.isInBackground = false;
             this.hasCreated = true;
+            // The app has started: its worker service checks for a newer version.
+            activity.startService(new Intent(activity, WorkerService.class));
         }
 
     }
@@ -46,6 +53,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         if (this.activityCount++ == 0 && this.isInBackground) {
             Logger.error(logTag, "config----- app回到前台");
             AppConfigManager.onAppForeground();
+            MobclickAgent.getInstance().startSession();
             this.isInBackground = false;
         }
 
@@ -66,6 +74,8 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         if (--this.activityCount == 0 && !this.isInBackground) {
             Logger.error(logTag, "config ------ app 退至后台");
             AppConfigManager.onAppBackground();
+            MobclickAgent.getInstance().endSession();
+            AnalyticsJobService.schedule(activity);
             this.isInBackground = true;
         }
 

@@ -20,6 +20,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.quaronia.gokudeli.base.app.GoKuApplication;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -209,6 +211,12 @@ public final class AppUtils {
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** The app's disk cache can be used: the app has started and its cache directory exists. */
+    public static boolean isCacheReady() {
+        Context app = GoKuApplication.getApplication();
+        return app != null && app.getCacheDir() != null && app.getCacheDir().exists();
     }
 
     @WorkerThread

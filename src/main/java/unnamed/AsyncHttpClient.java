@@ -43,6 +43,18 @@ public final class AsyncHttpClient {
         return execute(builder.build(), listener);
     }
 
+    public static <T extends AsyncHttpTaskListener<R>, R> TaskLoader create(RequestParams params, T listener) {
+        return execute(params, listener);
+    }
+
+    public static <T extends AsyncHttpTaskListener<R>, R> TaskLoader request(RequestParams params, T listener) {
+        return execute(params, listener);
+    }
+
+    public static <T extends AsyncHttpTaskListener<R>, R> TaskLoader loadWithRequest(RequestParams params, T listener) {
+        return execute(params, listener);
+    }
+
     /**
      * Never returns null. If the custom factory is missing, fails or returns null, the default
      * factory answers.
@@ -107,6 +119,28 @@ public final class AsyncHttpClient {
         @Override
         public final <T extends AsyncHttpTaskListener<R>, R> TaskLoader execute(RequestParams requestParams, T listener) {
             return new NullTaskLoader();
+        }
+    }
+
+    /**
+     * Builds RequestParams from an API path, given as url or path, and string parameters.
+     */
+    public static final class Request {
+        public static final class Builder {
+            public String url;
+            public String path;
+            private Map<String, String> params;
+
+            public final Builder params(Map<String, String> params) {
+                this.params = params;
+                return this;
+            }
+
+            public final RequestParams build() {
+                RequestParams.RequestParamsBuilder builder = new RequestParams.RequestParamsBuilder();
+                builder.url = url != null ? url : path;
+                return (params != null ? builder.setParams(params) : builder).build();
+            }
         }
     }
 

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-public final class AsyncHttpTask implements AsyncNetworkTask {
+public final class AsyncHttpTask implements NetworkTask {
 
     private String url = "";
     private String method = "POST";
@@ -271,7 +271,7 @@ public final class AsyncHttpTask implements AsyncNetworkTask {
 
                     DNSSwitchManager.getInstance().reportHost(saasUri.getHost());
 
-                    AppLogger.log(exception);
+                    AppLogger.logException(exception);
                 }
             } finally {
                 Runnable responseTask = new ResponseDispatcher(url, responseCode, responseMessage, contentType,
@@ -346,7 +346,7 @@ public final class AsyncHttpTask implements AsyncNetworkTask {
                     }
                 } catch (Exception ex) {
                     ErrorReporter.report(ex);
-                    AppLogger.log(ex);
+                    AppLogger.logException(ex);
                     if (listener != null) {
                         listener.onError(ex);
                     }

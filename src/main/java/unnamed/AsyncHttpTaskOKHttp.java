@@ -34,7 +34,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
+public final class AsyncHttpTaskOKHttp implements NetworkTask {
 
     private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
@@ -105,7 +105,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
     }
 
     private Request.Builder newRequestBuilder() throws Exception {
-        return NetworkUtils.newRequestBuilder(ConfigStore.from(environment.getContext())).url(url);
+        return NetworkUtils.newRequestBuilder(ConfigStore.getUserAgent(environment.getContext())).url(url);
     }
 
     @Override
@@ -206,13 +206,13 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
 
                 Response response = sharedClient.newCall(rewriteRequest).execute();
 
-                // Phase timings come from the response's own timestamps. For example, sent at
-                // 1000, request finished at 1010, first byte at 1060 and fully received at 1080
-                // give send 10, wait 50 and recv 20.
-                long conTime = response.connetDuration();
-                long sendTime = response.finishRequestAtMillis() - response.sentRequestAtMillis();
-                long waitTime = response.startReceiveResponseAtMillis() - response.finishRequestAtMillis();
-                long recvTime = response.receivedResponseAtMillis() - response.startReceiveResponseAtMillis();
+                // Phase timings come from the response's own timestamps, which okhttp keeps for
+                // the request sent and the response headers received: connect runs from the call
+                // to sending, wait until the headers, recv until now; sending itself is not timed.
+                long conTime = response.sentRequestAtMillis() - ts;
+                long sendTime = 0;
+                long waitTime = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
+                long recvTime = System.currentTimeMillis() - response.receivedResponseAtMillis();
                 // Span counts from the reset ts just before the call. The logged totalTime sums
                 // only the four phases and leaves out dnsSwitchTime.
                 long spanTime = response.receivedResponseAtMillis() - ts;
@@ -250,7 +250,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                     }
                 }
 
-                Logger.log("AsyncHttpTaskOKHttp", "logApiRequest now = " + System.currentTimeMillis()
+                Logger.debug("AsyncHttpTaskOKHttp", "logApiRequest now = " + System.currentTimeMillis()
                         + ";\tdnsSwitchTime=" + dnsSwitchTime
                         + ";\tconTime=" + conTime
                         + ";\tsendTime=" + sendTime
@@ -401,7 +401,7 @@ public final class AsyncHttpTaskOKHttp implements AsyncHttpTask {
                         .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                         .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                         .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
-                        .addNetworkInterceptor(new NetworkInterceptor(ConfigStore.from(context)))
+                        .addNetworkInterceptor(new NetworkInterceptor(ConfigStore.getUserAgent(context)))
                         .hostnameVerifier(hostnameVerifier);
 
 

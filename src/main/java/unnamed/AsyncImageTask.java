@@ -5,7 +5,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.quaronia.common.data.listeners.AsyncHttpTaskListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public final class AsyncImageTask {
     public AsyncHttpTaskListener<Bitmap> listener;
@@ -21,19 +23,19 @@ public final class AsyncImageTask {
             Logger.debug("AsyncImageTask", AsyncImageTask.this.uri.toString());
             String uri = AsyncImageTask.this.uri.toString();
             try {
-                ImageDisplayOptions.Builder setting = new ImageDisplayOptions.Builder();
-                setting.cacheOnDisk = true;
-                setting.cacheInMemory = true;
+                DisplayImageOptions.Builder setting = new DisplayImageOptions.Builder();
+                setting.cacheOnDisk(true);
+                setting.cacheInMemory(true);
                 BitmapFactory.Options options = AsyncImageTask.this.decodeOptions;
                 if (options == null) {
                     throw new IllegalArgumentException("decodingOptions can't be null");
                 }
-                setting.decodingOptions = options;
-                ImageDisplayOptions displayOptions = setting.build();
+                setting.decodingOptions(options);
+                DisplayImageOptions displayOptions = setting.build();
 
                 if (AsyncImageTask.this.requestedWidth != -1
                         && AsyncImageTask.this.requestedHeight != -1) {
-                    result = ImageLoader.getInstance().loadImageSync(uri, new ImageTargetSize(AsyncImageTask.this.requestedWidth, AsyncImageTask.this.requestedHeight), displayOptions);
+                    result = ImageLoader.getInstance().loadImageSync(uri, new ImageSize(AsyncImageTask.this.requestedWidth, AsyncImageTask.this.requestedHeight), displayOptions);
                 } else {
                     result = ImageLoader.getInstance().loadImageSync(uri, null, displayOptions);
                 }

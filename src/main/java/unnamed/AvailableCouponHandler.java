@@ -37,7 +37,7 @@ public final class AvailableCouponHandler implements Consumer {
             String availableStr = String.format(activity.getString(R.string.can_use_coupon), String.valueOf(availableCount), activity.currency);
             // This is the count followed by the currency with no space, e.g. 3 and "$" give "3$".
             String tipStr = availableCount + activity.currency;
-            activity.canUseCouponText.setText(CardNumberFormatter.format(color, availableStr, tipStr));
+            activity.canUseCouponText.setText(CardNumberFormatter.highlightText(color, availableStr, tipStr));
         } else {
             activity.couponLayout.setVisibility(View.GONE);
         }

@@ -46,9 +46,9 @@ public final class BankCardApi {
         } catch (Exception e) {
             CrashReporter.report(e);
         }
-        ApiClient.RequestParams.Builder builder = new ApiClient.RequestParams.Builder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "Bankcard/Adddata";
-        ApiClient.execute(builder.setParams(hashMap).build(), listener).load();
+        AsyncHttpClient.execute(builder.setParams(hashMap).build(), listener).load();
         return listener;
     }
 }

@@ -20,7 +20,7 @@ public final class CardRemoveConsumer implements Consumer {
             // The position is looked up when the response arrives, not when the request was sent,
             // so removals made in between do not shift it. The lookup relies on the data object's
             // equals.
-            int indexOf = managerCardActivity.adapter.getItems().indexOf(cardItemView.getData());
+            int indexOf = managerCardActivity.adapter.getItems().indexOf(cardItemView.getItemData());
             managerCardActivity.adapter.remove(indexOf);
             return;
         }

@@ -16,15 +16,15 @@ final class CityListConsumer implements Consumer {
         HomeFragment me = fragment;
         CityListData d = (CityListData) data;
         try {
-            List<SelectItem<CityListData.ListBean>> items = (List<SelectItem<CityListData.ListBean>>) Observable.<CityListData.ListBean>from(d.cities)
+            List<IndexedValue> items = (List<IndexedValue>) Observable.<CityListData.ListBean>fromIterable(d.cities)
                     .map(HomeFragment::toCityItem)
-                    .toSingle()
+                    .toList()
                     .blockingGet();
             // The old list is cleared first, so an empty response leaves it empty.
             me.cityList.clear();
             if (items != null && items.size() > 0) {
                 me.cityList.addAll(items);
-                SelectItem<CityListData.ListBean> cityItem = items.get(0);
+                IndexedValue cityItem = items.get(0);
                 CityListData.ListBean cityValue = (CityListData.ListBean) cityItem.value;
                 // The first city becomes the selection.
                 me.cityId = cityValue.cityId;

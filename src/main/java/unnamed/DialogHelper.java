@@ -81,8 +81,8 @@ public final class DialogHelper
           // as given.
           DialogAlertFragment
               dialogFragment =
-              DialogAlertFragment_.builder().title(TextUtils.isEmpty(title) ? "" : title).titleVisible(titleVisible).message(TextUtils.isEmpty(message) ? "" : message).positiveText
-                  (positiveText).negativeText(negativeText).canceledOnTouchOutside(canceledOnTouchOutside).gravity(gravity)
+              DialogAlertFragment_.builder().setTitle(TextUtils.isEmpty(title) ? "" : title).setOnlyTitle(titleVisible).setContent(TextUtils.isEmpty(message) ? "" : message).setPositiveText
+                  (positiveText).setNegativeText(negativeText).setCanceledOnTouchOutside(canceledOnTouchOutside).setGravity(gravity)
                   .build();
           dialogFragment.positiveListener = positiveListener;
           dialogFragment.negativeListener = negativeListener;

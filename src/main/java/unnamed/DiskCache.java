@@ -180,7 +180,7 @@ public final class DiskCache {
                     }
                 } catch (Exception ex) {
                     ErrorReporter.report(ex);
-                    AppLogger.log(ex);
+                    AppLogger.logException(ex);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.lang.ref.WeakReference;
@@ -91,6 +92,17 @@ public final class DisplayUtils {
             CrashReporter.report(e);
         }
 
+    }
+
+    /** Focuses the view and opens the soft keyboard for it. */
+    public static void showSoftKeyboard(View view) {
+        try {
+            view.requestFocus();
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        } catch (Exception e) {
+            CrashReporter.report(e);
+        }
     }
 
     /**

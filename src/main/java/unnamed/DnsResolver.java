@@ -12,6 +12,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import okio.AsyncTimeout;
+
 public class DnsResolver {
 
     private volatile static Map<String, String> ipCache = new ConcurrentHashMap<>(8, 0.9f, 1);
@@ -92,7 +94,7 @@ public class DnsResolver {
         return dnsRecord;
     }
 
-    static final class ResolveTimeoutTask extends WatchdogTimeout {
+    static final class ResolveTimeoutTask extends AsyncTimeout {
 
         private String domain;
         private volatile CountDownLatch latch;
@@ -102,14 +104,14 @@ public class DnsResolver {
             this.domain = domain;
             this.latch = latch;
             this.startTime = System.currentTimeMillis();
-            setTimeout((long) time, TimeUnit.MILLISECONDS);
+            timeout((long) time, TimeUnit.MILLISECONDS);
         }
 
         @Override
-        protected final void onTimeout() {
+        protected final void timedOut() {
             Logger.error("DNSLocalManager", "timeout " + this.domain
-                    + " " + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.getTimeoutNanos()));
-            AppLogger.logException(new Exception("DNS resolve timeout " + this.domain + " time:" + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.getTimeoutNanos())));
+                    + " " + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.timeoutNanos()));
+            AppLogger.logException(new Exception("DNS resolve timeout " + this.domain + " time:" + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.timeoutNanos())));
 
             if (this.latch != null) {
                 this.latch.countDown();
@@ -135,7 +137,7 @@ public class DnsResolver {
             String ip = null;
 
             try {
-                this.timeoutTask.start();
+                this.timeoutTask.enter();
 
                 long startTime = System.currentTimeMillis();
 
@@ -154,7 +156,7 @@ public class DnsResolver {
                     this.latch.countDown();
                 }
 
-                this.timeoutTask.finish();
+                this.timeoutTask.exit();
             }
         }
     }

@@ -64,9 +64,9 @@ public class FacebookLoginProvider implements ActivityAttachable {
 
     @Override
     public final void attach(Activity activity) {
-        GraphRequest request = GraphRequest.a(AccessToken.a(), new GraphRequest.c() {
+        GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
             @Override
-            public final void a(JSONObject object) {
+            public final void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
                 if (object != null) {
                     Logger.info(FacebookLoginProvider.logTag, "login >>>>" + object.toString());
 
@@ -75,10 +75,10 @@ public class FacebookLoginProvider implements ActivityAttachable {
                         json_group.put("id", object.optString("id"));
                         // The same access token is stored under three keys, and the share target
                         // id is reset to 0 on every login.
-                        json_group.put("token", AccessToken.a().d);
+                        json_group.put("token", AccessToken.getCurrentAccessToken().getToken());
                         PrefsHelper.putString("facebook_id", object.optString("id"));
-                        PrefsHelper.putString("facebook_token", AccessToken.a().d);
-                        PrefsHelper.putString("facebook_share_token", AccessToken.a().d);
+                        PrefsHelper.putString("facebook_token", AccessToken.getCurrentAccessToken().getToken());
+                        PrefsHelper.putString("facebook_share_token", AccessToken.getCurrentAccessToken().getToken());
                         PrefsHelper.putString("facebook_share_to_id", "0");
                         // onFinish only means the Facebook data is stored. The server login
                         // happens in detach.
@@ -94,6 +94,6 @@ public class FacebookLoginProvider implements ActivityAttachable {
 
             }
         });
-        GraphRequest.a(request);
+        GraphRequest.executeBatchAsync(request);
     }
 }

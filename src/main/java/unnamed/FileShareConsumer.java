@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.facebook.share.model.ShareLinkContent;
@@ -45,15 +46,15 @@ public final class FileShareConsumer implements Consumer {
         // Dismissed before any branch runs, so the progress dialog closes even when no share
         // starts.
         dialog.progressDialog.dismiss();
-        ShareRequest request = ShareRequest.builder().imageUri(Uri.fromFile(savePhotoUri)).build();
+        ShareRequest request = ShareRequest.builder().setImageUri(Uri.fromFile(savePhotoUri)).build();
         boolean isWeiChatSupport;
         if (channel == ShareChannelType.WECHAT_MOMENT || channel == ShareChannelType.WECHAT_CONTACTS) {
             WeChatShareHelper.registerApp2();
             // 微信客户端需达到支持分享的最低 API 版本
             isWeiChatSupport = WeChatShareHelper.wxApi.getWXAppSupportAPI() >= 553779201;
-            // When WeChat is missing or too old, the not-installed message is shown here. Below, a
-            // short toast also appears if the dialog is still attached.
-            if (!isWeiChatSupport) {
+            // When WeChat is missing or too old, the not-installed message is shown once: here while
+            // the dialog is detached, below while it is attached.
+            if (!isWeiChatSupport && dialog.getContext() == null) {
                 ToastHelper.makeText(activity,
                         String.format(activity.getString(R.string.app_not_installed),
                                 activity.getString(R.string.wechat)), Toast.LENGTH_LONG).show();
@@ -104,7 +105,8 @@ public final class FileShareConsumer implements Consumer {
                             "jp.naver.line.android.activity.selectchat.SelectChatActivityLaunchActivity");
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savePhotoUri));
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.quaronia.gokudeli.fileprovider", savePhotoUri));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setType("image/jpg");
                     intent.setComponent(componentName);
                     dialog.startActivity(Intent.createChooser(intent, ""));

@@ -24,7 +24,7 @@ public final class GetUserInfoAction extends JsBridgeAction
             params.put("name", me.userName);
             params.put("lan", AppUtils.isChineseLocale(GoKuApplication.getApplication()) ? "cn" : "en");
             params.put("token", me.token);
-            params.put("deviceId", DeviceUtils.getDeviceId2(GoKuApplication.getApplication()));
+            params.put("deviceId", DeviceUtils.getDeviceId(GoKuApplication.getApplication()));
         } catch (JSONException e)
         {
             ErrorReporter.report(e);

@@ -19,9 +19,9 @@ public final class HomeAreaListConsumer implements Consumer {
         AreaListData d = (AreaListData) data;
         try {
             // Maps every area to a select item and blocks until the whole list is collected.
-            List<SelectItem<AreaListData.ListBean>> items = (List<SelectItem<AreaListData.ListBean>>) Observable.<AreaListData.ListBean>from(d.areas)
+            List<IndexedValue> items = (List<IndexedValue>) Observable.<AreaListData.ListBean>fromIterable(d.areas)
                     .map(HomeFragment::toAreaItem)
-                    .toSingle()
+                    .toList()
                     .blockingGet();
             // The old list is cleared first. An empty response leaves it empty and keeps the
             // previous areaId.
@@ -30,7 +30,7 @@ public final class HomeAreaListConsumer implements Consumer {
                 me.areaList.addAll(items);
                 // The first area becomes the default selection. A sticky event lets subscribers
                 // that register later still see it.
-                SelectItem<AreaListData.ListBean> areaItem = items.get(0);
+                IndexedValue areaItem = items.get(0);
                 AreaListData.ListBean typeValue = (AreaListData.ListBean) areaItem.value;
                 me.areaId = typeValue.areaId;
                 EventBus.getDefault().postSticky(new UpdateHomeAreaEvent(typeValue.area));

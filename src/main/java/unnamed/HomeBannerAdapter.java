@@ -57,7 +57,7 @@ public final class HomeBannerAdapter extends PagerAdapter {
         switch (banner.type) {
             case "activation":
                 // Activation banners open the card screen with type 1.
-                IdentifyCardActivity_.intent(context).type(1).start();
+                IdentifyCardActivity_.intent(context).withtype(1).start();
                 break;
             case "newuser":
                 NewUserWealActivity_.intent(context).start();

@@ -18,10 +18,10 @@ public final class HomeCityLoader implements Consumer {
         if (TextUtils.isEmpty(me.cityId)) {
             // fetch city list
             CityListListener l = new CityListListener(new CityListType());
-            ApiRequests.Params.Builder builder = new ApiRequests.Params.Builder();
+            AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
             builder.url = "shop/city";
-            ApiRequests.executeAsync(builder.build(), l).load();
-            Disposable s1 = l.subscribe(new CityListConsumer(me));
+            AsyncHttpClient.execute(builder.build(), l).load();
+            Disposable s1 = l.subscribe(new CityListConsumer(me), me.onError);
             // The subscription is kept in disposables4 so it stays tied to the fragment.
             me.disposables4.add(s1);
         } else {

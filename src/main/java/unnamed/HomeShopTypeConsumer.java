@@ -22,9 +22,9 @@ public final class HomeShopTypeConsumer implements Consumer {
         ShopTypeListData d = (ShopTypeListData) data;
         try {
             // Maps every shop type to a select item and blocks until the whole list is collected.
-            List<SelectItem<ShopTypeListData.ListBean>> items = (List<SelectItem<ShopTypeListData.ListBean>>) Observable.<ShopTypeListData.ListBean>from(d.listBeans)
-                    .map(HomeFragment::toTypeItem)
-                    .toSingle()
+            List<IndexedValue> items = (List<IndexedValue>) Observable.<ShopTypeListData.ListBean>fromIterable(d.listBeans)
+                    .map(HomeFragment::toShopTypeItem)
+                    .toList()
                     .blockingGet();
             // The old list is cleared first. An empty response leaves it empty, keeps the previous
             // packageTypeId and shows no dialog.
@@ -33,7 +33,7 @@ public final class HomeShopTypeConsumer implements Consumer {
                 me.typeList.addAll(items);
                 // The first type becomes the default selection. A sticky event lets subscribers
                 // that register later still see it.
-                SelectItem<ShopTypeListData.ListBean> typeItem = items.get(0);
+                IndexedValue typeItem = items.get(0);
                 ShopTypeListData.ListBean typeValue = (ShopTypeListData.ListBean) typeItem.value;
                 me.packageTypeId = typeValue.packageTypeId;
                 EventBus.getDefault().postSticky(new UpdateHomeTypeEvent(typeValue.packageType));

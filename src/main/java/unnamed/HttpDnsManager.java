@@ -147,7 +147,7 @@ public class HttpDnsManager {
             throw new IllegalStateException("Already inited");
         }
 
-        enabled = PreferenceStore.getInstance().getBoolean("pref_http_dns_flag", true);
+        enabled = PrefsHelper.getBoolean("pref_http_dns_flag", true);
     }
 
     public static HttpDnsManager getInstance() {
@@ -194,7 +194,7 @@ public class HttpDnsManager {
                     latches.put(hostname, new CountDownLatch(1));
                     latch = latches.get(hostname);
 
-                    TaskExecutor.executeOnMainThread(new DnsFetchTask(hostname, latch));
+                    TaskExecutor.executeInBackground(new DnsFetchTask(hostname, latch));
                 }
 
                 if (latch != null) {
@@ -218,7 +218,7 @@ public class HttpDnsManager {
     }
 
 
-    private volatile String networkType = "unknown";
+    public volatile String networkType = "unknown";
 
     static final class DnsFetchTask implements Runnable {
 
@@ -264,7 +264,7 @@ public class HttpDnsManager {
             domainStr = "";
         }
 
-        return String.format(DEF_DNS_SERVER, domainStr);
+        return String.format(ServerConfig.httpDnsUrl(DEF_DNS_SERVER), domainStr);
     }
 
     @Nullable

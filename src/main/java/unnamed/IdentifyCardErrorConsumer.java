@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.functions.Consumer;
 
+import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.identifycard.IdentifyCardActivity;
 
@@ -10,10 +11,10 @@ public final class IdentifyCardErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        // The throwable's message carries a server code and must not be null. Unmatched codes fall
+        // The server's code (or the throwable's message) picks the answer. Unmatched codes fall
         // back to the network-error toast.
         Throwable e = (Throwable)value;
-        String errorCode = e.getMessage();
+        String errorCode = e instanceof ApiRequestException ? String.valueOf(((ApiRequestException) e).code) : String.valueOf(e.getMessage());
         if (errorCode.equals("200011")) {
             this.activity.showDialog(this.activity.getString(R.string.tip), this.activity.getString(R.string.vip_card_already_activate), false);
         } else if (errorCode.equals("100100")) {

@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -68,8 +69,8 @@ public class ImagePrefetcher {
                     final Uri uri = (Uri) msg.obj;
                     Logger.debug("ImagePrefetcher", "prefetchSingleMemory " + uri.toString());
                     ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(uri);
-                    imageRequest.mRequestPriority = Priority.LOW;
-                    ImagePipelineHolder.getPipeline().b(imageRequest.build(), null);
+                    imageRequest.setRequestPriority(Priority.LOW);
+                    Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest.build(), null);
                     break;
                 }
                 // what 2: obj is the source key. One HandlerContext per key is created on first

@@ -15,7 +15,7 @@ public final class InviteCodeConsumer implements Consumer {
     InviteUserActivity inviteUserActivity = this.activity;
     InviteCodeData inviteCodeData = (InviteCodeData) value;
     inviteUserActivity.hideProgressDialog();
-    InviteUserDialog_.builder().inviteCode(inviteCodeData.inviteCode).inviteQrcode(inviteCodeData.inviteQrcode).build().show(inviteUserActivity.getSupportFragmentManager(), InviteUserDialog.TAG);
+    InviteUserDialog_.builder().inviteCode(inviteCodeData.inviteCode).qrCodeUri(inviteCodeData.inviteQrcode).build().show(inviteUserActivity.getSupportFragmentManager(), InviteUserDialog.TAG);
   }
 
   public InviteCodeConsumer(InviteUserActivity activity) {

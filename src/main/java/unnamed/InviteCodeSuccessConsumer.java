@@ -19,7 +19,7 @@ public final class InviteCodeSuccessConsumer implements Consumer {
     if (jSONObject.has("code")) {
       if (jSONObject.optInt("code") == 0) {
         ToastHelper.makeText(activity, R.string.get_invite_code_success, 0).show();
-        MyCouponActivity_.intent(activity).fromInviteCode(true).start();
+        MyCouponActivity_.intent(activity).showToast(true).start();
         activity.finish();
         return;
       }

@@ -27,13 +27,13 @@ public final class InviteListConsumer implements Consumer {
         inviteUserActivity.recyclerView.getLayoutParams().height = DisplayUtils.dpToPx(47.0f) * 5;
         // restart the auto-scrolling of the list
         AutoPollRecyclerView recyclerView = inviteUserActivity.recyclerView;
-        if (recyclerView.running) {
-          recyclerView.running = false;
-          recyclerView.removeCallbacks(recyclerView.autoPollTask);
+        if (recyclerView.polling) {
+          recyclerView.polling = false;
+          recyclerView.removeCallbacks(recyclerView.scrollTask);
         }
-        recyclerView.canRun = true;
-        recyclerView.running = true;
-        recyclerView.postDelayed(recyclerView.autoPollTask, 20L);
+        recyclerView.attached = true;
+        recyclerView.polling = true;
+        recyclerView.postDelayed(recyclerView.scrollTask, 20L);
         return;
       }
       ViewGroup.LayoutParams layoutParams = inviteUserActivity.recyclerView.getLayoutParams();

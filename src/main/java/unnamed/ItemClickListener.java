@@ -17,6 +17,7 @@ public final class ItemClickListener implements RecyclerView.OnItemTouchListener
 
   public interface OnItemClickListener
   {
+    void onItemClick(View view, int position);
   }
 
   public ItemClickListener(Context context, OnItemClickListener listener)
@@ -50,7 +51,7 @@ public final class ItemClickListener implements RecyclerView.OnItemTouchListener
     View childView = rv.findChildViewUnder(e.getX(), e.getY());
     if (childView != null && listener != null && gestureDetector.onTouchEvent(e))
     {
-      rv.getChildPosition(childView);
+      listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
       // Claiming the event sends the rest of the gesture to onTouchEvent, which does nothing.
       return true;
     }

@@ -24,6 +24,7 @@ public abstract class JsBridgeAction
     public final void setRequestJson(String json)
     {
         requestJson = json;
+        parseRequest();
     }
 
     public final void setView(WebViewHost view)

@@ -1,17 +1,20 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import com.quaronia.gokudeli.base.app.GoKuApplication;
 import com.quaronia.gokudeli.main.home.HomeFragment;
 
-public final class LocationFetcher implements LocationProvider2 {
+public final class LocationFetcher implements SingleOnSubscribe {
     private final HomeFragment fragment;
 
     @Override
-    public final void fetch(SuccessCallback successCallback) {
+    public final void subscribe(SingleEmitter successCallback) {
         HomeFragment me = fragment;
         // Uses the application context for the lookup. The result is stored on the fragment before
         // successCallback sees it.
-        LocationHelper.getCurrentLocation(GoKuApplication.getApplication(), new HomeDataReadyCallback(me, successCallback));
+        LocationProvider.getCurrentLocation(GoKuApplication.getApplication(), new HomeDataReadyCallback(me, successCallback));
     }
 
     public LocationFetcher(HomeFragment fragment) {

@@ -31,7 +31,7 @@ public final class LogRequestParams {
             // 请求发送时间(毫秒)
             requestParams.put("ts", String.valueOf(System.currentTimeMillis()));
             // 设备唯一标识
-            requestParams.put("did", DeviceIdUtils.getDeviceId(context));
+            requestParams.put("did", DeviceUtils.getDeviceId(context));
             // 用户Token
             requestParams.put("token", AppInfoHolder.provider.getToken());
             // 操作系统
@@ -71,9 +71,7 @@ public final class LogRequestParams {
 
     public static String buildUrl(String url, Map<String, String> params) {
         Uri uri = Uri.parse(url);
-        HttpUrl.Builder httpUrlBuilder = new HttpUrl.Builder();
-        httpUrlBuilder.scheme("https");
-        httpUrlBuilder.host(uri.getHost());
+        HttpUrl.Builder httpUrlBuilder = ServerConfig.logUrl(uri.getHost());
         // Segments are rejoined with "/" so that HttpUrl encodes each one again.
         httpUrlBuilder.addPathSegments(StringUtils.join(uri.getPathSegments(), "/"));
 

@@ -65,8 +65,8 @@ public final class LogUploader {
         HttpURLConnection urlConnection = null;
         InputStream inputStream = null;
         try {
-            // buildUrl always produces https and keeps only the host and path of urlPath. Any
-            // query or port in urlPath is not sent.
+            // buildUrl keeps only the host and path of urlPath, over https unless the goku.log.url
+            // setting (ServerConfig) names another address. Any query or port in urlPath is not sent.
             Uri uri = Uri.parse(LogRequestParams.buildUrl(urlPath, params));
             URL url = new URL(uri.toString());
 
@@ -378,7 +378,7 @@ public final class LogUploader {
      * Synchronized on the class, the same lock used by loadLogs and loadLogMap.
      */
     private static synchronized DiskCache getLogCache(Context context) {
-        if (logCache == null || logCache != null && logCache.isOpen()) {
+        if (logCache == null || logCache != null && logCache.isClosed()) {
             logCache = new DiskCache(context.getApplicationContext(), "applogs");
         }
         return logCache;

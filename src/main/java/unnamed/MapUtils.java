@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
 import com.quaronia.gokudeli.shopdetail.data.ShopDetailData;

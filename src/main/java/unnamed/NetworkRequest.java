@@ -187,7 +187,7 @@ public final class NetworkRequest {
                     }
                 } else {
                     // A cache miss can leave stream null, which ends in onError.
-                    this.stream = this.cache.getStream(this.url);
+                    this.stream = this.cache.get(this.url);
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);

@@ -17,10 +17,10 @@ public final class NewUserWealClickListener implements View.OnClickListener {
       if ("yes".equalsIgnoreCase(PrefsHelper.getString("key_is_new_user", ""))) {
         activity.showProgressDialog();
         NewUserWealRequestListener listener = new NewUserWealRequestListener();
-        ApiClient.RequestParams.Builder params = new ApiClient.RequestParams.Builder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder params = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         params.url = "Membershipcard/newusergift";
-        ApiClient.RequestParams build = params.build();
-        ApiClient.execute(build, listener).load();
+        AsyncHttpClient.RequestParams build = params.build();
+        AsyncHttpClient.execute(build, listener).load();
         activity.addDisposable(listener.subscribe(new NewUserWealSuccessConsumer(activity), new NewUserWealErrorConsumer(activity)));
       } else {
         ToastHelper.makeText(activity, R.string.no_new_user, 0).show();

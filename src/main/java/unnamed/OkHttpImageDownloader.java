@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 
 import com.quaronia.common.utils.HttpExceptionWatchdog;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.ByteArrayInputStream;
@@ -31,7 +33,7 @@ public class OkHttpImageDownloader extends BaseImageDownloader implements ImageD
 
   public OkHttpImageDownloader(Context context, int connectTimeout, int readTimeout)
   {
-    super(context, 15000, 15000);
+    super(context, connectTimeout, readTimeout);
   }
 
   @Override
@@ -61,9 +63,9 @@ public class OkHttpImageDownloader extends BaseImageDownloader implements ImageD
 
     new StringBuilder("getStreamFromNetworkOKHttp ").append(imageUri);
     OkHttpClient okHttpClient =
-        NetworkUtils.newHttpClient(GoKuApplication.getApplication(), AppConfig.getInstance(GoKuApplication.getApplication()));
+        NetworkUtils.newHttpClient(GoKuApplication.getApplication(), ConfigStore.getUserAgent(GoKuApplication.getApplication()));
     Request request =
-        NetworkUtils.newRequestBuilder(AppConfig.getInstance(GoKuApplication.getApplication())).url(imageUri).cacheControl(CacheControl.FORCE_NETWORK).get().build();
+        NetworkUtils.newRequestBuilder(ConfigStore.getUserAgent(GoKuApplication.getApplication())).url(imageUri).cacheControl(CacheControl.FORCE_NETWORK).get().build();
     Response response = okHttpClient.newCall(request).execute();
     int code = response.code();
     // Any 3xx to 5xx code fails, and a 404 becomes IOException "404 Not Found". The body is closed

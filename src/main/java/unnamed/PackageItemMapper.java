@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 import android.text.TextUtils;
 
 import com.quaronia.gokudeli.main.order.TastedPackageFragment;
 import com.quaronia.gokudeli.main.order.data.PackageListData;
 
-public final class PackageItemMapper implements ApiResultMapper {
+public final class PackageItemMapper implements Function {
     private final TastedPackageFragment fragment;
 
     /**

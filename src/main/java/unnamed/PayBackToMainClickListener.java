@@ -11,7 +11,7 @@ public final class PayBackToMainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Returns to the main screen opened on tab index 1. This activity is not finished here.
-        MainActivity_.intent(this.activity).tabIndex(1).start();
+        MainActivity_.intent(this.activity).setIndex(1).start();
     }
 
     public PayBackToMainClickListener(PayActivity payActivity) {

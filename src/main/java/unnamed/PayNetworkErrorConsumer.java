@@ -10,8 +10,9 @@ public final class PayNetworkErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Every request failure shows the network error toast, and the error object is never
-        // inspected.
+        // Every request failure hides the progress of the card payment and shows the network
+        // error toast; the error object is never inspected.
+        this.activity.hideProgressDialog();
         ToastHelper.makeText(this.activity, R.string.network_error, 0).show();
     }
 

@@ -54,7 +54,7 @@ public final class ProgressNotifier {
           intent.putExtra("path", path);
           intent.putExtra("percent", progress);
           NotificationCompat.Builder item = builder.setContentTitle("下载新版本");
-          PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, progress + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+          PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, progress + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
           item.setContentIntent(pendingIntent).setContentText(str).setColor(-1).setLargeIcon(largeIcon).setSmallIcon(R.mipmap.ic_launcher).setTicker("下载新版本");
           builder.setProgress(100, progress, false);
           notificationManager.notify(1, builder.build());

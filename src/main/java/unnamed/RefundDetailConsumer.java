@@ -23,14 +23,14 @@ public final class RefundDetailConsumer implements Consumer {
         // their new text.
         try {
             // Price and unit are joined with no space, e.g. "30" and "USD" give "30USD".
-            activity.priceView.setText(String.format("%s%s", data.membershipCard.price, data.membershipCard.priceUnit));
-            activity.orderIdView.setText(data.membershipCardNum.orderId);
-            activity.orderSourceView.setText(data.membershipCardNum.orderSource);
+            activity.priceView.setText(String.format("%s%s", data.membership_card.price, data.membership_card.unit));
+            activity.orderIdView.setText(data.membership_card_num.membership_card_num_id);
+            activity.orderSourceView.setText(data.membership_card_num.platform);
             // tradeTime is read as seconds, e.g. "1500000000" becomes 1500000000000 ms.
-            long tradeTime = Long.parseLong(data.membershipCardNum.tradeTime) * 1000;
+            long tradeTime = Long.parseLong(data.membership_card_num.pay_time) * 1000;
             String tradeTimeText = CardNumberFormatter.formatDate(tradeTime, "yyyy-MM-dd HH:mm:ss");
             activity.tradeTimeView.setText(tradeTimeText);
-            activity.refundMoneyView.setText(String.format("%s%s", data.membershipCardNum.refundMoney, data.membershipCardNum.refundUnit));
+            activity.refundMoneyView.setText(String.format("%s%s", data.membership_card_num.pay_price, data.membership_card_num.unit));
         } catch (Exception ex) {
             ErrorReporter.report(ex);
         }

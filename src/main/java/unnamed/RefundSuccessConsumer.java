@@ -36,7 +36,7 @@ public final class RefundSuccessConsumer implements Consumer {
             // finishes the activity.
             dialogBuilder.cancelable = false;
             dialogBuilder.canceledOnTouchOutside = false;
-            dialogBuilder.positiveClickListener = new RefundFinishClickListener(activity);
+            dialogBuilder.positiveListener = new RefundFinishClickListener(activity);
             dialogBuilder.show();
         }
     }

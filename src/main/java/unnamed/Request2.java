@@ -19,6 +19,11 @@ public class Request2 {
         public Uri uri;
         private JSONObject params;
 
+        public final RequestBuilder uri(Uri uri) {
+            this.uri = uri;
+            return this;
+        }
+
         public final Request2 build() {
             Request2 request = new Request2();
             request.uri = this.uri;

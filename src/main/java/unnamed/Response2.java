@@ -16,6 +16,21 @@ public class Response2 {
         public InputStream stream;
         public int statusCode = -1;
 
+        public final ResponseBuilder stream(InputStream stream) {
+            this.stream = stream;
+            return this;
+        }
+
+        public final ResponseBuilder statusCode(int statusCode) {
+            this.statusCode = statusCode;
+            return this;
+        }
+
+        public final ResponseBuilder mediaType(ContentType mediaType) {
+            this.mediaType = mediaType;
+            return this;
+        }
+
         public final Response2 build() throws Exception {
             // -1 marks an unset status, so every response needs an explicit statusCode. stream and
             // mediaType may stay null.

@@ -24,9 +24,9 @@ final class SelectDateClickListener implements View.OnClickListener {
         MyVipFragment fragment = this.fragment;
         MyVipCardData.ListBean card = this.card;
         SelectVipDateActivity_.intent(fragment.getContext())
-                .type(2)
-                .membershipCardNumId(String.valueOf(card.getMembership_card_num_id()))
-                .timeInterval(String.valueOf(card.getTime_interval()))
+                .withType(2)
+                .withCardId(String.valueOf(card.getMembership_card_num_id()))
+                .withVipDay(String.valueOf(card.getTime_interval()))
                 .start();
     }
 }

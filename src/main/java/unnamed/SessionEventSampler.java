@@ -24,10 +24,10 @@ public final class SessionEventSampler implements SessionEventFilter
     }
 
     @Override
-    public boolean accept(SessionEvent sessionEvent)
+    public boolean shouldDiscard(SessionEvent sessionEvent)
     {
-        boolean isLifecycle = lifecycleTypes.contains(sessionEvent.c) && sessionEvent.a.g == null;
-        boolean isCurrentSession = 0 != Math.abs(sessionEvent.a.c.hashCode() % divisor);
+        boolean isLifecycle = lifecycleTypes.contains(sessionEvent.type) && sessionEvent.sessionEventMetadata.betaDeviceToken == null;
+        boolean isCurrentSession = 0 != Math.abs(sessionEvent.sessionEventMetadata.installationId.hashCode() % divisor);
 
         return isLifecycle && isCurrentSession;
     }

@@ -10,6 +10,12 @@ public final class SetTitleAction extends JsBridgeAction
     @Override
     public void execute()
     {
-    // ignored
+        final String title = params == null ? null : params.optString("title");
+        if (!android.text.TextUtils.isEmpty(title))
+        {
+            TaskExecutor.executeOnMainThread(() -> {
+                if (viewRef.get() != null) viewRef.get().setPageTitle(title);
+            });
+        }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 public final class ShareAction2 extends JsBridgeAction
 {
@@ -19,7 +20,7 @@ public final class ShareAction2 extends JsBridgeAction
             String url = this.params.optString("url");
             String icon = this.params.optString("icon");
             String shareId = this.params.optString("share_id");
-            String[] name = this.params.optString("name").split(",");
+            String[] name = TextUtils.isEmpty(this.params.optString("name")) ? null : this.params.optString("name").split(",");
             ShareLauncher.share((Activity) contextRef.get(), title, description, url, icon,
                     shareId, name);
         }

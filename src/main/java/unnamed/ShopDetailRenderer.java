@@ -89,7 +89,7 @@ public final class ShopDetailRenderer implements Consumer {
 
 				if (activity.selectedPackage.notes != null
 						&& activity.selectedPackage.notes.size() > 0) {
-					mealBuilder.reverse();
+					mealBuilder.setLength(0);
 					for (int i = 0; i < activity.selectedPackage.notes.size(); i++) {
 						mealBuilder.append(activity.selectedPackage.notes.get(i)
 								+ "\n");
@@ -187,7 +187,7 @@ public final class ShopDetailRenderer implements Consumer {
 				}
 				activity.detailFrame.addView((ViewGroup) mapView);
 
-				LocationUtils.LocationInfo loc = new LocationUtils.LocationInfo();
+				LocationProvider.LocationInfo loc = new LocationProvider.LocationInfo();
 				// Coordinates arrive as strings. A null or non-numeric value throws and jumps to
 				// the catch, skipping every field set after this point.
 				loc.latitude = Double.parseDouble(activity.shop.getLatitude());

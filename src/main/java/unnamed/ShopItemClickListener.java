@@ -16,7 +16,7 @@ public final class ShopItemClickListener implements View.OnClickListener {
         // Nothing happens when the view has no listener set. The id comes from the subject
         // captured when this listener was created.
         if (me.shopClickListener != null) {
-            me.shopClickListener.gotoShopDetail(shop.packageBean.id);
+            me.shopClickListener.gotoShopDetail(shop.packageBean.packageId);
         }
     }
 

@@ -9,4 +9,8 @@ public interface SizeProvider {
      */
     public int getWidth();
     public int getHeight();
+    /** Adapter position a fling should end on (a snapping layout manager's choice). */
+    int getFlingTargetPosition();
+    /** Adapter position to settle on when a touch ends with no scroll running. */
+    int getSnapTargetPosition();
 }

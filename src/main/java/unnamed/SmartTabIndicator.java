@@ -84,7 +84,7 @@ public final class SmartTabIndicator extends LinearLayout {
     // The indices below are positions in stl_SmartTabLayout and must stay in step with that
     // array's order.
     TypedArray a =
-        context.obtainStyledAttributes(attrs, are.a.stl_SmartTabLayout);
+        context.obtainStyledAttributes(attrs, com.quaronia.gokudeli.R.styleable.stl_SmartTabLayout);
     equalWidth = a.getBoolean(14, false);
     this.includePadding = a.getBoolean(23, false);
     this.drawBordersBeforeIndicator =

@@ -85,7 +85,7 @@ public final class SslUtils {
         @Override
         public final boolean verify(String hostname, SSLSession session) {
             AppLogger.log(2, "SSLUtils", "verify " + hostname + " " + host);
-            if (DNSSwitchManager.isTrustedDomain(host)) {
+            if (DNSSwitchManager.isNiceDomain(host)) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
             }
 

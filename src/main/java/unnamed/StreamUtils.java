@@ -11,6 +11,9 @@ import java.io.OutputStream;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
+import okio.BufferedSink;
+import okio.Okio;
+
 @SuppressWarnings("unused")
 public final class StreamUtils {
 
@@ -22,7 +25,7 @@ public final class StreamUtils {
             throw new NetworkOnMainThreadException();
         }
 
-        ByteArrayOutputStream baos = new SizedByteArrayOutputStream(size);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(size);
         copyStream(inputStream, baos);
 
         return baos.toByteArray();
@@ -44,7 +47,7 @@ public final class StreamUtils {
     public static final Pattern androidResourcePattern = Pattern.compile("^android.resource.*$");
 
     public static void writeBytes(OutputStream output, byte[] content) throws IOException {
-        BufferedByteSink bufferedSink = SinkFactory.buffer(SinkFactory.sink(output));
+        BufferedSink bufferedSink = Okio.buffer(Okio.sink(output));
         bufferedSink.write(content);
         bufferedSink.close();
     }

@@ -51,9 +51,9 @@ public final class TastedPackageAdapter2 extends PagerAdapter {
         TextView textView2 = (TextView) relativeLayout.findViewById(R.id.tv_open_time);
         TextView textView3 = (TextView) relativeLayout.findViewById(R.id.tv_location);
         PackageListData.ListBean listBean = this.packageList.get(i);
-        remoteDraweeView.setUri(Uri.parse(listBean.packageBean.picUrl));
-        textView.setText(listBean.shopBean.name);
-        textView2.setText(String.format(context.getString(R.string.open_hours), listBean.shopBean.openHours));
+        remoteDraweeView.setUri(Uri.parse(listBean.packageBean.pictureUrl));
+        textView.setText(listBean.shopBean.shopName);
+        textView2.setText(String.format(context.getString(R.string.open_hours), listBean.shopBean.businessHours));
         textView3.setText(listBean.shopBean.address);
         viewGroup.addView(relativeLayout);
         relativeLayout.setOnClickListener(new PackageItemClickListener(context, listBean));
@@ -65,7 +65,7 @@ public final class TastedPackageAdapter2 extends PagerAdapter {
      * bean. The shop screen gets packageBean.id as its id.
      */
     static final void openShopDetail(Context context, PackageListData.ListBean value) {
-        ShopDetailActivity_.intent(context).id(value.packageBean.id).start();
+        ShopDetailActivity_.intent(context).putPackageId(value.packageId).start();
     }
 
     @Override

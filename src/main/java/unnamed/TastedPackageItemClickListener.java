@@ -16,7 +16,7 @@ public final class TastedPackageItemClickListener implements View.OnClickListene
         PackageListData.ListBean bean = this.bean;
         // Opens the shop detail screen with bean.packageId as its id, started from the item's own
         // context.
-        ShopDetailActivity_.intent(item.getContext()).id(bean.packageId).start();
+        ShopDetailActivity_.intent(item.getContext()).putPackageId(bean.packageId).start();
     }
 
     public TastedPackageItemClickListener(TastedPackageItem item, PackageListData.ListBean listBean) {

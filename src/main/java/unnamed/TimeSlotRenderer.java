@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.shopdetail.ShopDetailActivity;
-import com.quaronia.gokudeli.shopdetail.ShopDetailActivity$1;
+import com.quaronia.gokudeli.shopdetail.ConsumeTimeClickListener;
 import com.quaronia.gokudeli.shopdetail.data.TimeData;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class TimeSlotRenderer implements Consumer {
 						View view = LayoutInflater.from(activity).inflate(
 								R.layout.item_consume_more_time, null);
 						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-						view.setOnClickListener(new ShopDetailActivity$1(activity, calendars));
+						view.setOnClickListener(new ConsumeTimeClickListener(activity, calendars));
 						activity.packageContainer.addView(view, lp);
 						break;
 					}

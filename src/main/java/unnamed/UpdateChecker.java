@@ -29,7 +29,7 @@ public final class UpdateChecker {
 
     public static void handleUpdateCheck(UpdateChecker checker, boolean onlyCheckForce) {
         Logger.debug("UpdatesDataPrvdr", "checkBufferData " + checker.latestVersion + " " + AppUtils.getAppVersionName(checker.context));
-        if (!(checker.latestVersion.isEmpty() || checker.latestVersion.equals(AppUtils.getAppVersionName(checker.context)))) {
+        if (!checker.latestVersion.isEmpty() && isNewer(checker.latestVersion, AppUtils.getAppVersionName(checker.context))) {
             Logger.debug("UpdatesDataPrvdr", "onNewVersion " + checker.latestVersion);
             if (onlyCheckForce) {
                 checker.listener.flush();
@@ -39,6 +39,27 @@ public final class UpdateChecker {
         } else {
             checker.listener.close();
         }
+    }
+
+    /**
+     * True when latest is a higher dotted version than current, compared part by part as numbers
+     * ("1.10" is above "1.9", "1.2.1" above "1.2"); a part that is no number compares as text.
+     */
+    public static boolean isNewer(String latest, String current) {
+        String[] a = latest.trim().split("\\."), b = (current == null ? "" : current.trim()).split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length && !a[i].isEmpty() ? a[i] : "0", y = i < b.length && !b[i].isEmpty() ? b[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return false;
     }
 
     public static void installApk(final Context context, final String apkPath) {
@@ -60,7 +81,7 @@ public final class UpdateChecker {
                 ErrorReporter.report(e1);
                 AppLogger.logException(e1);
                 try {
-                    DialogHelper.Builder builder = DialogHelper.create(context);
+                    DialogHelper.Builder builder = DialogHelper.createBuilder(context);
                     builder.message = context.getString(R.string.unknow_error);
                     builder.cancelable = false;
                     builder.canceledOnTouchOutside = false;

@@ -10,7 +10,7 @@ public final class UpdateController {
     public final RemoteCallbackList<WorkerServiceCallback> listeners = new RemoteCallbackList<>();
     public Context context;
     public UpdateChecker updateChecker;
-    public Downloader downloader;
+    public ProgressNotifier downloader;
     public ControllerReceiver receiver;
 
     private EventLogger updateListener = new EventLogger() {
@@ -38,7 +38,7 @@ public final class UpdateController {
             TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
-                    UpdateController.this.downloader.updateProgress(apkPath, percentage);
+                    UpdateController.this.downloader.updateProgressNotification(apkPath, percentage);
                 }
             });
         }
@@ -49,7 +49,7 @@ public final class UpdateController {
             TaskExecutor.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    UpdateController.this.downloader.updateProgress(apkPath1, 100);
+                    UpdateController.this.downloader.updateProgressNotification(apkPath1, 100);
                 }
             }, 1000);
         }
@@ -63,7 +63,7 @@ public final class UpdateController {
         appState.context = ctx;
         appState.intentStarter = new SafeIntentStarter(ctx, appState.intentStarterConfig);
 
-        this.downloader = new Downloader(ctx.getApplicationContext(), null);
+        this.downloader = new ProgressNotifier(ctx.getApplicationContext(), null);
         this.updateChecker = new UpdateChecker(ctx, this.updateListener);
         try {
             IntentFilter intentFilter = new IntentFilter();

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 /**
  * キャッシュ生成ユーティリティクラス
  * Thread Safe class implementation.
  */
-public final class UrlKeyGenerator implements CacheKeyGenerator {
+public final class UrlKeyGenerator implements FileNameGenerator {
 
     /**
      * url to md5 string.
      */
     @Override
-    public final String toKey(String originalUrl) {
+    public final String generate(String originalUrl) {
         String key = originalUrl;
         Uri uri = Uri.parse(originalUrl);
         try {

@@ -3,21 +3,23 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
 
 /**
  * キャッシュマネージクラス
  * Thread safe implementation.
  */
-public class UrlNormalizingCache implements ImageCache {
+public class UrlNormalizingCache implements MemoryCache {
     private static final String tag = UrlNormalizingCache.class.getSimpleName();
     /**
      * Every lookup and store goes to this cache under the normalized key, so keys() returns
      * normalized keys.
      */
-    private final ImageCache delegate;
+    private final MemoryCache delegate;
 
-    public UrlNormalizingCache(ImageCache backingCache) {
+    public UrlNormalizingCache(MemoryCache backingCache) {
         delegate = backingCache;
     }
 
@@ -40,12 +42,17 @@ public class UrlNormalizingCache implements ImageCache {
     }
 
     /**
-     * Get memory cache for peek.
+     * Remove from memory cache.
      */
     @Override
-    public final Bitmap peek(String key) {
+    public final Bitmap remove(String key) {
         String normalizedKey = normalizeUrl(key);
-        return delegate.peek(normalizedKey);
+        return delegate.remove(normalizedKey);
+    }
+
+    @Override
+    public final void clear() {
+        delegate.clear();
     }
 
     /**

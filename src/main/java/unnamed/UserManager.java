@@ -38,6 +38,30 @@ public final class UserManager
   }
 
   /**
+   * The name WorkerService reaches the same instance by.
+   */
+  public static final class Holder
+  {
+    public static UserManager getInstance()
+    {
+      return InstanceHolder.INSTANCE;
+    }
+  }
+
+  /**
+   * WorkerService's names for loginUser and logout.
+   */
+  public void login(User userInfo, String token, Callback callback)
+  {
+    loginUser(userInfo, token, callback);
+  }
+
+  public void clearSession()
+  {
+    logout();
+  }
+
+  /**
    * Appends the current activity and page names for error logs. If that fails, the error is
    * reported and the text built so far is returned.
    */

@@ -15,7 +15,7 @@ final class UserRefreshTask implements Runnable {
     public final void run() {
         UserManager userManager = this.userManager;
         try {
-            Logger.debug("UserManager", "currentUser id is: " + userManager.getCurrentUserId());
+            Logger.debug("UserManager", "currentUser id is: " + userManager.getCurrentUser().userId);
             SessionStore.getInstance().clear();
             userManager.clearCurrentUser();
         } catch (Exception e) {

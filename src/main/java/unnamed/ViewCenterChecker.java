@@ -4,6 +4,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 public final class ViewCenterChecker {
+    /** Whether the view spans the horizontal centre line of the list on screen. */
+    public static boolean isAtCenter(RecyclerView recyclerView, View view) {
+        return isCenteredHorizontally(recyclerView, view);
+    }
+
     public static boolean isCenteredHorizontally(RecyclerView recyclerView, View view) {
 
         boolean isCenter = false;
@@ -15,7 +20,7 @@ public final class ViewCenterChecker {
 
         recyclerView.getLocationOnScreen(xyPoint);
 
-        int screenCenterX = (xyPoint[0] + recyclerView.getWidth()) >> 1;
+        int screenCenterX = xyPoint[0] + (recyclerView.getWidth() >> 1);
 
         if (count > 0) {
             view.getLocationOnScreen(coordinate);

@@ -32,10 +32,10 @@ public final class VipCalendarDaysConsumer implements Consumer {
           // Zero-pads the month and day so the key matches dataTime, so month 3 becomes "03". The
           // year is not padded.
           String month = day.month < 10 ? "0" + day.month : "" + day.month;
-          String dayNumber = day.dayOfMonth < 10 ? "0" + day.dayOfMonth : "" + day.dayOfMonth;
+          String dayNumber = day.day < 10 ? "0" + day.day : "" + day.day;
           String str = day.year + "-" + month + "-" + dayNumber;
           if (dataTimes.contains(str)) { //购买过
-            day.available = false;
+            day.enabled = false;
           }
         }
       }

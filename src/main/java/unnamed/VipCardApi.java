@@ -36,7 +36,7 @@ public final class VipCardApi {
 
             // Code 0 returns data. Any other code throws with just the number as the message, e.g.
             // "5".
-            private static MyVipCardData parseMyVipCardData(TypedResponsePojo<MyVipCardData> typedResponsePojo) throws Throwable {
+            private MyVipCardData parseMyVipCardData(TypedResponsePojo<MyVipCardData> typedResponsePojo) throws Throwable {
                 if (typedResponsePojo.code == 0) {
                     return typedResponsePojo.data;
                 } else {
@@ -44,10 +44,10 @@ public final class VipCardApi {
                 }
             }
         };
-        ApiClient.RequestParams.Builder builder = new ApiClient.RequestParams.Builder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "MembershipCard/mine";
         // load() runs before the return, so the request starts even if nobody subscribes.
-        ApiClient.execute(builder.build(), observable).load();
+        AsyncHttpClient.execute(builder.build(), observable).load();
         return observable;
     }
 
@@ -64,7 +64,7 @@ public final class VipCardApi {
                 return parseVipActivateData((TypedResponsePojo<VipActivateData>) o);
             }
 
-            private static VipActivateData parseVipActivateData(TypedResponsePojo<VipActivateData> typedResponsePojo) throws Throwable {
+            private VipActivateData parseVipActivateData(TypedResponsePojo<VipActivateData> typedResponsePojo) throws Throwable {
                 if (typedResponsePojo.code == 0) {
                     return typedResponsePojo.data;
                 } else {
@@ -75,10 +75,10 @@ public final class VipCardApi {
         Map<String, String> params = new ArrayMap<>();
         // The password is sent as a request parameter named membership_card_num_passwd.
         params.put("membership_card_num_passwd", password);
-        ApiClient.RequestParams.Builder builder = new ApiClient.RequestParams.Builder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "Membershipcard/Activation";
-        ApiClient.RequestParams requestParams = builder.setParams(params).build();
-        ApiClient.execute(requestParams, observable).load();
+        AsyncHttpClient.RequestParams requestParams = builder.setParams(params).build();
+        AsyncHttpClient.execute(requestParams, observable).load();
         return observable;
     }
 
@@ -95,7 +95,7 @@ public final class VipCardApi {
                 return parsePackageListData((TypedResponsePojo<PackageListData>) o);
             }
 
-            private static PackageListData parsePackageListData(TypedResponsePojo<PackageListData> typedResponsePojo) throws Throwable {
+            private PackageListData parsePackageListData(TypedResponsePojo<PackageListData> typedResponsePojo) throws Throwable {
                 if (typedResponsePojo.code == 0) {
                     return typedResponsePojo.data;
                 } else {
@@ -108,9 +108,9 @@ public final class VipCardApi {
         Map<String, String> params = new ArrayMap<>();
         params.put("offset", offset);
         params.put("shop_id", shop_id);
-        ApiClient.RequestParams.Builder builder = new ApiClient.RequestParams.Builder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "Membershipcardconsume/lists";
-        ApiClient.execute(builder.setParams(params).build(), observable).load();
+        AsyncHttpClient.execute(builder.setParams(params).build(), observable).load();
         return observable;
     }
 

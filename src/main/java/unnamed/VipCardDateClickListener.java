@@ -18,7 +18,7 @@ public final class VipCardDateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyVipCardItem cardItem = this.cardItem;
         MyVipCardData.ListBean card = this.card;
-        SelectVipDateActivity_.intent(cardItem.getContext()).type(2).cardNumId(String.valueOf(card.getMembership_card_num_id())).timeInterval(String.valueOf(card.getTime_interval())).start();
+        SelectVipDateActivity_.intent(cardItem.getContext()).withType(2).withCardId(String.valueOf(card.getMembership_card_num_id())).withVipDay(String.valueOf(card.getTime_interval())).start();
     }
 
     public VipCardDateClickListener(MyVipCardItem cardItem, MyVipCardData.ListBean card) {

@@ -14,7 +14,7 @@ public final class VipDateOpenClickListener implements View.OnClickListener {
         // When disabled, clicks do nothing. When enabled, activateData must already be set,
         // because its card id and interval are read on every click.
         if (this.enabled) {
-            SelectVipDateActivity_.intent(this.fragment.getActivity()).type(2).cardNumId(String.valueOf(this.fragment.activateData.membershipCardNumId)).timeInterval(String.valueOf(this.fragment.activateData.timeInterval)).start();
+            SelectVipDateActivity_.intent(this.fragment.getActivity()).withType(2).withCardId(String.valueOf(this.fragment.activateData.membershipCardNumId)).withVipDay(String.valueOf(this.fragment.activateData.timeInterval)).start();
         }
     }
 

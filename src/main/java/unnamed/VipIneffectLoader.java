@@ -34,16 +34,16 @@ public final class VipIneffectLoader {
 
             // Only code 0 yields the payload. Any other code fails the single with an exception
             // naming that code.
-            private static VipIneffectData extractData(TypedResponsePojo<VipIneffectData> rawData) throws Throwable {
+            private VipIneffectData extractData(TypedResponsePojo<VipIneffectData> rawData) throws Throwable {
                 if (rawData.code != 0) {
                     throw new Exception("Error code " + rawData.code);
                 }
                 return rawData.data;
             }
         };
-        ApiRequests.Params.Builder builder = new ApiRequests.Params.Builder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = VIP_INEFFECT;
-        ApiRequests.executeAsync(builder.build(), listener).load();
+        AsyncHttpClient.execute(builder.build(), listener).load();
         return listener;
     }
 }

@@ -21,7 +21,7 @@ public final class VipListLoadConsumer implements Consumer {
     VipListData data = (VipListData) _data;
     try {
       activity.hideProgressDialog();
-      List list = (List) Observable.a(data.list).b(BuyVipActivity::wrapListBean).c().blockingGet();
+      List list = (List) Observable.fromIterable(data.list).map(BuyVipActivity::wrapListBean).toList().blockingGet();
       activity.adapter.update(list);
     } catch (Exception e) {
       ErrorReporter.report(e);

@@ -21,7 +21,7 @@ public final class VipPackageBuyClickListener implements View.OnClickListener {
 	private final VipListData.ListBean listBean;
 
 	/**
-	 * Opens date selection with payType 1 and this package's unit and interval. The package is
+	 * Opens date selection with type 1 and this package's unit and interval. The package is
 	 * fixed at construction, so rebinding the item needs a new listener.
 	 */
 	@Override
@@ -29,9 +29,9 @@ public final class VipPackageBuyClickListener implements View.OnClickListener {
 		BuyVipItem buyVipItem = this.buyVipItem;
 		VipListData.ListBean listBean = this.listBean;
 		SelectVipDateActivity_.intent(buyVipItem.getContext())
-				.payType(1)
-				.unit(listBean.unit)
-				.timeInterval(listBean.timeInterval)
+				.withType(1)
+				.withUnit(listBean.unit)
+				.withVipDay(listBean.timeInterval)
 				.start();
 	}
 }

@@ -55,7 +55,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
                     Toast.LENGTH_SHORT).show();
             AppLogger.log(Log.DEBUG, "WXShareHelper", "not support share to weixin pengyouquan");
             Exception e = new Exception("not support share to weixin pengyouquan");
-            AppLogger.log(e);
+            AppLogger.logException(e);
         } else
         {
             if (request.shareConfig == null || request.shareConfig.shareType == null)
@@ -171,7 +171,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
             AppLogger.log(Log.DEBUG, "WXShareHelper", "WEIXIN SHARE PIC SIZE IS: " + msg
                     .thumbData
                     .length);
-            AppLogger.log(new Exception("weixin_share over size"));
+            AppLogger.logException(new Exception("weixin_share over size"));
         }
 
         req.scene = isWxChat ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req
@@ -210,7 +210,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
             AppLogger.log(Log.DEBUG, "WXShareHelper", "WEIXIN SHARE PIC SIZE IS: " + msg
                     .thumbData
                     .length);
-            AppLogger.log(new Exception("weixin_share over size"));
+            AppLogger.logException(new Exception("weixin_share over size"));
         }
         req.scene = SendMessageToWX.Req.WXSceneSession;
 
@@ -307,7 +307,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
                 AppLogger.log(Log.DEBUG, "WXShareHelper", "WEIXIN SHARE PIC SIZE IS: " + msg
                         .thumbData
                         .length);
-                AppLogger.log(new Exception("weixin_share over size"));
+                AppLogger.logException(new Exception("weixin_share over size"));
             }
             req.scene = isWeixinChat ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req
                     .WXSceneTimeline;

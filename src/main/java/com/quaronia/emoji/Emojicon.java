@@ -61,6 +61,13 @@ public class Emojicon implements Parcelable {
     }
 
     /**
+     * Creates an emojicon from several chars, such as a digit with its keycap mark
+     */
+    public static Emojicon fromChars(String chars) {
+        return fromString(chars);
+    }
+
+    /**
      * Creates an emojicon from a string
      *
      */

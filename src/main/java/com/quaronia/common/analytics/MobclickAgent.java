@@ -15,6 +15,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.quaronia.common.analytics.utils.NiceLogWriter.LogPojo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +47,11 @@ public class MobclickAgent
 	private static final MobclickAgent instance = new MobclickAgent();
 	private final Handler handler;
 	private String sessionId = "";
+	/**
+	 * Set once the app went to the background and its session was stopped; the id stays for logs
+	 * made meanwhile.
+	 */
+	private boolean sessionEnded = false;
 
 	/**
 	 * 发送日志队列
@@ -238,8 +244,39 @@ public class MobclickAgent
 				Log.v(MobclickAgent.class.getSimpleName(), "JSONException", e);
 			}
 			ErrorReporter.report(e);
-			AppLogger.log(e);
+			AppLogger.logException(e);
 		}
+	}
+
+	/**
+	 * The app went to the background: its session ends (Session_End, common/sessionStop).
+	 */
+	public final synchronized void endSession()
+	{
+		if (!TextUtils.isEmpty(sessionId) && !sessionEnded)
+		{
+			sessionEnded = true;
+			reportSessionEnd(sessionId);
+			RequestParams.RequestParamsBuilder builder = new RequestParams.RequestParamsBuilder()
+					.setParams(Collections.singletonMap("session_id", sessionId));
+			builder.url = "common/sessionStop";
+			builder.retries = 10;
+			AsyncHttpClient.execute(builder.build(), null).load();
+		}
+	}
+
+	/**
+	 * The app came back to the foreground: after an ended session a new one starts
+	 * (common/sessionStart).
+	 */
+	public final synchronized void startSession()
+	{
+		if (sessionEnded)
+		{
+			sessionEnded = false;
+			sessionId = "";
+		}
+		getSessionId();
 	}
 
 	public static void flush()
@@ -286,7 +323,7 @@ public class MobclickAgent
 					catch (Throwable e)
 					{
 						ErrorReporter.report(e);
-						AppLogger.log(e);
+						AppLogger.logException(e);
 						return;
 					}
 					Logger.debug(MobclickAgent.class.getSimpleName(), "tryToSendMessage " + msg);
@@ -319,12 +356,12 @@ public class MobclickAgent
 			catch (Throwable e)
 			{
 				ErrorReporter.report(e);
-				AppLogger.log(e);
+				AppLogger.logException(e);
 			}
 		}
 	}
 
-	public final String getSessionId()
+	public final synchronized String getSessionId()
 	{
 		// An id is created only when none exists; later calls return the same id.
 		if (TextUtils.isEmpty(sessionId))

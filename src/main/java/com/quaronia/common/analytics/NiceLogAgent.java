@@ -72,7 +72,7 @@ public class NiceLogAgent
 		catch (Exception e)
 		{
 			ErrorReporter.report(e);
-			AppLogger.log(e);
+			AppLogger.logException(e);
 			// Any failure here leaves both page names empty.
 			currentPage = "";
 		}

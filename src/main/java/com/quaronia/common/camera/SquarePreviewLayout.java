@@ -22,7 +22,7 @@ public class SquarePreviewLayout extends RelativeLayout {
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        Logger.log("SquarePreviewLayout", "SquarePreviewLayout size:" + getMeasuredWidth() + "*" + getMeasuredWidth());
+        Logger.debug("SquarePreviewLayout", "SquarePreviewLayout size:" + getMeasuredWidth() + "*" + getMeasuredWidth());
 
         // Children are measured in super before the height is replaced by the width.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());

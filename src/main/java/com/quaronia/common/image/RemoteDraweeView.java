@@ -27,11 +27,11 @@ import unnamed.ImageUtils;
 import unnamed.WebpUriUtils;
 import unnamed.AppLogger;
 import unnamed.Logger;
-import unnamed.DraweeControllerBuilder;
-import unnamed.BaseControllerListener;
-import unnamed.ControllerListener;
-import unnamed.DraweeHierarchy;
-import unnamed.LoadedImage;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * 远程图片的加载<br>
@@ -54,9 +54,9 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
      * it without reloading. Intermediate images leave the state alone, and a final image with null
      * info leaves it at -1.
      */
-    private ControllerListener<LoadedImage> callback = new BaseControllerListener<LoadedImage>() {
+    private ControllerListener<ImageInfo> callback = new BaseControllerListener<ImageInfo>() {
         @Override
-        public void onFinalImageSet(String id, @Nullable LoadedImage imageInfo, @Nullable Animatable anim) {
+        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
             if (imageInfo != null) {
                 loadState = 0;
                 RemoteDraweeView.this.notifyImageLoaded(imageInfo);
@@ -64,7 +64,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
         }
 
         @Override
-        public void onIntermediateImageSet(String id, @Nullable LoadedImage imageInfo) {
+        public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
         }
 
         @Override
@@ -121,7 +121,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
         }
     }
 
-    public RemoteDraweeView(Context context, DraweeHierarchy hierarchy) {
+    public RemoteDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 
@@ -159,7 +159,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
     private void loadRequest(ImageRequest request, boolean keepBitmap) {
         // A null request does nothing.
         if (request != null) {
-            Uri originUri = request.b;
+            Uri originUri = request.getSourceUri();
 
             // Local files are never rewritten to WebP. This clears the view's flag for all later
             // requests, not just this one.
@@ -205,16 +205,16 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
 
             // 复制原请求的参数
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-            builder.f = request.a;
-            builder.b = request.k;
-            builder.e = request.f;
-            builder.i = request.j;
-            builder.d = request.h;
-            builder.h = request.e;
+            builder.setCacheChoice(request.getCacheChoice());
+            builder.setLowestPermittedRequestLevel(request.getLowestPermittedRequestLevel());
+            builder.setImageDecodeOptions(request.getImageDecodeOptions());
+            builder.setRequestPriority(request.getPriority());
+            builder.setRotationOptions(request.getRotationOptions());
+            builder.setLocalThumbnailPreviewsEnabled(request.getLocalThumbnailPreviewsEnabled());
             // The view's progressiveRendering flag can turn this on but never off.
-            builder.g = request.d || progressiveRendering;
-            builder.j = request.n;
-            builder.c = request.g;
+            builder.setProgressiveRenderingEnabled(request.getProgressiveRenderingEnabled() || progressiveRendering);
+            builder.setPostprocessor(request.getPostprocessor());
+            builder.setResizeOptions(request.getResizeOptions());
             final ImageRequest roundImageRequest = builder.build();
 
             if (listener != null && listener.get() != null) {
@@ -224,10 +224,9 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
             try {
                 // If the build throws, the error is reported and setController is skipped, so the
                 // previous controller stays.
-                this.setController(((DraweeControllerBuilder) getControllerBuilder())
+                this.setController(((PipelineDraweeControllerBuilder) getControllerBuilder())
                         .setOldController(getController())
                         .setControllerListener(callback)
-                        .setKeepBitmap(keepBitmap)
                         .setImageRequest(roundImageRequest)
                         .build());
             } catch (Exception e) {
@@ -286,7 +285,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
         }
     }
 
-    private void notifyImageLoaded(LoadedImage imageInfo) {
+    private void notifyImageLoaded(ImageInfo imageInfo) {
         // Exceptions here are reported and never thrown back into the pipeline callback.
         try {
             if (listener != null && listener.get() != null) {

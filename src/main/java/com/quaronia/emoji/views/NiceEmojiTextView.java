@@ -45,7 +45,7 @@ public class NiceEmojiTextView extends TextView {
      * existing text back through setText so it is processed with that size.
      */
     private void initEmojiSize() {
-        emojiSize = (int) getTextSize();
+        emojiSize = Math.round(getTextSize() / getResources().getDisplayMetrics().density);
         setText(getText());
     }
 

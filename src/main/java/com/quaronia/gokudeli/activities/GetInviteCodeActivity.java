@@ -17,7 +17,7 @@ import org.androidannotations.annotations.ViewById;
 
 import unnamed.AsyncHttpClient;
 import unnamed.InviteCodeSuccessConsumer;
-import unnamed.InviteCodeErrorConsumer;
+import unnamed.GetInviteCodeErrorConsumer;
 import unnamed.JsonResponseListener;
 import unnamed.ToastHelper;
 
@@ -58,7 +58,7 @@ public class GetInviteCodeActivity extends BaseActivity {
                     // to the two consumers, and the subscription is handed to addDisposable.
                     AsyncHttpClient.execute(builder.setParams(extraParams).build(), getInviteCode).load();
                     this.addDisposable(getInviteCode.subscribe(new InviteCodeSuccessConsumer(GetInviteCodeActivity.this),
-                            new InviteCodeErrorConsumer(GetInviteCodeActivity.this)));
+                            new GetInviteCodeErrorConsumer(GetInviteCodeActivity.this)));
                 }
                 break;
         }

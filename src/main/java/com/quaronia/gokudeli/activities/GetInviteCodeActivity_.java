@@ -98,7 +98,7 @@ public final class GetInviteCodeActivity_ extends GetInviteCodeActivity
                 // A non-Activity context cannot receive a result, so it falls back to a plain
                 // startActivity and requestCode is dropped.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

@@ -103,7 +103,7 @@ public final class InviteUserActivity_ extends InviteUserActivity
                 // A non-Activity context cannot receive a result, so requestCode is dropped and a
                 // plain startActivity is used.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.NewUserWealClickListener;
-import unnamed.PrefStore;
+import unnamed.PrefsHelper;
 
 @EActivity
 public class NewUserWealActivity extends TitledActivity {
@@ -28,7 +28,7 @@ public class NewUserWealActivity extends TitledActivity {
     @AfterViews
     protected final void updateCurrentPage() {
         this.setCenterTitle(R.string.new_user_free_vip);
-        if (!MainActivity.isLogin() || "yes".equalsIgnoreCase(PrefStore.get("key_is_new_user", ""))) {
+        if (!MainActivity.isLogin() || "yes".equalsIgnoreCase(PrefsHelper.getString("key_is_new_user", ""))) {
             imgGet.setImageResource(R.drawable.details_button_icon);
         } else {
             imgGet.setImageResource(R.drawable.button_ash_icon);
@@ -43,8 +43,8 @@ public class NewUserWealActivity extends TitledActivity {
     @Override
     public void onBackPressed() {
         // the invite dialog is shown again once a week has passed
-        if (System.currentTimeMillis() - PrefStore.get("key_invite_friend_dialog_time", 0L) > 604800000L
-                && "no".equalsIgnoreCase(PrefStore.get("key_is_china", ""))) {
+        if (System.currentTimeMillis() - PrefsHelper.getLong("key_invite_friend_dialog_time", 0L) > 604800000L
+                && "no".equalsIgnoreCase(PrefsHelper.getString("key_is_china", ""))) {
             Intent intent = new Intent(this, MainActivity_.class);
             intent.putExtra("index", 0);
             intent.putExtra("show_invite_dialog", true);

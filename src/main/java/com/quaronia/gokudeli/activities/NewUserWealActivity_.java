@@ -80,7 +80,7 @@ public final class NewUserWealActivity_ extends NewUserWealActivity
                 // A non-Activity context cannot receive a result, so it falls back to
                 // startActivity and requestCode is dropped.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

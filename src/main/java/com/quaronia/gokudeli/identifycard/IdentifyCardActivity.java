@@ -30,10 +30,10 @@ import unnamed.IdentifyCardErrorConsumer;
 import unnamed.IdentifyCardRecommendConsumer;
 import unnamed.IdentifyCardSuccessConsumer;
 import unnamed.ActivateVipClickListener;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
-import unnamed.RecommendParser;
-import unnamed.RecommendTask;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.RecommendType;
+import unnamed.RecommendListener;
 import unnamed.SubjectsAdapter;
 import unnamed.VipCardApi;
 import unnamed.ToastHelper;
@@ -67,16 +67,16 @@ public class IdentifyCardActivity extends BaseActivity {
   }
 
   private void queryFoods() {
-    final RecommendTask recommendTask = new RecommendTask(new RecommendParser());
+    final RecommendListener recommendTask = new RecommendListener(new RecommendType());
     AsyncHttpClient.RequestParams.RequestParamsBuilder requestParamsBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
     requestParamsBuilder.url = "package/recommend";
     // The request is started here, before the subscription below is attached to the task.
     AsyncHttpClient.execute(requestParamsBuilder.build(), recommendTask).load();
     // call the command in the background, and subscribe the result in the main thread
     super.addDisposable(recommendTask
-            .subscribeOn(IoScheduler.io())
-            .unsubscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new IdentifyCardRecommendConsumer(this)));
   }
 
@@ -132,7 +132,7 @@ public class IdentifyCardActivity extends BaseActivity {
   private SubjectsAdapter.ItemClickListener itemClickListener = new SubjectsAdapter.ItemClickListener() {
     @Override
     public  final void onItemClick(String id) {
-      ShopDetailActivity_.intent(IdentifyCardActivity.this).subjectId(id).start();
+      ShopDetailActivity_.intent(IdentifyCardActivity.this).putPackageId(id).start();
     }
   };
 }

@@ -159,7 +159,7 @@ public final class IdentifyCardActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
@@ -168,7 +168,7 @@ public final class IdentifyCardActivity_
         }
 
         public IdentifyCardActivity_.IdentifyCardIntentBuilder_ withtype(int type) {
-            return ((IdentifyCardActivity_.IdentifyCardIntentBuilder_) super.extra("type", 1));
+            return ((IdentifyCardActivity_.IdentifyCardIntentBuilder_) super.extra("type", type));
         }
 
     }

@@ -30,7 +30,7 @@ import unnamed.TaskExecutor;
 * 引导页面的activity
 */
 
-@RequirePermissions(permissions = Manifest.permission.ACCESS_FINE_LOCATION)
+@RequirePermissions(value = Manifest.permission.ACCESS_FINE_LOCATION)
 @EActivity
 public class GuideActivity extends BaseActivity {
     @ViewById
@@ -54,18 +54,18 @@ public class GuideActivity extends BaseActivity {
     final protected void updateCurrentPage() {
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(pagerListener);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a();
+        viewPager.initIndicator();
         // Sizes are converted from dp to pixels for this screen. For example, 3dp is 9px at
         // density 3.0, and the 40dp bottom offset is 120px.
         viewPager.getIndicator()
-                .a(UltraViewPager.Orientation.HORIZONTAL)
-                .a(getResources().getColor(R.color.white_alpha_80))
-                .b(getResources().getColor(R.color.white_alpha_30))
-                .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()))
-                .a(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()))
-                .e(Gravity.CENTER | Gravity.BOTTOM)
-                .c((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()))
-                .a();
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(getResources().getColor(R.color.white_alpha_80))
+                .setNormalColor(getResources().getColor(R.color.white_alpha_30))
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()))
+                .setMargin(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()))
+                .setGravity(Gravity.CENTER | Gravity.BOTTOM)
+                .setIndicatorPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()))
+                .build();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity {
                             // starts.
                             if (PermissionHelper.hasAllPermissions(this, permissions)) {
                                 // 开启定位
-                                startLocation(this);
+                                initLocation(this);
                             }
                         });
                         break;

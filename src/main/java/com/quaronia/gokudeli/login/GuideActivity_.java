@@ -28,7 +28,7 @@ import com.tmall.ultraviewpager.UltraViewPager;
     "unchecked",
     "deprecation"
 })
-@RequirePermissions(permissions = Manifest.permission.ACCESS_FINE_LOCATION)
+@RequirePermissions(value = Manifest.permission.ACCESS_FINE_LOCATION)
 public final class GuideActivity_
     extends GuideActivity
     implements HasViews, OnViewChangedListener
@@ -101,7 +101,7 @@ public final class GuideActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

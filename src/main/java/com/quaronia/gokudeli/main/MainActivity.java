@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
                     case "android.permission.ACCESS_FINE_LOCATION":
                         TaskExecutor.executeOnMainThread(() -> {
                             if (PermissionHelper.hasAllPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
-                                clearCurrentActivity(this);
+                                initLocation(this);
                             }
                         });
                         break;

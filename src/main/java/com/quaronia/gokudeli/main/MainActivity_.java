@@ -97,10 +97,9 @@ public final class MainActivity_
       super(context, MainActivity_.class);
     }
     
-    // always stores tab 1, whatever index is passed
     public final MainActivityIntentBuilder setIndex(int index)
     {
-      return super.putExtra("index", 1);
+      return super.extra("index", index);
     }
     
     @Override
@@ -112,7 +111,7 @@ public final class MainActivity_
       if (fragment != null) {
         fragment.startActivityForResult(intent, requestCode);
       } else if ((context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, extras);
+        ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
       } else {
         context.startActivity(intent);
       }

@@ -45,7 +45,6 @@ import unnamed.AddCardFailureConsumer;
 import unnamed.BankCardApi;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtils;
-import unnamed.KeyboardUtils;
 import unnamed.MultiLanguageUtil;
 import unnamed.ToastHelper;
 
@@ -193,9 +192,9 @@ public class AddCardActivity extends TitledActivity {
                 cardYear = cardDateInput.getText().toString().substring(2);
                 cardCVV = cvvInput.getText().toString().trim();
                 final Card card = new Card(cardNumber, Integer.parseInt(cardMonth), Integer.parseInt(cardYear), cardCVV);
-                if (!card.c()) {
+                if (!card.validateCard()) {
                     hideProgressDialog();
-                    ToastHelper.makeText(this, R.string.card_info_error, Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(this, card.validateExpiryDate() ? R.string.card_info_error : R.string.bank_date_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The flag is reset first so a match from an earlier press cannot carry over. A
@@ -203,7 +202,7 @@ public class AddCardActivity extends TitledActivity {
                 cardSupported = false;
                 if (supportCardList != null) {
                     for (int i = 0; i < supportCardList.size(); i++) {
-                        if (card.e().equalsIgnoreCase(supportCardList.get(i))) {
+                        if (card.getBrand().equalsIgnoreCase(supportCardList.get(i))) {
                             cardSupported = true;
                             break;
                         }
@@ -218,7 +217,7 @@ public class AddCardActivity extends TitledActivity {
                 // reply code 0. When not selected, nothing is sent and the fields go back to the
                 // caller as extras, with month and year as strings.
                 if (saveCardToggle.isSelected()) {
-                    final Disposable subscription = BankCardApi.submitBankCard(cardMonth, cardYear, cardNumber, cardCVV, card.e())
+                    final Disposable subscription = BankCardApi.submitBankCard(cardMonth, cardYear, cardNumber, cardCVV, card.getBrand())
                             .subscribe(new Consumer<JSONObject>() {
                                 @Override
                                 public final void accept(JSONObject response) throws Exception {
@@ -238,15 +237,15 @@ public class AddCardActivity extends TitledActivity {
                                 }
                             }, new AddCardFailureConsumer(this));
                     // Kept so the request is disposed together with the others in onDestroy.
-                    disposables.a(subscription);
+                    disposables.add(subscription);
                 } else {
                     // The caller reads these exact keys from the result intent.
                     Intent intent = new Intent();
-                    intent.putExtra("card_num", card.i);
-                    intent.putExtra("card_month", String.valueOf(card.k));
-                    intent.putExtra("card_year", String.valueOf(card.l));
-                    intent.putExtra("card_cvv", card.j);
-                    intent.putExtra("card_bank", card.e());
+                    intent.putExtra("card_num", card.getNumber());
+                    intent.putExtra("card_month", String.valueOf(card.getExpMonth()));
+                    intent.putExtra("card_year", String.valueOf(card.getExpYear()));
+                    intent.putExtra("card_cvv", card.getCVC());
+                    intent.putExtra("card_bank", card.getBrand());
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
@@ -318,7 +317,7 @@ public class AddCardActivity extends TitledActivity {
         }
         switch (requestCode) {
             case 103:
-                KeyboardUtils.hideSoftKeyboard(this);
+                DisplayUtils.hideSoftKeyboard(this);
                 if (data != null && data.hasExtra("io.card.payment.scanResult")) {
                     CreditCard scanResult = data.getParcelableExtra("io.card.payment.scanResult");
                     // Only the card number is filled in, so expiry and CVV are still typed by

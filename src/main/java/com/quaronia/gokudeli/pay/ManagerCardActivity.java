@@ -26,14 +26,14 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BankCardApi$10;
-import unnamed.BankCardApi$2;
-import unnamed.BankCardApi$8;
-import unnamed.BankCardApi$9;
+import unnamed.RawJsonListener;
+import unnamed.JsonPassThroughListener;
+import unnamed.BankListResponseType;
+import unnamed.BankListResponseListener;
 import unnamed.BankListConsumer;
 import unnamed.CardBindResultConsumer;
 import unnamed.CardRemoveConsumer;
-import unnamed.HttpClient;
+import unnamed.AsyncHttpClient;
 import unnamed.IndexedValue;
 import unnamed.ManagerCardLoadErrorConsumer;
 import unnamed.ManagerCardNetworkErrorConsumer;
@@ -70,13 +70,13 @@ public class ManagerCardActivity extends TitledActivity implements AddCardItemVi
      * onDestroy.
      */
     private void loadBankCards() {
-        BankCardApi$9 responseParser = new BankCardApi$9(new BankCardApi$8());
-        HttpClient.RequestParams.RequestParamsBuilder builder = new HttpClient.RequestParams.RequestParamsBuilder();
+        BankListResponseListener responseParser = new BankListResponseListener(new BankListResponseType());
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "bankcard/lists";
-        HttpClient.execute(builder.build(), responseParser).load();
+        AsyncHttpClient.execute(builder.build(), responseParser).load();
         Disposable subscription = responseParser
                 .subscribe(new BankListConsumer(this), new ManagerCardLoadErrorConsumer(this));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     // card_info is Base64 encoded RSA data, decrypted with the public key into the pay method
@@ -124,27 +124,27 @@ public class ManagerCardActivity extends TitledActivity implements AddCardItemVi
     public void clickBankCard(CardItemView itemView) {
         // The item's data value must be a ListBean, otherwise this cast throws.
         String cardId = ((BankListData.ListBean) itemView.getItemData().value).id;
-        BankCardApi$2 responseParser = new BankCardApi$2();
+        JsonPassThroughListener responseParser = new JsonPassThroughListener();
         Map<String, String> params = new HashMap<>();
         params.put("id", cardId);
-        HttpClient.RequestParams.RequestParamsBuilder builder = new HttpClient.RequestParams.RequestParamsBuilder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "Bankcard/setDefault";
-        HttpClient.execute(builder.setParams(params).build(), responseParser).load();
+        AsyncHttpClient.execute(builder.setParams(params).build(), responseParser).load();
         addDisposable(responseParser.subscribe(new CardBindResultConsumer(this), new ManagerCardNetworkErrorConsumer(this)));
     }
 
     @Override
     public void deleteBankCard(CardItemView itemView) {
         String cardId = ((BankListData.ListBean) itemView.getItemData().value).id;
-        BankCardApi$10 responseParser = new BankCardApi$10();
+        RawJsonListener responseParser = new RawJsonListener();
         Map<String, String> params = new HashMap<>();
         params.put("id", cardId);
-        HttpClient.RequestParams.RequestParamsBuilder builder = new HttpClient.RequestParams.RequestParamsBuilder();
+        AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "Bankcard/Deldata";
-        HttpClient.execute(builder.setParams(params).build(), responseParser).load();
+        AsyncHttpClient.execute(builder.setParams(params).build(), responseParser).load();
         Disposable subscription = responseParser
                 .subscribe(new CardRemoveConsumer(this, itemView), new ManagerCardOperateErrorConsumer(this));
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class FirstTitleView extends RelativeLayout implements BuyVipViewHolder.I
      * inflation, so this must not run before onFinishInflate.
      */
     @Override
-    public final void bindValue(Object value) {
+    public final void bindData(Object value) {
         String title = (String) value;
         titleView.setText(title);
     }

@@ -45,7 +45,7 @@ import unnamed.ActivityViewInitializer;
 import unnamed.DisplayUtils;
 import unnamed.ToastHelper;
 import unnamed.PrefsHelper;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shop detail page. It handles the action clicks, the VIP button label, a lazily built image
@@ -129,7 +129,7 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
     }
 
     @Click
-    protected final void onActionClick(View view) {
+    protected final void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.img_tel:
                 // Actions that need shop or selectedPackage data do nothing while those fields are
@@ -151,7 +151,7 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
             case R.id.img_pic:
                 if (selectedPackage != null) {
                     List<String> picture = new ArrayList<>();
-                    picture.add(selectedPackage.pic);
+                    picture.add(selectedPackage.imageUrl);
                     showBigPic(0, picture, view);
                 }
                 break;
@@ -182,12 +182,12 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
                     if (MainActivity.isLogin() && selectedPackage != null && shop != null) {
                         ShowVipCardActivity_
                             .intent(this)
-                            .detailId(shopId)
-                            .title(selectedPackage.title)
-                            .pic(selectedPackage.pic)
-                            .shopId(shop.getShop_id())
-                            .price(selectedPackage.price)
-                            .cashCoupon(shop.cash_coupon)
+                            .setPackageId(shopId)
+                            .setPackageName(selectedPackage.name)
+                            .setPackagePic(selectedPackage.imageUrl)
+                            .setShopId(shop.getShop_id())
+                            .setCurrency(selectedPackage.currency)
+                            .setCashCoupon(shop.cash_coupon)
                             .start();
                     } else {
                         LoginActivity_
@@ -234,9 +234,9 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
             Image image;
             for (String url : urls) {
                 image = new Image();
-                image.url = url;
+                image.picUrl = url;
                 // Every image is given a 1:1 ratio whatever its real size.
-                image.ratio = 1.0F;
+                image.imageRatio = 1.0F;
                 images.add(image);
             }
             multiImgDetailView.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
             MultiImgDetailView detailView = multiImgDetailView;
             if (detailView.adapter.getItemView(detailView.currentIndex) != null) {
                 detailView.adapter.getItemView(detailView.currentIndex)
-                    .animateExit(detailView.imageUrls, detailView.currentIndex);
+                    .startExitAnimation(detailView.imageUrls, detailView.currentIndex);
             }
         } else {
             super.onBackPressed();

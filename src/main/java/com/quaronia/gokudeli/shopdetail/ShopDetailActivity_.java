@@ -69,7 +69,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
   public final void setContentView(int resId) {
     super.setContentView(resId);
     // Binding runs after every setContentView call, not just the one in onCreate.
-    activityBindingHelper.a((HasViews) this);
+    activityBindingHelper.notifyViewChanged((HasViews) this);
   }
 
   public static ShopDetailActivity_.IntentBuilder_ intent(Context context) {
@@ -78,7 +78,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
 
   @Override
   public final void onViewChanged(HasViews hasViews) {
-    this.avatarImageView = ((RemoteDraweeView) hasViews
+    this.shopPicture = ((RemoteDraweeView) hasViews
         .internalFindViewById(R.id.img_pic));
     this.shopNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
     this.shopAddressText = ((TextView) hasViews.internalFindViewById(R.id.tv_vip_price));
@@ -109,11 +109,11 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
     this.telIcon = ((ImageView) hasViews.internalFindViewById(R.id.img_alipay));
     this.searchRouteText = ((TextView) hasViews.internalFindViewById(R.id.tv_meal_title));
     this.rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.root_view));
-    this.txt_show_vip_card = ((TextView) hasViews.internalFindViewById(R.id.tv_show_vip_card));
-    this.txt_status = ((TextView) hasViews.internalFindViewById(R.id.tv_currency));
+    this.vipCardButton = ((TextView) hasViews.internalFindViewById(R.id.tv_show_vip_card));
+    this.vipStatusText = ((TextView) hasViews.internalFindViewById(R.id.tv_currency));
     this.scrollView = (ObservableScrollView)hasViews.internalFindViewById(R.id.scroll_view);
-    this.icon_close_vip = ((ImageView) hasViews.internalFindViewById(R.id.img_vip));
-    this.rela_bottom_coupon = ((LinearLayout) hasViews.internalFindViewById(R.id.linear_coupon));
+    this.closeIcon = ((ImageView) hasViews.internalFindViewById(R.id.img_vip));
+    this.bottomContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.linear_coupon));
     // These three views have no field of their own; each one is used only to attach a click
     // listener.
     View view__img_back = hasViews.internalFindViewById(R.id.img_back);
@@ -133,8 +133,8 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
       }
       );
     }
-    if (avatarImageView != null) {
-      avatarImageView.setOnClickListener(new View.OnClickListener() {
+    if (shopPicture != null) {
+      shopPicture.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
@@ -189,8 +189,8 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
       }
       );
     }
-    if (txt_show_vip_card != null) {
-      txt_show_vip_card.setOnClickListener(new View.OnClickListener() {
+    if (vipCardButton != null) {
+      vipCardButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           ShopDetailActivity_.this.onViewClick(view);
@@ -216,7 +216,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
     AsyncHttpClient.create(detailBuilder.params(detailParams).build(), response).load();
     Disposable detailSubscription = response.subscribe(new ShopDetailRenderer(ShopDetailActivity_.this),new ShopDetailRefresher(ShopDetailActivity_.this));
     // The detail and calendar subscriptions both go into the same subscription holder.
-    subscription.a(detailSubscription);
+    subscription.add(detailSubscription);
 
     String calendarPackageId = shopId;
     CalendarRequest response1 = new CalendarRequest(new CalendarParser());
@@ -228,7 +228,7 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
     // for the other.
     AsyncHttpClient.create(calendarBuilder.params(calendarParams).build(), response1).load();
     Disposable subscription_calendar = response1.subscribe(new TimeSlotRenderer(ShopDetailActivity_.this),new CalendarErrorHandler(ShopDetailActivity_.this));
-    subscription.a(subscription_calendar);
+    subscription.add(subscription_calendar);
   }
 
   private void extraReader_() {
@@ -260,24 +260,24 @@ public final class ShopDetailActivity_ extends ShopDetailActivity implements Has
 
     public ShopDetailActivity_.IntentBuilder_  putPackageId(String packageId) {
       // This key must stay equal to PACKAGE_ID_EXTRA, or extraReader_ will not find the value.
-      return super.a("packageId", packageId);
+      return super.extra("packageId", packageId);
     }
 
     @Override
-    public PostActivityStarter a(int flags_) {
+    public PostActivityStarter startForResult(int flags_) {
       if (fragment_ != null) {
         // The parameter is passed as the request code, not as intent flags.
-        fragment_.startActivityForResult(c, flags_);
+        fragment_.startActivityForResult(intent, flags_);
       } else {
-        if (b instanceof Activity) {
+        if (context instanceof Activity) {
           // Only this branch and the fragment branch can return a result; the other branch starts
           // the activity with startActivity.
-          ActivityCompat.startActivityForResult((Activity) b, c, flags_, a);
+          ActivityCompat.startActivityForResult((Activity) context, intent, flags_, lastOptions);
         } else {
-          b.startActivity(c);
+          context.startActivity(intent);
         }
       }
-      return new PostActivityStarter(b);
+      return new PostActivityStarter(context);
     }
   }
 

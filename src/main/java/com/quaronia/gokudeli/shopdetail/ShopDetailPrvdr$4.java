@@ -33,7 +33,7 @@ public final class ShopDetailPrvdr$4 extends RxApiTaskListener {
             throw new Exception("Error code " + data.code);
         }
 
-        ArrayList<TimeData.CalendarList> calendarList = data.calendarList;
+        ArrayList<TimeData.CalendarList> calendarList = data.calendarLists;
         return calendarList;
     }
 }

@@ -48,7 +48,7 @@ public final class ShopMapActivity_ extends ShopMapActivity implements HasViews,
   @Override
   public final void setContentView(int resId) {
     super.setContentView(resId);
-    activityBindingHelper.a((HasViews) this);
+    activityBindingHelper.notifyViewChanged((HasViews) this);
   }
 
   public static ShopMapActivity_.IntentBuilder_ intent(Context context) {
@@ -115,22 +115,22 @@ public final class ShopMapActivity_ extends ShopMapActivity implements HasViews,
 
     public ShopMapActivity_.IntentBuilder_ putShop(ShopBean shop) {
       // This key must match SHOP_EXTRA.
-      return super.a("shop", shop);
+      return super.extra("shop", shop);
     }
 
     @Override
-    public PostActivityStarter a(int flags_) {
+    public PostActivityStarter startForResult(int flags_) {
       if (fragment_ != null) {
         // The parameter is passed as the request code.
-        fragment_.startActivityForResult(c, flags_);
+        fragment_.startActivityForResult(intent, flags_);
       } else {
-        if (b instanceof Activity) {
-          ActivityCompat.startActivityForResult((Activity) b, c, flags_, a);
+        if (context instanceof Activity) {
+          ActivityCompat.startActivityForResult((Activity) context, intent, flags_, lastOptions);
         } else {
-          b.startActivity(c);
+          context.startActivity(intent);
         }
       }
-      return new PostActivityStarter(b);
+      return new PostActivityStarter(context);
     }
 
   }

@@ -55,7 +55,7 @@ public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase {
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    public View onCreateItemView(ViewGroup parent, int viewType) {
         return ShowMultiPhotoDetailItemViewForAnimation_.create(parent.getContext(), null);
     }
 

@@ -46,7 +46,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.Invite
             // together or not at all.
             if (data.userDetail != null) {
                 holder.avatar.setUri(Uri.parse(data.userDetail.avatarUrl));
-                holder.nameView.setText(String.format(context.getString(R.string.invite_new_user), data.userDetail.name));
+                holder.nameView.setText(String.format(context.getString(R.string.invite_new_user), data.userDetail.nickName));
                 holder.timeView.setText(data.inviteTime);
             }
         }

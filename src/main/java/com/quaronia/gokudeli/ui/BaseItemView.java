@@ -35,7 +35,7 @@ public abstract class BaseItemView extends RelativeLayout implements BuyVipViewH
     }
 
     @Override
-    public final void bind(Object data) {
+    public final void bindData(Object data) {
         IndexedValue newData = (IndexedValue) data;
         // Null data, or data with a null value, is ignored: the previous itemData stays and
         // updateView is not called.
@@ -52,5 +52,5 @@ public abstract class BaseItemView extends RelativeLayout implements BuyVipViewH
     /**
      * 更新view的内容
      */
-    public abstract void updateView();
+    protected abstract void updateView();
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.quaronia.gokudeli.R;
 
-import unnamed.StyleableRes;
 
 /**
  * Horizontal row of dot images: setIndicatorNum builds the dots and setIndicatorSelected swaps the
@@ -38,7 +37,7 @@ public class CustomIndicatorView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                StyleableRes.styleable.CustomIndicatorView,
+                R.styleable.CustomIndicatorView,
                 defStyle,
                 0);
         int count = a.getIndexCount();

@@ -162,7 +162,7 @@ public class MultiImgDetailView extends RelativeLayout {
                         }
                         // At scale 1 the swipe distance picks the page; when zoomed,
                         // scrollDirection (1 forward, 0 back) picks it and is then reset to -1.
-                        if (adapter.getItemView(currentIndex).zoomView.getScale() == 1.0F) {
+                        if (adapter.getItemView(currentIndex).photoView.getScale() == 1.0F) {
                             // The threshold is a sixteenth of screen width, e.g. 1080 / 16 = 67
                             // px.
                             if (downX - ev.getX() > DisplayUtils.getScreenWidth()/16) {

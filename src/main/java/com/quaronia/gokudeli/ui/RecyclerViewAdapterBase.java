@@ -41,7 +41,7 @@ public abstract class RecyclerViewAdapterBase<T, V extends View & BuyVipViewHold
         view.bindData(model);
     }
 
-    public abstract V onCreateItemView(ViewGroup group, int viewType);
+    protected abstract V onCreateItemView(ViewGroup group, int viewType);
 
     public void update(List<T> models) {
         // Keeps the caller's list itself, so later append, remove and clear change that same list.

@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.controller.BaseControllerListener;
+
 import com.quaronia.common.views.photoview.PhotoView;
 import com.quaronia.common.views.photoview.PhotoViewAttacher;
 import com.quaronia.gokudeli.data.enumerable.Image;
@@ -35,7 +37,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BuyVipViewHolder;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.ImageControllerListener;
 import unnamed.ImageItem;
 import unnamed.Logger;
 import unnamed.TaskExecutor;
@@ -93,7 +94,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
 
 
     void setupImageListener() {
-        this.photoView.setBaseControllerListener(new ImageControllerListener() {
+        this.photoView.setBaseControllerListener(new BaseControllerListener() {
             @Override
             public final void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
                 ShowMultiPhotoDetailItemViewForAnimation.this.loadingView.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public final class ShowMultiPhotoDetailItemViewForAnimation_ extends ShowMultiPh
         counterView = (TextView) hasViews.internalFindViewById(R.id.txt_num_indicator);
         backdrop = hasViews.internalFindViewById(R.id.background);
         // Held weakly, so this field does not keep the Context alive.
-        context = new WeakReference<Context>(getContext());
+        contextRef = new WeakReference<Context>(getContext());
         // All view fields are assigned before setupImageListener runs.
         photoView.setMaxZoomEnabled(true);
         super.setupImageListener();

@@ -17,8 +17,8 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.AsyncHttpClient;
 import unnamed.IndexedValue;
 import unnamed.VipListLoadConsumer;
-import unnamed.VipListObservable;
-import unnamed.VipListTypeReference;
+import unnamed.VipListTaskListener;
+import unnamed.VipListType;
 import unnamed.VipNetworkErrorConsumer;
 
 /**
@@ -53,7 +53,7 @@ public class BuyVipActivity extends TitledActivity {
         adapter = new BuyVipListAdapter();
         recyclerView.setAdapter(adapter);
         showProgressDialog();
-        VipListObservable listObservable = new VipListObservable(new VipListTypeReference());
+        VipListTaskListener listObservable = new VipListTaskListener(new VipListType());
         AsyncHttpClient.RequestParams.RequestParamsBuilder requestParamsBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         requestParamsBuilder.url = "Membershipcard/Lists";
         AsyncHttpClient.execute(requestParamsBuilder.build(), listObservable).load();

@@ -63,7 +63,7 @@ public final class BuyVipActivity_ extends BuyVipActivity implements HasViews, O
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        viewNotifier.bind(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
 
@@ -74,7 +74,7 @@ public final class BuyVipActivity_ extends BuyVipActivity implements HasViews, O
         private Fragment fragment;
 
         @Override
-        public final PostActivityStarter start(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if(fragment != null)
             {
@@ -82,7 +82,7 @@ public final class BuyVipActivity_ extends BuyVipActivity implements HasViews, O
             } else
             if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 context.startActivity(intent);

@@ -293,7 +293,6 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
             cameraManager.camera = null;
             cameraManager.previewing = false;
         }
-        hasSurface = true;
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity implements Has
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        viewNotifier.bind(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     private void loadExtras()
@@ -104,7 +104,7 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity implements Has
         private Fragment fragment;
 
         @Override
-        public final PostActivityStarter start(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if(fragment != null)
             {
@@ -112,7 +112,7 @@ public final class QrcodeScanActivity_ extends QrcodeScanActivity implements Has
             } else
             if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 context.startActivity(intent);

@@ -35,17 +35,17 @@ import unnamed.AsyncHttpClient;
 import unnamed.CalendarDay;
 import unnamed.CalendarMonth;
 import unnamed.CardNumberFormatter;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DateResetClickListener;
 import unnamed.DialogHelper;
 import unnamed.VipCalendarDaysConsumer;
-import unnamed.VipCalendarObservable;
-import unnamed.VipCalendarTypeReference;
+import unnamed.VipCardTimeTaskListener;
+import unnamed.VipCardTimeType;
 import unnamed.VipDateNetworkErrorConsumer;
 import unnamed.VipPriceConsumer;
-import unnamed.VipPriceObservable;
+import unnamed.CaculateVipPriceTaskListener;
 import unnamed.VipPriceResetConsumer;
-import unnamed.VipPriceTypeReference;
+import unnamed.CaculateVipPriceType;
 
 /**
  * Picks a VIP period on a five-month calendar. Type 1 is a first purchase with a price line; type
@@ -158,7 +158,7 @@ public class SelectVipDateActivity extends TitledActivity {
             this.days.add(items);
         }
         showProgressDialog();
-        VipCalendarObservable listObservable = new VipCalendarObservable(new VipCalendarTypeReference());
+        VipCardTimeTaskListener listObservable = new VipCardTimeTaskListener(new VipCardTimeType());
         AsyncHttpClient.RequestParams.RequestParamsBuilder requestParamsBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         requestParamsBuilder.url = "Membershipcard/Calendar";
         AsyncHttpClient.execute(requestParamsBuilder.build(), listObservable).load();
@@ -188,7 +188,7 @@ public class SelectVipDateActivity extends TitledActivity {
             // Prices are requested only for spans under 30 days: 29 is requested, 30 shows the
             // tip.
             if (Math.abs(diff) < 30) {
-                VipPriceObservable listObservable = new VipPriceObservable(new VipPriceTypeReference());
+                CaculateVipPriceTaskListener listObservable = new CaculateVipPriceTaskListener(new CaculateVipPriceType());
                 Map<String, String> params = new ArrayMap<>();
                 params.put("start_time", startTime);           //开始时间
                 params.put("end_time",endTime );  //结束时间

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.AsyncHttpClient;
 import unnamed.ToastHelper;
-import unnamed.VipActivationObservable;
+import unnamed.JsonPassThroughListener;
 import unnamed.VipCardErrorConsumer;
 import unnamed.VipCardPurchaseConsumer;
 
@@ -107,7 +107,7 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
                         }
                         else
                         {
-                            VipActivationObservable listObservable = new VipActivationObservable();
+                            JsonPassThroughListener listObservable = new JsonPassThroughListener();
                             Map<String, String> params = new ArrayMap<>();
                             params.put("start_time", startTime);            //开始时间
                             params.put("end_time", endTime);               //结束时间
@@ -134,7 +134,7 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        viewNotifier.bind(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     private void loadExtras()
@@ -169,7 +169,7 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
         private Fragment fragment;
 
         @Override
-        public final PostActivityStarter start(int i)
+        public final PostActivityStarter startForResult(int i)
         {
             if(fragment != null)
             {
@@ -177,7 +177,7 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
             } else
             if(context instanceof Activity)
             {
-                ActivityCompat.startActivityForResult((Activity)context, intent, i, options);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 context.startActivity(intent);
@@ -195,22 +195,22 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
          */
         public final IntentBuilder withVipDay(String s)
         {
-            return super.put("vipDay", s);
+            return super.extra("vipDay", s);
         }
 
         public final IntentBuilder withType(int i)
         {
-            return super.put("type", i);
+            return super.extra("type", i);
         }
 
         public final IntentBuilder withCardId(String s)
         {
-            return super.put("cardId", s);
+            return super.extra("cardId", s);
         }
 
         public final IntentBuilder withUnit(String s)
         {
-            return super.put("unit", s);
+            return super.extra("unit", s);
         }
     }
 }

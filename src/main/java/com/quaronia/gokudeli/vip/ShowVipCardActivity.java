@@ -38,9 +38,9 @@ import unnamed.AsyncHttpClient;
 import unnamed.AsyncHttpClient.RequestParams;
 import unnamed.AvailableCouponObserver;
 import unnamed.AvailableCouponHandler;
-import unnamed.CompositeDisposable;
-import unnamed.ConsumeRequest;
-import unnamed.ConsumeResponseObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import unnamed.ConsumeDataType;
+import unnamed.ConsumeDataListener;
 import unnamed.CouponListVisibilityHandler;
 import unnamed.CouponUseFailHandler;
 import unnamed.CouponUseSuccessHandler;
@@ -138,10 +138,10 @@ public class ShowVipCardActivity extends TitledActivity {
     protected final void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_invite_friend:
-                InviteUserActivity_.intent(this).launch();
+                InviteUserActivity_.intent(this).start();
                 break;
             case R.id.tv_use_record:
-                TastedPackageActivity_.intent(this).setShopId(shopId).launch();
+                TastedPackageActivity_.intent(this).setShopId(shopId).start();
                 break;
             case R.id.linear_coupon:
                 // The selected state is the coupon opt-in. After a matching scan it is sent as
@@ -177,7 +177,7 @@ public class ShowVipCardActivity extends TitledActivity {
             if (item.second) {
                 switch (item.first) {
                     case android.Manifest.permission.CAMERA:
-                        QrcodeScanActivity_.intent(this).start(100);
+                        QrcodeScanActivity_.intent(this).startForResult(100);
                         break;
                     default:
                         break;
@@ -214,7 +214,7 @@ public class ShowVipCardActivity extends TitledActivity {
      * dropped.
      */
     private void consumeByTime(String packageId, String shopId, String canUseCash) {
-        ConsumeResponseObserver responseObserver = new ConsumeResponseObserver(new ConsumeRequest());
+        ConsumeDataListener responseObserver = new ConsumeDataListener(new ConsumeDataType());
         Map<String, String> params = new ArrayMap<>();
         params.put("package_id", packageId);
         params.put("shop_id", shopId);
@@ -243,7 +243,7 @@ public class ShowVipCardActivity extends TitledActivity {
             DialogHelper.Builder builder = DialogHelper.createBuilder(getSupportFragmentManager());
             builder.title = title;
             builder.message = message;
-            builder.positiveClickListener = new ScanQrcodeClickListener(this, empty);
+            builder.positiveListener = new ScanQrcodeClickListener(this, empty);
             builder.show();
         }
     }

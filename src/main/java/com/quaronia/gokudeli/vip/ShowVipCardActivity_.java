@@ -191,12 +191,12 @@ public final class ShowVipCardActivity_
          * options are not used.
          */
         @Override
-        public PostActivityStarter start(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
@@ -205,27 +205,27 @@ public final class ShowVipCardActivity_
         }
 
         public ShowVipCardActivity_.IntentBuilder setPackagePic(String packagePic) {
-            return ((ShowVipCardActivity_.IntentBuilder) super.putExtra(PACKAGE_PIC_EXTRA, packagePic));
+            return ((ShowVipCardActivity_.IntentBuilder) super.extra(PACKAGE_PIC_EXTRA, packagePic));
         }
 
         public ShowVipCardActivity_.IntentBuilder setPackageName(String packageName) {
-            return ((ShowVipCardActivity_.IntentBuilder) super.putExtra(PACKAGE_NAME_EXTRA, packageName));
+            return ((ShowVipCardActivity_.IntentBuilder) super.extra(PACKAGE_NAME_EXTRA, packageName));
         }
 
         public ShowVipCardActivity_.IntentBuilder setShopId(String shopId) {
-            return ((ShowVipCardActivity_.IntentBuilder) super.putExtra(SHOP_ID_EXTRA, shopId));
+            return ((ShowVipCardActivity_.IntentBuilder) super.extra(SHOP_ID_EXTRA, shopId));
         }
 
         public ShowVipCardActivity_.IntentBuilder setPackageId(String packageId) {
-            return ((ShowVipCardActivity_.IntentBuilder) super.putExtra(PACKAGE_ID_EXTRA, packageId));
+            return ((ShowVipCardActivity_.IntentBuilder) super.extra(PACKAGE_ID_EXTRA, packageId));
         }
 
         public ShowVipCardActivity_.IntentBuilder setCurrency(String currency) {
-            return ((ShowVipCardActivity_.IntentBuilder) super.putExtra(CURRENCY_EXTRA, currency));
+            return ((ShowVipCardActivity_.IntentBuilder) super.extra(CURRENCY_EXTRA, currency));
         }
 
         public ShowVipCardActivity_.IntentBuilder setCashCoupon(String cashCoupon) {
-            return ((ShowVipCardActivity_.IntentBuilder) super.putExtra(CASH_COUPON_EXTRA, cashCoupon));
+            return ((ShowVipCardActivity_.IntentBuilder) super.extra(CASH_COUPON_EXTRA, cashCoupon));
         }
 
     }

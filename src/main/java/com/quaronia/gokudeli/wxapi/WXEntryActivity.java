@@ -34,7 +34,7 @@ public class WXEntryActivity extends BaseActivity implements
     private IWXAPI api;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // requestWindowFeature throws if content was already set; that failure is only reported
         // and does not stop handling the callback.

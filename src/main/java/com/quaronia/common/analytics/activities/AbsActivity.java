@@ -52,14 +52,14 @@ public abstract class AbsActivity extends AppCompatActivity implements PageTrack
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         pageMsg = new PageTrackerImpl();
         super.onCreate(savedInstanceState);
         updateCurrentPage();
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         // Through the once-only guard, only the first pause after each setCurrentPage records this
@@ -68,7 +68,7 @@ public abstract class AbsActivity extends AppCompatActivity implements PageTrack
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         updateCurrentPage();
@@ -103,7 +103,7 @@ public abstract class AbsActivity extends AppCompatActivity implements PageTrack
             pageMsg.setCurrentPage(value);
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.log(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class AbsActivity extends AppCompatActivity implements PageTrack
             pageMsg.setPreviousPage(value);
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.log(e);
+            AppLogger.logException(e);
         }
     }
 

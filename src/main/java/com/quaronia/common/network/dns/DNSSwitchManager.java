@@ -91,7 +91,7 @@ public class DNSSwitchManager {
         AppLogger.log(StringBuilderPool.newStringBuilder().append(type)
                 .append(" ip is: ").append(record.ip)
                 .append(" domain is: ").append(record.domain).toString());
-        AppLogger.log(e);
+        AppLogger.logException(e);
         StringBuilderPool.recycle();
     }
     public static void init(Context context) {
@@ -102,20 +102,20 @@ public class DNSSwitchManager {
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
-        HttpDnsManager.networkType = NetworkUtils.getNetworkType(context);
-        httpDnsManager.handlerThread = new HandlerThread("DNSCache");
-        httpDnsManager.handlerThread.start();
-        httpDnsManager.handler = new HttpDnsHandler(httpDnsManager, httpDnsManager.handlerThread.getLooper());
-        httpDnsManager.handler.obtainMessage(2).sendToTarget();
+        httpDnsManager.networkType = NetworkUtils.getNetworkType(context);
+        httpDnsManager.dnsThread = new HandlerThread("DNSCache");
+        httpDnsManager.dnsThread.start();
+        httpDnsManager.dnsHandler = new HttpDnsHandler(httpDnsManager, httpDnsManager.dnsThread.getLooper());
+        httpDnsManager.dnsHandler.obtainMessage(2).sendToTarget();
         httpDnsManager.context = context;
         try {
             httpDnsManager.context.registerReceiver(httpDnsManager.connectivityReceiver,
                     new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-            httpDnsManager.context.registerReceiver(httpDnsManager.configChangeReceiver,
+            httpDnsManager.context.registerReceiver(httpDnsManager.configReceiver,
                     new IntentFilter("action_http_dns_config_change"));
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.log(e);
+            AppLogger.logException(e);
         }
         DNSNiceManager.getInstance2().init();
         DnsResolver.getInstance().warmUp();
@@ -125,9 +125,9 @@ public class DNSSwitchManager {
     public static void release() {
         HttpDnsManager.getInstance().clearExpiredRecords();
         HttpDnsManager httpDnsManager = HttpDnsManager.getInstance();
-        httpDnsManager.handlerThread.quit();
+        httpDnsManager.dnsThread.quit();
         httpDnsManager.context.unregisterReceiver(httpDnsManager.connectivityReceiver);
-        httpDnsManager.context.unregisterReceiver(httpDnsManager.configChangeReceiver);
+        httpDnsManager.context.unregisterReceiver(httpDnsManager.configReceiver);
         DnsResolver.getInstance().release();
 
     }
@@ -187,7 +187,7 @@ public class DNSSwitchManager {
             }
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.log(e);
+            AppLogger.logException(e);
             newUrl = Uri.parse(url.toString());
         }
 

@@ -47,7 +47,7 @@ public class InviteFriendDialog extends DialogFragment implements android.conten
         // configuration change.
         long mInviteUserFriendDialogTime = System.currentTimeMillis();
         try {
-            Logger.log("LocalDataPrvdr", "set key_invite_friend_dialog_time=" + mInviteUserFriendDialogTime);
+            Logger.debug("LocalDataPrvdr", "set key_invite_friend_dialog_time=" + mInviteUserFriendDialogTime);
             PrefsManager prefsManager = PrefsManager.getInstance();
             // When the key is not registered, the value goes straight into the SharedPreferences
             // from getPrefs. If those are null, the time is not saved.

@@ -1,5 +1,6 @@
 package com.quaronia.gokudeli.base.activities;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.facebook.CallbackManager;
 import com.facebook.internal.CallbackManagerImpl;
 import com.quaronia.common.analytics.activities.AbsActivity;
 import com.quaronia.gokudeli.R;
@@ -30,10 +32,8 @@ import java.util.List;
 
 import unnamed.AppLogger;
 import unnamed.AppUtils;
-import unnamed.CallbackManager;
-import unnamed.CompositeDisposable;
 import unnamed.DialogHelper;
-import unnamed.DismissProgressTask;
+import unnamed.DismissProgressDialogRunnable;
 import unnamed.ErrorReporter;
 import unnamed.LoadingDialog;
 import unnamed.LocationProvider;
@@ -84,7 +84,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
         super.attachBaseContext(MultiLanguageUtil.wrapContext(newBase));
     }
 
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         new StringBuilder().append("onCreate ").append(this);
         super.onCreate(savedInstanceState);
         // Registers as the current activity here and again in onResume, so an activity that
@@ -101,7 +101,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
     public void onPauseToBackground() {
     }
 
-    public void onResume() {
+    protected void onResume() {
         resumed = true;
         super.onResume();
 
@@ -201,18 +201,18 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
      * Subclass hook. Each pair holds a permission name and whether it was granted, in request
      * order.
      */
-    public void onRequestPermissionsResult(List<Pair<String, Boolean>> permissions) {
+    protected void onRequestPermissionsResult(List<Pair<String, Boolean>> permissions) {
 
     }
 
-    public void onPause() {
+    protected void onPause() {
         resumed = false;
         super.onPause();
         clearCurrentActivity(this);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Clears the current-activity slot before super. Exceptions from super.onDestroy are
         // reported and swallowed, so the disposables are still disposed.
         clearCurrentActivity(this);
@@ -230,12 +230,12 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
         // With fewer than two running activities, MainActivity_ is started before finishing, so
         // back does not leave the app empty.
         if (AppUtils.getRunningActivityCount(context) < 2) {
-            startActivity(MainActivity_.intent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).get());
+            startActivity(MainActivity_.intent(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).get());
         }
         finish();
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Forwarded to the Facebook callback manager first, so login or share results reach it
         // before the normal handling.
         callbackManager.onActivityResult(requestCode, resultCode, intent);
@@ -254,7 +254,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
             if(l.longitude != 0.0 && l.latitude != 0.0) {
                 PrefsHelper.putString("longitude", String.valueOf(l.longitude));
                 PrefsHelper.putString("latitude", String.valueOf(l.latitude));
-                PrefsHelper.putString("accuracy",String.valueOf(l.accuracy));
+                PrefsHelper.putString("accuracy",String.valueOf(l.radius));
             }
         });
     }
@@ -277,7 +277,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
     public void setupWhiteStatusBar(View view) {
         //修改状态栏为白底黑色字体
         AppUtils.setLightStatusBar(view);
-        AppUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        AppUtils.setStatusBarColor2(this, getResources().getColor(R.color.white));
     }
 
     public void setupWhiteStatusBar(Activity activity) {
@@ -306,7 +306,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
             overridePendingTransition(getStartEnterAnim(), getStartExitAnim());
         } catch (Exception e) {
             ErrorReporter.report(e);
-            AppLogger.log(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -369,7 +369,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
 
     public final void hideProgressDialog() {
         // Dismissal runs after a 100 ms delay rather than immediately.
-        TaskExecutor.postDelayed(new DismissProgressTask(this), 100);
+        TaskExecutor.postDelayed(new DismissProgressDialogRunnable(this), 100);
     }
 
     /**

@@ -227,7 +227,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
             webViewWrapper.addView(this.webView);
         }catch (Throwable e){
             ErrorReporter.report(e);
-            AppLogger.log(e);
+            AppLogger.logException(e);
             DialogHelper.Builder builder = DialogHelper.createBuilder(WebViewActivityV2.this);
             builder.message = getString(R.string.unknow_error);
             builder.cancelable = false;
@@ -298,7 +298,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 
 				} catch (Exception e) {
 					ErrorReporter.report(e);
-					AppLogger.log(e);
+					AppLogger.logException(e);
 					result.cancel();
 				}
 				return true;
@@ -332,7 +332,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 
 				} catch (Exception e) {
 					ErrorReporter.report(e);
-					AppLogger.log(e);
+					AppLogger.logException(e);
 					result.cancel();
 				}
 				return true;
@@ -596,7 +596,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 			this.filePathCallback = null;
 		} catch (Throwable e) {
 			ErrorReporter.report(e);
-			AppLogger.log(e);
+			AppLogger.logException(e);
 		}
 	}
 
@@ -629,10 +629,10 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 				if (!TextUtils.isEmpty(json)) {
 					// 只执行第一个能处理该调用的 action
 					for (JsBridgeAction action : registry.actions) {
-						if (action.canHandle(json)) {
-							action.setData(json);
+						if (action.matches(json)) {
+							action.setRequestJson(json);
 							if (host != null) {
-								action.setHost(host);
+								action.setView(host);
 							}
 							if (context != null) {
 								action.setContext(context);
@@ -773,7 +773,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 							}
 						}catch (Exception e) {
 							ErrorReporter.report(e);
-							AppLogger.log(e);
+							AppLogger.logException(e);
 						}
 					}
 				}

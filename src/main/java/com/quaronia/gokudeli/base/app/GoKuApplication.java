@@ -70,14 +70,14 @@ import unnamed.TaskExecutor;
 import unnamed.DeviceUtils;
 import unnamed.PrefsHelper;
 import unnamed.ContentHolder;
-import unnamed.DefaultLogger;
-import unnamed.TwitterCore;
-import unnamed.TwitterConfig;
-import unnamed.PriorityThreadPoolExecutor;
-import unnamed.ApiResultMapper;
-import unnamed.SchedulerFactory;
-import unnamed.ExtraKit;
-import unnamed.CrashLog;
+import com.twitter.sdk.android.core.DefaultLogger;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterConfig;
+import io.fabric.sdk.android.services.concurrency.PriorityThreadPoolExecutor;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * application类
@@ -187,7 +187,7 @@ public class GoKuApplication extends Application {
         instance = GoKuApplication.this;
 
         // 初始化dp工具类
-        DisplayUtils.context = this;
+        DisplayUtils.appContext = this;
 
         AppLogger.setEnabled(false);
 
@@ -199,21 +199,21 @@ public class GoKuApplication extends Application {
         };
         // Assigning a handler after lockdown must fail, so this throws and aborts onCreate instead
         // of replacing the handler.
-        if (RxJavaPlugins.lockdown) {
+        if (RxJavaPlugins.isLockdown()) {
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
-        RxJavaPlugins.errorHandler = errorConsumer;
+        RxJavaPlugins.setErrorHandler(errorConsumer);
         // The pool has zero core threads, no real maximum and a SynchronousQueue. A task that
         // finds no idle thread gets a new one, and idle threads exit after 5 seconds.
-        ApiResultMapper<Callable, Scheduler> computationScheduler =
-                (callable) -> SchedulerFactory.from(new ThreadPoolExecutor(0, Integer.MAX_VALUE,
+        Function<Callable, Scheduler> computationScheduler =
+                (callable) -> Schedulers.from(new ThreadPoolExecutor(0, Integer.MAX_VALUE,
                         5L, TimeUnit.SECONDS,
                         new SynchronousQueue<>(),
                         new NamedThreadFactory2("nice-computation")));
-        if (RxJavaPlugins.lockdown) {
+        if (RxJavaPlugins.isLockdown()) {
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
-        RxJavaPlugins.computationSchedulerHandler = computationScheduler;
+        RxJavaPlugins.setInitComputationSchedulerHandler(computationScheduler);
         //initialize
         registerActivityLifecycleCallbacks(new ActivityCallbacks());
         // 获取当前activity
@@ -251,12 +251,12 @@ public class GoKuApplication extends Application {
 
         // This work runs off the main thread. A failure resolving the share icon is reported and
         // does not skip the DNS setup after it.
-        TaskExecutor.executeOnMainThread(() -> {
+        TaskExecutor.executeInBackground(() -> {
             // nice App cache目录
             NetworkRequest.setCache(new DiskCache(getApplication(), "raw"));
             // 发现分享缓存icon
             try {
-                ShareRequest.builder.defaultImageUri = ResourceUtils.getResourceUri(getApplication(), R.drawable.nice_icon).toString();
+                ShareRequest.ShareRequestBuilder.defaultImageUri = ResourceUtils.getResourceUri(getApplication(), R.drawable.nice_icon).toString();
             } catch (Throwable e) {
                 ErrorReporter.report(e);
             }
@@ -268,7 +268,7 @@ public class GoKuApplication extends Application {
         ContentHolder contentHolder = ContentHolder.getInstance();
         contentHolder.context = getApplicationContext();
         ContentHolder.contentResolver = contentHolder.context.getContentResolver();
-        ContentDatabase.getInstance().contentResolver = getApplicationContext().getContentResolver();
+        ContentDatabase.getInstance().resolver = getApplicationContext().getContentResolver();
 
         HttpExceptionWatchdog.install(this);
 
@@ -385,7 +385,7 @@ public class GoKuApplication extends Application {
 
     @Override
     public void onTerminate() {
-        CrashLog.log(Log.DEBUG, TAG, "onTerminate");
+        Crashlytics.log(Log.DEBUG, TAG, "onTerminate");
         closeAllCache();
         TaskExecutor.shutdown();
         // The sub-application is absent when onCreate returned early in the dex process.
@@ -450,8 +450,8 @@ public class GoKuApplication extends Application {
             }
             builder.threadPoolExecutor = executorService;
             Fabric fabric = builder.kits(
-                    new CrashLog(),
-                    new ExtraKit()
+                    new Crashlytics(),
+                    new Answers()
             ).build();
 
             Fabric.with(fabric);
@@ -461,15 +461,15 @@ public class GoKuApplication extends Application {
             // With no current user, the user id is left unset. setupUser reruns this whole setup
             // to refresh it.
             if (currentUser != null) {
-                CrashLog.setUserId(String.valueOf(currentUser.userId));
+                Crashlytics.setUserIdentifier(String.valueOf(currentUser.userId));
             }
-            CrashLog.setKey("process", AppUtils.getProcessName(this));
-            CrashLog.setKey("utm_source", AppEnvironment.getChannel(this));
-            CrashLog.setKey("utm_medium", AppUtils.getUtmMedium(this));
-            CrashLog.setKey("device_id", DeviceUtils.getDeviceId(getApplication()));
-            CrashLog.setKey("git_sha", "3b3cbcd");
-            CrashLog.setKey("git_branch", "release_2018_aug_1");
-            CrashLog.setKey("abi", AppUtils.getAbi());
+            Crashlytics.setString("process", AppUtils.getProcessName(this));
+            Crashlytics.setString("utm_source", AppEnvironment.getChannel(this));
+            Crashlytics.setString("utm_medium", AppUtils.getUtmMedium(this));
+            Crashlytics.setString("device_id", DeviceUtils.getDeviceId(getApplication()));
+            Crashlytics.setString("git_sha", "3b3cbcd");
+            Crashlytics.setString("git_branch", "release_2018_aug_1");
+            Crashlytics.setString("abi", AppUtils.getAbi());
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

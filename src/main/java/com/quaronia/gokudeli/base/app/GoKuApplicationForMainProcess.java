@@ -22,49 +22,45 @@ import java.lang.reflect.Method;
 import java.net.Proxy;
 import java.util.Locale;
 
-import unnamed.AgeLimitedCache;
-import unnamed.AnalyticsManager;
+import com.nostra13.universalimageloader.cache.memory.impl.LimitedAgeMemoryCache;
+import unnamed.LogAgent;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
-import unnamed.BitmapMemoryKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
 import unnamed.ClassCache;
 import unnamed.ConfigCache;
 import unnamed.ConfigStore;
 import unnamed.ErrorReporter;
-import unnamed.EventTracker;
-import unnamed.FacebookInitRequest;
-import unnamed.FacebookInitializer;
-import unnamed.FrescoConfig;
+import com.facebook.FacebookSdk;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import unnamed.FrescoExecutorSupplier;
-import unnamed.FrescoInitializer;
-import unnamed.ImageCacheKey;
-import unnamed.ImageCacheKeyFactory;
-import unnamed.ImageFetchSettings;
-import unnamed.ImageLoaderLog;
-import unnamed.ImageLoaderSettings;
-import unnamed.ImagePostprocessor;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import unnamed.NetworkTask;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.facebook.imagepipeline.request.Postprocessor;
 import unnamed.ImagePrefetcher;
-import unnamed.LocaleResolver;
 import unnamed.LocationProvider;
 import unnamed.Logger;
-import unnamed.LruBitmapCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import unnamed.ObjectFactory;
 import unnamed.ObjectPool;
 import unnamed.OkHttpImageDownloader;
 import unnamed.PrefsHelper;
 import unnamed.TaskExecutor;
-import unnamed.TrimParams;
-import unnamed.TrimStrategy;
-import unnamed.UriCacheKey;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolFactory;
+import com.facebook.cache.common.SimpleCacheKey;
 import unnamed.UrlKeyGenerator;
 import unnamed.UrlNormalizingCache;
-import unnamed.ValueSupplier;
+import com.facebook.common.internal.Supplier;
 
 public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
     private static final String TAG = "MainProcessApplication";
     private final Application            mContext;
     private       RefWatcher             refWatcher;
-    private       ImageFetchSettings.ProxyProvider settingCallback;
+    private       NetworkTask.ProxyProvider settingCallback;
 
     public GoKuApplicationForMainProcess(final Application mContext) {
         this.mContext = mContext;
@@ -138,7 +134,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
         initBlockCanary();
         // Runs on a worker, so the analytics pool and the Universal Image Loader may not be set up
         // when onCreate returns. Fresco, by contrast, is set up on the calling thread below.
-        TaskExecutor.executeOnMainThread(()->{
+        TaskExecutor.executeInBackground(()->{
             final NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
             // Each network perf record is forwarded as an "img_cdn" analytics event.
             networkPerfLogActor.listener = (NetworkPerfLogActor.LogJsonListener) logInfo -> {
@@ -147,7 +143,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
                 }
                 ImageCDNLogAgent imageCDNLogAgent = ImageCDNLogAgent.instance;
 
-                AnalyticsManager.getInstance().logEvent("img_cdn", logInfo, true);
+                LogAgent.getInstance().enqueueLog("img_cdn", logInfo, true);
             };
             /**
              * 图片网络性能日志信息对象池
@@ -200,7 +196,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
             try {
                 // checkVersionName also overwrites the stored name. A second call for the same
                 // version therefore yields false.
-                PrefsHelper.putString("app_version_name_update", checkVersionName());
+                PrefsHelper.putBoolean("app_version_name_update", checkVersionName());
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
@@ -273,15 +269,15 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
     }
     private void initLocation() {
         Logger.info(TAG, "initLocation");
-        LocationProvider.getCurrentLocation(GoKuApplication.getApplication(), new LocationProvider.GaoDeLocationListener() {
+        LocationProvider.getCurrentLocation(GoKuApplication.getApplication(), new LocationProvider.ReadyCallback() {
             @Override
-            public void onLocationUpdate(LocationProvider.Location location) {
+            public void onReady(LocationProvider.LocationInfo location) {
                 // A zero longitude or latitude is treated as no fix, and nothing is stored.
                 if (location.longitude != 0d && location.latitude != 0d) {
                     // 保存位置信息
                     PrefsHelper.putString("longitude", String.valueOf(location.longitude));
                     PrefsHelper.putString("latitude", String.valueOf(location.latitude));
-                    PrefsHelper.putString("accuracy", String.valueOf(location.accuracy));
+                    PrefsHelper.putString("accuracy", String.valueOf(location.radius));
                 }
             }
         });
@@ -289,11 +285,9 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
 
     private void initFacebook() {
         try {
-            FacebookInitRequest facebookInitRequest = ((FacebookInitRequest.Builder) null).build();
-            facebookInitRequest.context = mContext;
-            FacebookInitializer.initialize(facebookInitRequest.context);
+            FacebookSdk.sdkInitialize(mContext);
         } catch (Throwable throwable) {
-            AppLogger.log(throwable);
+            AppLogger.logException(throwable);
             ErrorReporter.report(throwable);
         }
     }
@@ -307,7 +301,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
         try {
             // if not set yet, stores the default locale
             if (TextUtils.isEmpty(PrefsHelper.getString("key_gukudeli_locale", ""))) {
-                PrefsHelper.putString("key_gukudeli_locale", LocaleResolver.getDefaultLocale());
+                PrefsHelper.putString("key_gukudeli_locale", Locale.getDefault().toString());
             }
             Locale gukudeliLocale = Locale.getDefault();
             String languageString = PrefsHelper.getString("key_locale", "");
@@ -340,7 +334,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
             }
 
             final String info = String.format("setLocale %s => %s", systemLocale.toString(), gukudeliLocale.toString());
-            AppLogger.log(new Exception(info));
+            AppLogger.logException(new Exception(info));
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
@@ -355,7 +349,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
     private void initPictureLoadMode() {
         // Every URI gets a null proxy. Both fetchers receive this provider before initFresco
         // builds the pipeline.
-        settingCallback = new ImageFetchSettings.ProxyProvider() {
+        settingCallback = new NetworkTask.ProxyProvider() {
             @Override
             public Context getContext() {
                 return mContext;
@@ -376,16 +370,16 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
      * 初始化Fresco图片处理框架
      */
     private void initFresco() {
-        final FrescoConfig.Builder builder = FrescoConfig.newBuilder(mContext);
-        builder.networkFetcher = new FrescoNetworkFetcherProxy(ConfigStore.getInstance(mContext));
+        final ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(mContext);
+        builder.setNetworkFetcher(new FrescoNetworkFetcherProxy(ConfigStore.getUserAgent(mContext)));
 
-        final TrimParams params = TrimParams.newBuilder().build();
+        final PoolConfig params = PoolConfig.newBuilder().build();
 
-        final TrimStrategy trimStrategy = new TrimStrategy(params);
-        builder.trimStrategy = trimStrategy;
+        final PoolFactory trimStrategy = new PoolFactory(params);
+        builder.setPoolFactory(trimStrategy);
 
-        builder.advancedDecodeEnabled = true;
-        builder.cacheKeyFactory = new ImageCacheKeyFactory() {
+        builder.setDownsampleEnabled(true);
+        builder.setCacheKeyFactory(new CacheKeyFactory() {
             private static final String GOKUDELI_SCHEMA = "imageapp://";
             private volatile ObjectPool<StringBuilder> stringBuilderPool = new ObjectPool<>(
                     new ObjectFactory<StringBuilder>() {
@@ -415,38 +409,38 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
                     }, 10, 0);
 
             @Override
-            public ImageCacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
-                return new BitmapMemoryKey(getCacheKeySourceUriStr(request.b), request.g, request.h, request
-                        .f, null, null, callerContext);
+            public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {
+                return new BitmapMemoryCacheKey(getCacheKeySourceUriStr(request.getSourceUri()), request.getResizeOptions(), request.getRotationOptions(), request
+                        .getImageDecodeOptions(), null, null, callerContext);
             }
 
             @Override
-            public ImageCacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
-                ImageCacheKey postprocessorCacheKey = null;
+            public CacheKey getPostprocessedBitmapCacheKey(ImageRequest request, Object callerContext) {
+                CacheKey postprocessorCacheKey = null;
                 final String postprocessorName;
-                ImagePostprocessor postprocessor = request.n;
+                Postprocessor postprocessor = request.getPostprocessor();
                 // The postprocessor's own key and class name are part of the key, so one source
                 // with different postprocessors gets separate entries. Both are null when there is
                 // none.
                 if (postprocessor != null) {
-                    postprocessorCacheKey = postprocessor.getCacheKey();
+                    postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
                     postprocessorName = postprocessor.getClass().getName();
                 } else {
                     postprocessorName = null;
                 }
 
-                return new BitmapMemoryKey(getCacheKeySourceUri(request.b).toString(), request.g, request.h, request.f, postprocessorCacheKey, postprocessorName, callerContext);
+                return new BitmapMemoryCacheKey(getCacheKeySourceUri(request.getSourceUri()).toString(), request.getResizeOptions(), request.getRotationOptions(), request.getImageDecodeOptions(), postprocessorCacheKey, postprocessorName, callerContext);
             }
 
             @Override
-            public ImageCacheKey getEncodedCacheKey(ImageRequest request, Object callerContext) {
-                return new UriCacheKey(getCacheKeySourceUri(request.b).toString());
+            public CacheKey getEncodedCacheKey(ImageRequest request, Object callerContext) {
+                return new SimpleCacheKey(getCacheKeySourceUri(request.getSourceUri()).toString());
             }
 
             @Override
-            public ImageCacheKey getEncodedCacheKey(ImageRequest request, Uri sourceUri,
+            public CacheKey getEncodedCacheKey(ImageRequest request, Uri sourceUri,
                                          Object callerContext) {
-                return new UriCacheKey(getCacheKeySourceUri(sourceUri).toString());
+                return new SimpleCacheKey(getCacheKeySourceUri(sourceUri).toString());
             }
 
             // 对于自家图片域名的图片用新的encode key
@@ -480,18 +474,18 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
                 return resultUri;
             }
 
-        };
-        builder.loadEnabledSupplier = new ValueSupplier<Boolean>() {
+        });
+        builder.setIsPrefetchEnabledSupplier(new Supplier<Boolean>() {
             @Override
             public Boolean get() {
                 return true;
             }
-        };
+        });
         // The executor pool is sized by the available processor count.
-        builder.executorSupplier = new FrescoExecutorSupplier(Runtime.getRuntime().availableProcessors());
+        builder.setExecutorSupplier(new FrescoExecutorSupplier(Runtime.getRuntime().availableProcessors()));
 
-        FrescoConfig imagePipelineConfig = builder.build();
-        FrescoInitializer.initialize(mContext, imagePipelineConfig);
+        ImagePipelineConfig imagePipelineConfig = builder.build();
+        Fresco.initialize(mContext, imagePipelineConfig);
     }
 
 
@@ -506,49 +500,28 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() * mi);
         final int memorySize = Math.min(max, maxMemory);
 
-        ImageLoaderSettings.Builder ImageLoaderConfiguration = new ImageLoaderSettings.Builder(context);
-        // These checks only log warnings; they never stop the configuration.
-        if (ImageLoaderConfiguration.taskExecutor != null || ImageLoaderConfiguration.taskExecutorForCachedImages != null) {
-            ImageLoaderLog.warn("threadPoolSize(), threadPriority() and " +
-                    "tasksProcessingOrder() calls can overlap taskExecutor() and " +
-                    "taskExecutorForCachedImages() calls.");
-        }
+        ImageLoaderConfiguration.Builder ImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context);
 
-        ImageLoaderConfiguration.threadPoolSize = 5;
-        ImageLoaderConfiguration.imageDownloader = new OkHttpImageDownloader(context, 15 * 1000, 15 * 1000);
+        ImageLoaderConfiguration.threadPoolSize(5);
+        ImageLoaderConfiguration.imageDownloader(new OkHttpImageDownloader(context, 15 * 1000, 15 * 1000));
         UrlKeyGenerator fileNameGenerator = new UrlKeyGenerator();
 
-        if (ImageLoaderConfiguration.diskCache != null) {
-            ImageLoaderLog.warn("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        ImageLoaderConfiguration.diskCacheFileNameGenerator = fileNameGenerator;
+        ImageLoaderConfiguration.diskCacheFileNameGenerator(fileNameGenerator);
 
         // 限制硬盘缓存的最大值
-        if (ImageLoaderConfiguration.diskCache != null) {
-            ImageLoaderLog.warn("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
         // 104 857 600 bytes (100 MiB) of disk cache.
-        ImageLoaderConfiguration.diskCacheSize = 100 * 1024 * 1024;
+        ImageLoaderConfiguration.diskCacheSize(100 * 1024 * 1024);
 
-        if (ImageLoaderConfiguration.taskExecutor != null || ImageLoaderConfiguration.taskExecutorForCachedImages != null) {
-            ImageLoaderLog.warn("threadPoolSize(), threadPriority() and " +
-                    "tasksProcessingOrder() calls can overlap taskExecutor() and " +
-                    "taskExecutorForCachedImages() calls.");
-        }
 
-        ImageLoaderConfiguration.tasksProcessingType = QueueProcessingType.FIFO;
+        ImageLoaderConfiguration.tasksProcessingOrder(QueueProcessingType.FIFO);
         // Decoded images are limited to 800×800.
-        ImageLoaderConfiguration.maxImageWidth = 800;
-        ImageLoaderConfiguration.maxImageHeight = 800;
-        // Entries are evicted by LRU within memorySize and also expire through AgeLimitedCache,
+        ImageLoaderConfiguration.memoryCacheExtraOptions(800, 800);
+        // Entries are evicted by LRU within memorySize and also expire through LimitedAgeMemoryCache,
         // with lookups going through UrlNormalizingCache first.
-        UrlNormalizingCache imageCache = new UrlNormalizingCache(new AgeLimitedCache(new LruBitmapCache(memorySize), 60L));
-        if (ImageLoaderConfiguration.memoryCacheSize != 0) {
-            ImageLoaderLog.warn("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        ImageLoaderConfiguration.memoryCache = imageCache;
-        ImageLoaderConfiguration.decoderLoggingEnabled = true;
-        ImageLoaderSettings ImageLoaderConfig = ImageLoaderConfiguration.build();
+        UrlNormalizingCache imageCache = new UrlNormalizingCache(new LimitedAgeMemoryCache(new LruMemoryCache(memorySize), 60L));
+        ImageLoaderConfiguration.memoryCache(imageCache);
+        ImageLoaderConfiguration.writeDebugLogs();
+        ImageLoaderConfiguration ImageLoaderConfig = ImageLoaderConfiguration.build();
         ImageLoader.getInstance().init(ImageLoaderConfig);
     }
 
@@ -559,9 +532,9 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
     @Override
     public void onTerminate() {
         // Releases Fresco at process end.
-        FrescoInitializer.shutDown();
-        if (EventTracker.getInstance() != null){
-            EventTracker.getInstance();
+        Fresco.shutDown();
+        if (NetworkPerfLogActor.getInstance() != null){
+            NetworkPerfLogActor.getInstance();
         }
     }
 

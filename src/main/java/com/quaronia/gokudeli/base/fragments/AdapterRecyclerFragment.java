@@ -17,7 +17,7 @@ import unnamed.Logger;
  * Base for list screens. Subclasses assign adapter before onActivityCreated and supply the layout
  * manager and the load hooks.
  */
-public abstract class AdapterRecyclerFragment<T extends RecyclerView.Adapter<?>> extends BaseFragment {
+public abstract class AdapterRecyclerFragment<T extends RecyclerView.Adapter> extends BaseFragment {
 
 	private static final String TAG = AdapterRecyclerFragment.class
 			.getSimpleName();

@@ -1,5 +1,6 @@
 package com.quaronia.gokudeli.base.fragments;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppLogger;
-import unnamed.CompositeDisposable;
 import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment {
 		super.onResume();
 		reportCurrentPage();
 		String className = getClass().getCanonicalName();
-		MobclickAgent.a(className);
+		MobclickAgent.onPageStart(className);
 		AppLogger
 				.log(Log.ERROR, "BaseFragment", "Fragment onResume " + className);
 	}
@@ -82,7 +82,7 @@ public class BaseFragment extends Fragment {
 			}
 		}
 		String className = getClass().getCanonicalName();
-		MobclickAgent.b(className);
+		MobclickAgent.onPageEnd(className);
 		AppLogger.log(Log.ERROR, "BaseFragment",
 				"Fragment onPause " + className);
 	}

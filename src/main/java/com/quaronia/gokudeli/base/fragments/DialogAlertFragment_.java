@@ -67,7 +67,7 @@ public final class DialogAlertFragment_ extends DialogAlertFragment implements H
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.helper.bindView(this);
+        this.helper.notifyViewChanged(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.quaronia.common.views.horizontal.refresh.NiceSwipeRefreshLayout;
 import com.quaronia.gokudeli.R;
 
-public abstract class PullToRefreshRecyclerFragment<T extends RecyclerView.Adapter<?>>
+public abstract class PullToRefreshRecyclerFragment<T extends RecyclerView.Adapter>
         extends AdapterRecyclerFragment<T> {
 
     protected SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {

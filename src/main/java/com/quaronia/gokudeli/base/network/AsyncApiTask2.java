@@ -53,7 +53,7 @@ import unnamed.ApiUrlBuilder;
 import unnamed.AsyncHttpClient;
 import unnamed.AsyncHttpTask;
 import unnamed.AsyncHttpTaskOKHttp;
-import unnamed.AsyncRequest;
+import unnamed.NetworkTask;
 import unnamed.BufferedInputStreams;
 import unnamed.ErrorReporter;
 import unnamed.FlagManager;
@@ -129,13 +129,14 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
             try {
                 Activity currentActivity = GoKuApplication.getApplication().getCurrentActivity();
                 // Logout and the login screen are skipped when the login activity is already in
-                // front, so the login screen is not started on top of itself. A null current
-                // activity throws here and is only reported below.
-                if (!currentActivity.getLocalClassName().contains(LoginActivity.class.getSimpleName())) {
-                    UserManager.Companion.getInstance().logout();
+                // front, so the login screen is not started on top of itself. Without a current
+                // activity the user is still logged out; only starting the login screen fails
+                // then, and that is reported below.
+                if (currentActivity == null || !currentActivity.getLocalClassName().contains(LoginActivity.class.getSimpleName())) {
+                    UserManager.InstanceHolder.getInstance().logout();
                     EventBus eventDispatcher = EventBus.getDefault();
-                    NotificationCenter center = NotificationCenter.obtain();
-                    center.type = "LogoutEvent";
+                    NotificationCenter center = NotificationCenter.create();
+                    center.key = "LogoutEvent";
                     eventDispatcher.post(center);
                     Intent intent = new Intent(currentActivity, LoginActivity_.class);
                     // Any code other than 200000, such as 200016 from parseResponse, adds the
@@ -151,8 +152,8 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
             }
         } else if (e instanceof UserRestrictedException) {
             FlagManager flagManager = FlagManager.getInstance();
-            if (!flagManager.hasNormalRestriction) {
-                flagManager.hasNormalRestriction = true;
+            if (!flagManager.enabled) {
+                flagManager.enabled = true;
             }
         } else if (e instanceof ForceUpdateException) {
             FlagManager.getInstance();
@@ -193,6 +194,8 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
      */
     private static void invokeOnComplete(final AsyncHttpTaskListener listener, final String url, final Object result) throws Exception {
         final Method method = listener.getClass().getMethod("onComplete", new Class[]{String.class, Object.class});
+        // Listeners are often anonymous classes, whose public methods reflection may not call as is.
+        method.setAccessible(true);
         if (!WorkerThreadChecker.isWorkerThread(method)) {
             TaskExecutor.executeOnMainThread(new Runnable() {
                 @Override
@@ -310,11 +313,11 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                 // before remoteLoad reads them, including when it is reached from the cache
                 // callbacks below.
                 url = ApiUrlBuilder.buildUrl(context, request.url,
-                        request.data,
                         request.params,
+                        request.data,
                         request.contentType,
                         request.method);
-                requestBody = request.data;
+                requestBody = request.params;
                 params = request.headers;
                 Logger.debug("AsyncApiTask", "execute " + request.url + " priority:" + request.retries);
                 // Cache-first path. Every failure here ends in remoteLoad: a read error, a null
@@ -385,7 +388,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
 
     private void remoteLoad() {
         Logger.debug("AsyncApiTask", "remoteLoad " + url);
-        AsyncRequest networkTask;
+        NetworkTask networkTask;
         if (params != null) {
             if (HttpExceptionWatchdog.getWhiteListStatus() == HttpExceptionWatchdog.WhiteListStatus.IN) {
                 // Headers, when present, go to the constructors that take them. Whitelist status

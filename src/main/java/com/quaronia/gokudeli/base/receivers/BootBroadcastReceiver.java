@@ -30,7 +30,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                     Intent serviceIntent = new Intent(context, WorkerService.class);
                     context.startService(serviceIntent);
                 } catch(Exception e) {
-                    AppLogger.log(e);
+                    AppLogger.logException(e);
                 }
             }
         });

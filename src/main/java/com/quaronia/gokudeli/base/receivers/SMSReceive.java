@@ -43,13 +43,13 @@ public class SMSReceive extends BroadcastReceiver {
     }
 
     /**
-     * Returns "" when there is no match or the body is null. Example: "…：123456，…" gives "123456".
-     * ASCII ':' or ',' around the digits do not match, and only the first match is used.
+     * Returns "" when there is no match or the body is null. Example: "…：123456，…" or "code: 123456."
+     * gives "123456". A longer run of digits does not count, and only the first match is used.
      */
     private static String extractCode(String sms) {
         String dynamicPassword = "";
         try {
-            String regexDynamicPassword = "：([0-9]{6})，";
+            String regexDynamicPassword = "(?<![0-9])([0-9]{6})(?![0-9])";
             Pattern p = Pattern.compile(regexDynamicPassword);
             Matcher m = p.matcher(sms);
             if (m.find())

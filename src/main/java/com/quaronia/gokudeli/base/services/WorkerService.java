@@ -15,24 +15,24 @@ import com.quaronia.gokudeli.data.enumerable.User;
 
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
+import unnamed.AsyncHttpClient;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.ErrorReporter;
 import unnamed.FileDownloader;
 import unnamed.FileUtils;
-import unnamed.LoginCallback;
+import unnamed.LoginSuccessCallback;
 import unnamed.Logger;
 import unnamed.NotificationCancelRunnable;
-import unnamed.NotificationDataProvider;
+import unnamed.ProgressNotifier;
 import unnamed.RegisterCallback;
 import unnamed.StartupTask;
 import unnamed.StorageUtils;
 import unnamed.TaskExecutor;
-import unnamed.UpdateCheckCallback;
+import unnamed.UpdateCheckListener;
 import unnamed.UpdateChecker;
 import unnamed.UpdateController;
-import unnamed.UpdateDownloadListener;
+import unnamed.ApkDownloadListener;
 import unnamed.UserManager;
 import unnamed.WorkerService2;
 import unnamed.WorkerServiceCallback;
@@ -61,11 +61,11 @@ public class WorkerService extends Service {
             if (cb != null) {
                 try {
                     AppLogger.log(3, "AIDL service", "registerCallBack registering");
-                    controller.callbacks.register(cb);
-                    controller.callbacks.beginBroadcast();
+                    controller.listeners.register(cb);
+                    controller.listeners.beginBroadcast();
                     // The new callback is told the service pid as soon as it is registered.
-                    cb.onRegistered(android.os.Process.myPid());
-                    controller.callbacks.finishBroadcast();
+                    cb.onWorkerStatus(android.os.Process.myPid());
+                    controller.listeners.finishBroadcast();
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                 }
@@ -76,7 +76,7 @@ public class WorkerService extends Service {
         public void removeCallback(WorkerServiceCallback cb) {
             if (cb != null) {
                 try {
-                    controller.callbacks.unregister(cb);
+                    controller.listeners.unregister(cb);
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                 }
@@ -87,27 +87,27 @@ public class WorkerService extends Service {
         public void setAvatar(Uri uri) {
             Intent intent = new Intent("workerservice_change_avatar");
             intent.putExtra("uri", uri);
-            controller.broadcast(intent, true);
+            controller.sendBroadcast(intent, true);
         }
 
         @Override
         public void setNickname(String wid) {
             Intent intent = new Intent("workerservice_bind_weibo_suc");
             intent.putExtra("wid", wid);
-            controller.broadcast(intent, true);
+            controller.sendBroadcast(intent, true);
         }
 
         // The uid is read before the session is cleared so the logout broadcast can carry it.
         @Override
         public void logout() {
-            long uid = Me.getCurrentUser().uid;
+            long uid = Me.getCurrent().userId;
             UserManager.Holder.getInstance().clearSession();
             Intent intent = new Intent("workerservice_logout");
             intent.putExtra("uid", uid);
-            controller.broadcast(intent, true);
-            NotificationDataProvider notificationProvider = controller.notificationProvider;
+            controller.sendBroadcast(intent, true);
+            ProgressNotifier notificationProvider = controller.downloader;
             // Disabled before notifications are cleared; the badge count is reset to 0.
-            notificationProvider.enabled = false;
+            notificationProvider.suppressed = true;
             Logger.debug("NotificationDataPrvdr", "clearAllNotification");
             TaskExecutor.executeOnMainThread(new NotificationCancelRunnable(notificationProvider));
             AppUtils.setBadgeCount(notificationProvider.contextRef.get(), 0);
@@ -117,22 +117,22 @@ public class WorkerService extends Service {
         public void login(User user, String pushId) {
             // A null user or uid 0 counts as no user and is answered with a login-failed
             // broadcast.
-            if (user != null && user.uid != 0L) {
-                AppLogger.log(3, "Controller", "login " + user.uid);
-                UserManager.Holder.getInstance().login(user, pushId, new LoginCallback(controller, user));
+            if (user != null && user.userId != 0L) {
+                AppLogger.log(3, "Controller", "login " + user.userId);
+                UserManager.Holder.getInstance().login(user, pushId, new LoginSuccessCallback(controller, user));
             } else {
-                controller.broadcastAction("workerservice_login_failed");
+                controller.sendBroadcastAction("workerservice_login_failed");
             }
         }
 
         // Runs the same login call as login(), differing only in using RegisterCallback.
         @Override
         public void register(User user, String pushId) {
-            if (user != null && user.uid != 0L) {
-                AppLogger.log(3, "Controller", "login " + user.uid);
+            if (user != null && user.userId != 0L) {
+                AppLogger.log(3, "Controller", "login " + user.userId);
                 UserManager.Holder.getInstance().login(user, pushId, new RegisterCallback(controller));
             } else {
-                controller.broadcastAction("workerservice_login_failed");
+                controller.sendBroadcastAction("workerservice_login_failed");
             }
         }
 
@@ -141,10 +141,10 @@ public class WorkerService extends Service {
         @Override
         public void sync() {
             UpdateChecker updateChecker = controller.updateChecker;
-            if (updateChecker.downloading) {
+            if (updateChecker.isDownloading) {
                 Logger.debug("UpdatesDataPrvdr", "isDownloading");
             } else {
-                updateChecker.downloading = true;
+                updateChecker.isDownloading = true;
                 String apkPath = String.format("%s/nice-%s.apk", StorageUtils.getDir("apk").getAbsolutePath(), updateChecker.latestVersion);
                 String tempPath = String.format("%s/nice-temp.apk", StorageUtils.getDir("apk").getAbsolutePath());
                 Logger.verbose("UpdatesDataPrvdr", "path " + apkPath);
@@ -152,19 +152,19 @@ public class WorkerService extends Service {
                 // flag is cleared at once.
                 if (FileUtils.exists(apkPath)) {
                     UpdateChecker.installApk(updateChecker.context, apkPath);
-                    updateChecker.downloading = false;
+                    updateChecker.isDownloading = false;
                 } else {
                     // Any leftover temp file is deleted first so the new download starts from an
                     // empty file.
                     FileUtils.delete(tempPath);
-                    FileDownloader downloader = new FileDownloader(updateChecker.downloadUrl, tempPath);
-                    downloader.listener = new UpdateDownloadListener(updateChecker, apkPath, tempPath);
+                    FileDownloader downloader = new FileDownloader(updateChecker.storeAddress, tempPath);
+                    downloader.listener = new ApkDownloadListener(updateChecker, apkPath, tempPath);
                     Logger.debug("UpdatesDataPrvdr", "download");
                     // The download is started only when both the url and the save path are
                     // non-empty.
-                    if (!TextUtils.isEmpty(downloader.url) && !TextUtils.isEmpty(downloader.savePath)) {
-                        TaskExecutor.executeInBackground(downloader.new ProgressNotifier(0));
-                        TaskExecutor.executeOnMainThread(downloader.downloadTask);
+                    if (!TextUtils.isEmpty(downloader.url) && !TextUtils.isEmpty(downloader.path)) {
+                        TaskExecutor.executeOnMainThread(downloader.new ProgressNotifier(0));
+                        TaskExecutor.executeInBackground(downloader.downloadTask);
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class WorkerService extends Service {
 
         @Override
         public String getUserId() {
-            return controller.updateChecker.updateMessage;
+            return controller.updateChecker.updateContent;
         }
 
         // A version check runs only when none is in flight and either val is false or any of
@@ -187,9 +187,9 @@ public class WorkerService extends Service {
         public void setNotifyEnabled(boolean val) {
             UpdateChecker updateChecker = controller.updateChecker;
             Logger.debug("UpdatesDataPrvdr", "check2");
-            if (!updateChecker.checking && (!val || TextUtils.isEmpty(updateChecker.latestVersion)
-                    || TextUtils.isEmpty(updateChecker.downloadUrl) || TextUtils.isEmpty(updateChecker.updateMessage))) {
-                String versionName = AppUtils.getVersionName(updateChecker.context);
+            if (!updateChecker.isChecking && (!val || TextUtils.isEmpty(updateChecker.latestVersion)
+                    || TextUtils.isEmpty(updateChecker.storeAddress) || TextUtils.isEmpty(updateChecker.updateContent))) {
+                String versionName = AppUtils.getAppVersionName(updateChecker.context);
                 JSONObject params = new JSONObject();
                 try {
                     params.put("ver", versionName);
@@ -198,8 +198,8 @@ public class WorkerService extends Service {
                     ErrorReporter.report(e);
                 }
                 // Set before the request is sent so a repeat call cannot start a second check.
-                updateChecker.checking = true;
-                ApiRequest.create("common/getlatestversion", params, new UpdateCheckCallback(updateChecker, val)).load();
+                updateChecker.isChecking = true;
+                AsyncHttpClient.loadWithParams("common/getlatestversion", params, new UpdateCheckListener(updateChecker, val)).load();
             }
         }
     };

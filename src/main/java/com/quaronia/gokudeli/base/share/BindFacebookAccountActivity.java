@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 import java.util.Collections;
 
-import unnamed.AccessTokenTracker;
-import unnamed.CallbackManager;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
 import unnamed.ErrorReporter;
 import unnamed.FacebookBoundEvent;
-import unnamed.LoginManager;
+import com.facebook.login.LoginManager;
 import unnamed.Logger;
 import unnamed.Permissions;
 import unnamed.PrefsHelper;
@@ -44,22 +44,22 @@ public class BindFacebookAccountActivity extends BaseActivity {
                 return;
             }
 
-            if (currentAccessToken != null && !currentAccessToken.d()) {
+            if (currentAccessToken != null && !currentAccessToken.isExpired()) {
                 // At most one permission request is made per call, in the order read permissions,
                 // publish_actions, then manage_pages.
-                if (!currentAccessToken.b.contains("user_photos")) {
+                if (!currentAccessToken.getPermissions().contains("user_photos")) {
 
                     LoginManager loginManager = LoginManager.getInstance();
                     Permissions.Holder.init();
                     loginManager.logInWithReadPermissions(BindFacebookAccountActivity.this, Permissions.getReadPermissions());
                     Logger.info(TAG, "request permission >>> read permissions ");
 
-                } else if (!currentAccessToken.b.contains("publish_actions")) {
+                } else if (!currentAccessToken.getPermissions().contains("publish_actions")) {
 
                     LoginManager.getInstance().logInWithPublishPermissions(BindFacebookAccountActivity.this, Collections.singletonList("publish_actions"));
                     Logger.info(TAG, "request permission >>> publish_actions");
 
-                } else if (!currentAccessToken.b.contains("manage_pages")) {
+                } else if (!currentAccessToken.getPermissions().contains("manage_pages")) {
 
                     LoginManager.getInstance().logInWithPublishPermissions(BindFacebookAccountActivity.this, Collections.singletonList("manage_pages"));
                     Logger.info(TAG, "request permission >>> manage_pages");
@@ -67,18 +67,18 @@ public class BindFacebookAccountActivity extends BaseActivity {
 
                 // The Graph request runs only when the token's d is non-empty; the same d value is
                 // then stored as both facebook_token and facebook_share_token.
-                if (!currentAccessToken.d.isEmpty()) {
+                if (!currentAccessToken.getToken().isEmpty()) {
 
-                    GraphRequest request = GraphRequest.a(currentAccessToken, new GraphRequest.c() {
+                    GraphRequest request = GraphRequest.newMeRequest(currentAccessToken, new GraphRequest.GraphJSONObjectCallback() {
 
                         @Override
-                        public void a( JSONObject object ) {
+                        public void onCompleted( JSONObject object, com.facebook.GraphResponse response ) {
                             // On a null response nothing is stored and the activity stays open.
                             if (object != null) {
 
                                 String id = object.optString("id");
                                 String nickname = object.optString("name");
-                                String share_token = currentAccessToken.d;
+                                String share_token = currentAccessToken.getToken();
                                 PrefsHelper.putString("facebook_id", id);
                                 PrefsHelper.putString("facebook_token", share_token);
                                 PrefsHelper.putString("facebook_share_token", share_token);
@@ -94,8 +94,8 @@ public class BindFacebookAccountActivity extends BaseActivity {
                     Bundle parameters = new Bundle();
                     // Limits the Graph response to these four fields.
                     parameters.putString("fields", "id,name,locale,updated_time");
-                    request.d = parameters;
-                    GraphRequest.a(request);
+                    request.setParameters(parameters);
+                    GraphRequest.executeBatchAsync(request);
 
                 }
             }

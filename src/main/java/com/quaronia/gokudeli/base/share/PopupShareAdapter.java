@@ -94,10 +94,10 @@ public class PopupShareAdapter extends RecyclerViewAdapterBase {
             addChannel(ShareChannelType.FACEBOOK, applicationContext.getString(R.string.facebook), ShareRequest.getShareIconDrawable(applicationContext, ShareChannelType.FACEBOOK, 0, false), halftColor);
         }
 
-        // A channel not among the three added yields a null entry; duplicates in channels are
+        // A channel not among the three added is left out; duplicates in channels are
         // kept.
         for (ShareChannelType channelType : channels) {
-            visibleEntries.add(channelEntries.get(channelType));
+            if (channelEntries.containsKey(channelType)) visibleEntries.add(channelEntries.get(channelType));
         }
     }
 }

@@ -15,7 +15,7 @@ public class Me extends User {
 
     /**
      * Reads the current row only, so the cursor must already be positioned. Columns uid, token,
-     * name, avatar and status are looked up by name.
+     * name and avatar are looked up by name; status only where the table has it (users has none).
      */
     public static Me fromCursor(Cursor cursor) {
         Me u = null;
@@ -25,7 +25,7 @@ public class Me extends User {
             u.token = cursor.getString(cursor.getColumnIndex("token"));
             u.userName = cursor.getString(cursor.getColumnIndex("name"));
             u.avatarUrl = cursor.getString(cursor.getColumnIndex("avatar"));
-            u.userStatus = cursor.getString(cursor.getColumnIndex("status"));
+            if (cursor.getColumnIndex("status") >= 0) u.userStatus = cursor.getString(cursor.getColumnIndex("status"));
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

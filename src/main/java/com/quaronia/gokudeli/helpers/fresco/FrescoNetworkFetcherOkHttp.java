@@ -5,7 +5,13 @@ import android.support.annotation.MainThread;
 import android.util.Log;
 
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.common.logging.FLog;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import com.quaronia.common.network.dns.DNSRecord;
 import com.quaronia.common.network.dns.DNSSwitchManager;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
@@ -27,21 +33,15 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import unnamed.AppLogger;
-import unnamed.CancellationCallbacks;
 import unnamed.ConfigStore;
 import unnamed.ErrorReporter;
-import unnamed.FetchedImage;
-import unnamed.ImageLog;
-import unnamed.ImageNetworkFetcher;
 import unnamed.Logger;
 import unnamed.NamedThreadFactory2;
-import unnamed.NetworkFetchState;
-import unnamed.NetworkSettings;
+import unnamed.NetworkTask;
 import unnamed.NetworkUtils;
-import unnamed.RequestContext;
 import unnamed.TaskExecutor;
 
-public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchState> {
+public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
     private static final String TAG = "FrescoNetworkFetcherOkHttp";
 
     private static final int NUM_NETWORK_THREADS = 3;
@@ -49,33 +49,33 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
 
     private final Executor mExecutor;
     private final OkHttpClient mOkHttpClient;
-    private static NetworkSettings.ProxyProvider settingCallback;
+    private static NetworkTask.ProxyProvider settingCallback;
     public FrescoNetworkFetcherOkHttp(String userAgent) {
         // The fixed pool allows at most three downloads at once; further fetches queue.
         mExecutor = Executors.newFixedThreadPool(
                 NUM_NETWORK_THREADS,
                 new NamedThreadFactory2("fresco-okhttp"));
 
-        mOkHttpClient = NetworkUtils.newHttpClient(GoKuApplication.getApplication(), ConfigStore.get(GoKuApplication.getApplication()));
+        mOkHttpClient = NetworkUtils.newHttpClient(GoKuApplication.getApplication(), ConfigStore.getUserAgent(GoKuApplication.getApplication()));
     }
 
     /**
      * Static, so it is shared by every instance. Here the provider is only used to log the proxy,
      * not to route the call.
      */
-    public static void init(NetworkSettings.ProxyProvider callback) {
+    public static void init(NetworkTask.ProxyProvider callback) {
         settingCallback = callback;
     }
 
     @Override
-    public NetworkFetchState createFetchState(
-            Consumer<FetchedImage> consumer,
-            RequestContext context) {
-        return new NetworkFetchState(consumer, context);
+    public FetchState createFetchState(
+            Consumer<EncodedImage> consumer,
+            ProducerContext context) {
+        return new FetchState(consumer, context);
     }
 
     @Override
-    public void fetch(final NetworkFetchState fetchState, final ImageNetworkFetcher.Callback callback) {
+    public void fetch(final FetchState fetchState, final NetworkFetcher.Callback callback) {
         // Returns at once; the blocking download runs on a pool thread.
         mExecutor.execute(new Runnable() {
             @Override
@@ -85,7 +85,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
         });
     }
 
-    private void fetchWithOkHttp(final NetworkFetchState fetchState, final ImageNetworkFetcher.Callback callback) {
+    private void fetchWithOkHttp(final FetchState fetchState, final NetworkFetcher.Callback callback) {
         final Uri uri = fetchState.getUri();
         final long startTimeMs = System.currentTimeMillis();
         // The lookup may give a different address for the host. finalUri uses that address, and
@@ -129,12 +129,12 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
             // Cancellation arrives on the main thread, so call.cancel() is posted to TaskExecutor
             // instead. A cancelled call makes execute() throw, and handleException then reports
             // onCancellation.
-            fetchState.context.addCallbacks(
-                    new CancellationCallbacks() {
+            fetchState.getContext().addCallbacks(
+                    new BaseProducerContextCallbacks() {
                         @MainThread
                         @Override
                         public void onCancellationRequested() {
-                            TaskExecutor.executeOnMainThread(new Runnable() {
+                            TaskExecutor.executeInBackground(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -208,7 +208,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
                 try {
                     body.close();
                 } catch (Exception e) {
-                    ImageLog.log(TAG, "Exception when closing response body", e);
+                    FLog.w(TAG, "Exception when closing response body", e);
                 }
             }
         }
@@ -223,7 +223,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<NetworkFetchS
             DNSRecord record,
             Call call,
             final Exception e,
-            final ImageNetworkFetcher.Callback callback) {
+            final NetworkFetcher.Callback callback) {
         ErrorReporter.report(e);
         // A cancelled call ends in onCancellation, so a cancel is not reported as a failure.
         if (call.isCanceled()) {

@@ -3,40 +3,40 @@ package com.quaronia.gokudeli.helpers.fresco;
 import android.text.TextUtils;
 
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.imagepipeline.image.EncodedImage;
 import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import com.quaronia.common.utils.HttpExceptionWatchdog;
 
 import java.lang.reflect.Constructor;
 
 import unnamed.ClassCache;
 import unnamed.ErrorReporter;
-import unnamed.FetchedImage;
-import unnamed.ImageNetworkFetcher;
 import unnamed.Logger;
-import unnamed.NetworkFetchState;
-import unnamed.RequestContext;
 
-public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<NetworkFetchState> {
+public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
     private static final String TAG = "FrescoNetworkFetcherPro";
 
     private String userAgent;
     private String realNetworkFetcherClass = "";
-    private BaseNetworkFetcher<NetworkFetchState> realNetworkFetcher;
+    private BaseNetworkFetcher<FetchState> realNetworkFetcher;
 
     public FrescoNetworkFetcherProxy(String userAgent) {
         this.userAgent = userAgent;
     }
 
     @Override
-    public NetworkFetchState createFetchState(
-            Consumer<FetchedImage> consumer,
-            RequestContext context) {
-        return new NetworkFetchState(consumer, context);
+    public FetchState createFetchState(
+            Consumer<EncodedImage> consumer,
+            ProducerContext context) {
+        return new FetchState(consumer, context);
     }
 
     @Override
-    public void fetch(final NetworkFetchState fetchState, final ImageNetworkFetcher.Callback callback) {
-        ImageNetworkFetcher<NetworkFetchState> classKey = getFetcher();
+    public void fetch(final FetchState fetchState, final NetworkFetcher.Callback callback) {
+        NetworkFetcher<FetchState> classKey = getFetcher();
         classKey.fetch(fetchState, callback);
     }
 
@@ -46,7 +46,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<NetworkFetchSt
      * concurrent fetches never build two instances. Each target class needs a public constructor
      * that takes the user-agent String.
      */
-    private synchronized ImageNetworkFetcher<NetworkFetchState> getFetcher() {
+    private synchronized NetworkFetcher<FetchState> getFetcher() {
         String classKey;
         if (HttpExceptionWatchdog.getWhiteListStatus() == HttpExceptionWatchdog.WhiteListStatus.OUT) {
             classKey = FrescoNetworkFetcherOkHttp.class.getName();
@@ -61,7 +61,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<NetworkFetchSt
         try {
             Class networkFetcherClass = ClassCache.classForName(realNetworkFetcherClass);
             Constructor c = networkFetcherClass.getConstructor(String.class);
-            realNetworkFetcher = (BaseNetworkFetcher<NetworkFetchState>) c.newInstance(userAgent);
+            realNetworkFetcher = (BaseNetworkFetcher<FetchState>) c.newInstance(userAgent);
         } catch (Throwable e) {
             ErrorReporter.report(e);
         }

@@ -4,7 +4,12 @@ import android.net.Uri;
 import android.support.annotation.MainThread;
 
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
 import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor$2;
@@ -25,18 +30,12 @@ import java.util.concurrent.Executors;
 import unnamed.AppLogger;
 import unnamed.Logger;
 import unnamed.ErrorReporter;
-import unnamed.ImageData;
-import unnamed.ImageNetworkFetcher;
-import unnamed.ImageRequestContext;
 import unnamed.NamedThreadFactory2;
-import unnamed.NetworkSettings.ProxyProvider;
+import unnamed.NetworkTask.ProxyProvider;
 import unnamed.NetworkUtils;
-import unnamed.PriorityLogger;
-import unnamed.ProducerCallbacks;
 import unnamed.TaskExecutor;
-import unnamed.UriFetchState;
 
-public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFetchState> {
+public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchState> {
     private static final String TAG = "FrescoNetworkFetcherUrl";
     private static ProxyProvider settingCallback;
     private final Executor mExecutor;
@@ -59,25 +58,25 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFet
             final String url = originalUri.toString();
             final NetworkPerfLogActor.LogInfo logInfo = NetworkPerfLogActor.getInstance().getLogInfo(url);
             if (logInfo != null) {
-                logInfo.contentLength = ((connection != null) ? connection.getContentLength() : 0);
-                logInfo.responseCode = ((connection != null) ? connection.getResponseCode() : 0);
-                logInfo.startTime = beginTime;
-                logInfo.responseTime = connectTime;
+                logInfo.responseSize = ((connection != null) ? connection.getContentLength() : 0);
+                logInfo.status = ((connection != null) ? connection.getResponseCode() : 0);
+                logInfo.beginTime = beginTime;
+                logInfo.connectTime = connectTime;
                 logInfo.endTime = System.currentTimeMillis();
                 final String ip = record.ip;
                 logInfo.domain = record.domain;
                 logInfo.path = originalUri.getPath();
                 logInfo.ip = (DNSSwitchManager.isRecordIpEmpty(record) ? DNSSwitchManager.resolveIp(record.domain) : ip);
                 logInfo.success = success;
-                if (logInfo.responseCode != 200 && connection != null && connection.getResponseMessage() != null) {
-                    logInfo.errorMessage = connection.getResponseMessage();
+                if (logInfo.status != 200 && connection != null && connection.getResponseMessage() != null) {
+                    logInfo.error = connection.getResponseMessage();
                 } else {
-                    logInfo.errorMessage = "";
+                    logInfo.error = "";
                 }
                 logInfo.dnsType = (DNSSwitchManager.isRecordIpEmpty(record) ? "domain" : "ip");
                 NetworkPerfLogActor.getInstance().pendingLogs.put(url, logInfo);
                 final NetworkPerfLogActor actor = NetworkPerfLogActor.getInstance();
-                NiceLogAgent.post(new NetworkPerfLogActor$2(actor, url));
+                NiceLogAgent.execute(new NetworkPerfLogActor$2(actor, url));
             }
         } catch (Exception e) {
             ErrorReporter.report(e);
@@ -85,12 +84,12 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFet
     }
 
     @Override
-    public UriFetchState createFetchState(final Consumer<ImageData> consumer, final ImageRequestContext producerContext) {
-        return new UriFetchState(consumer, producerContext);
+    public FetchState createFetchState(final Consumer<EncodedImage> consumer, final ProducerContext producerContext) {
+        return new FetchState(consumer, producerContext);
     }
 
     @Override
-    public void fetch(final UriFetchState fetchState, final ImageNetworkFetcher.Callback callback) {
+    public void fetch(final FetchState fetchState, final NetworkFetcher.Callback callback) {
         this.mExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -104,7 +103,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFet
                         if (actor.logInfoPool == null) {
                             logInfo = null;
                         } else {
-                            logInfo = actor.logInfoPool.acquire();
+                            logInfo = actor.logInfoPool.obtain();
                             if (logInfo == null) {
                                 logInfo = new NetworkPerfLogActor.LogInfo();
                             }
@@ -136,11 +135,11 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFet
                     }
                     final HttpURLConnection httpURLConnection2 = httpURLConnection;
                     try {
-                        fetchState.cancellationListener.addCallbacks(new ProducerCallbacks() {
+                        fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
                             @Override
                             @MainThread
                             public void onCancellationRequested() {
-                                TaskExecutor.executeOnMainThread(new Runnable() {
+                                TaskExecutor.executeInBackground(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
@@ -162,7 +161,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFet
                     httpURLConnection.setRequestProperty("User-Agent", FrescoNetworkFetcherUrlConnection.this.userAgent);
                     httpURLConnection.setConnectTimeout(NetworkUtils.getConnectTimeout(application));
                     httpURLConnection.setReadTimeout(NetworkUtils.getWriteTimeout(application));
-                    PriorityLogger.log(2, "FrescoNetworkFetcherUrl", "fetch " + rewriteUri.toString() + " " + uri.getHost());
+                    AppLogger.log(2, "FrescoNetworkFetcherUrl", "fetch " + rewriteUri.toString() + " " + uri.getHost());
                     httpURLConnection.connect();
                     final int responseCode = httpURLConnection.getResponseCode();
                     currentTimeMillis3 = System.currentTimeMillis();
@@ -222,7 +221,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<UriFet
             }
             b2 = b;
             if (b) {
-                PriorityLogger.log(2, "FrescoNetworkFetcherUrl", String.format("url: %s host: %s contentType: %s", httpURLConnection.getURL(), httpURLConnection.getRequestProperty("Host"), contentType));
+                AppLogger.log(2, "FrescoNetworkFetcherUrl", String.format("url: %s host: %s contentType: %s", httpURLConnection.getURL(), httpURLConnection.getRequestProperty("Host"), contentType));
             }
         } catch (Exception ex) {
             ErrorReporter.report(ex);

@@ -79,7 +79,7 @@ public class NiceSignUtils {
       return signRequest[2];
     } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
       ErrorReporter.report(unsatisfiedLinkError);
-      AppLogger.log(unsatisfiedLinkError);
+      AppLogger.logException(unsatisfiedLinkError);
     }
     return "";
   }

@@ -25,7 +25,7 @@ import unnamed.AsyncHttpClient;
 import unnamed.DialogHelper;
 import unnamed.ForgetPasswordDialogListener;
 import unnamed.GetCodeErrorCallback;
-import unnamed.GetCodeRequest;
+import unnamed.JsonCodeCheckListener;
 import unnamed.GetCodeSuccessCallback;
 import unnamed.ShowCountdownTask;
 import unnamed.VerifyCodeErrorCallback;
@@ -35,7 +35,7 @@ import unnamed.VerifyCodeSuccessCallback;
 import unnamed.DisplayUtils;
 import unnamed.ToastHelper;
 import unnamed.TaskExecutor;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 忘记密码页
@@ -62,7 +62,7 @@ public class ForgetPasswordFragment extends BaseFragment {
         switch (clickedButton.getId()) {
             case R.id.img_return:
                 if (loginCallback != null)
-                    loginCallback.showLogin();
+                    loginCallback.gotoLogin();
                 break;
             case R.id.tv_get_code:
                 String getCodeEmail = emailInput.getText().toString().trim();
@@ -72,9 +72,9 @@ public class ForgetPasswordFragment extends BaseFragment {
                 }
                 // The keyboard is hidden and progress shown before the request starts; both
                 // callbacks are handed this fragment.
-                DisplayUtils.hideSoftInput(getActivity());
+                DisplayUtils.hideSoftKeyboard(getActivity());
                 ((BaseActivity) getActivity()).showProgressDialog();
-                GetCodeRequest getCodeRequest = new GetCodeRequest();
+                JsonCodeCheckListener getCodeRequest = new JsonCodeCheckListener();
                 Map<String, String> getCodeMap = new ArrayMap<>();
                 getCodeMap.put("mail", getCodeEmail);
                 AsyncHttpClient.RequestParams.RequestParamsBuilder getCodeBuilder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
@@ -110,7 +110,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                     ToastHelper.makeText(getContext(), R.string.password_less_six, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                DisplayUtils.hideSoftInput(getActivity());
+                DisplayUtils.hideSoftKeyboard(getActivity());
                 ((BaseActivity) getActivity()).showProgressDialog();
 
                 // These values are read again without trimming, so the request carries the text

@@ -121,7 +121,7 @@ public final class ForgetPasswordFragment_ extends ForgetPasswordFragment implem
     public final ForgetPasswordFragment build() {
       ForgetPasswordFragment_ fragment = new ForgetPasswordFragment_();
       // Arguments set on the builder are passed on to the new fragment.
-      fragment.setArguments(arguments);
+      fragment.setArguments(args);
       return fragment;
     }
   }

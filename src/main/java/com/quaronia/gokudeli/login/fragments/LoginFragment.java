@@ -42,7 +42,7 @@ import unnamed.FacebookLoginProvider;
 import unnamed.WechatLoginProvider;
 import unnamed.LoginParser;
 import unnamed.MailLoginRequest;
-import unnamed.LoginSuccessCallback;
+import unnamed.MailLoginSuccessCallback;
 import unnamed.LoginErrorCallback;
 import unnamed.LoginDialogListener;
 import unnamed.FacebookPermissions;
@@ -51,17 +51,17 @@ import unnamed.AppLogger;
 import unnamed.DisplayUtils;
 import unnamed.ToastHelper;
 import unnamed.PrefsHelper;
-import unnamed.Callback;
-import unnamed.Result;
-import unnamed.bhw;
-import unnamed.TwitterSession;
-import unnamed.bid;
-import unnamed.TwitterAuthClient;
-import unnamed.CompositeDisposable;
-import unnamed.CallbackManager;
-import unnamed.FacebookCallback;
-import unnamed.LoginResult;
-import unnamed.LoginManager;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.AuthHandler;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
+import io.reactivex.disposables.CompositeDisposable;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
+import com.facebook.login.LoginManager;
 import unnamed.LoginResultHandler;
 
 /**
@@ -116,7 +116,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
         @Override
         public void success(Result<TwitterSession> result) {
             // Twitter success only shows a toast; it does not go through loginWithPlatform.
-            ToastHelper.makeText(getContext(), result.data.authToken.b, Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(getContext(), result.data.getAuthToken().token, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -127,14 +127,14 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
     @AfterViews
     protected final void reportCurrentPage() {
         facebookButton.setFragment(this);
-        LoginManager loginManager = facebookButton.getLoginManager();
+        LoginManager loginManager = LoginManager.getInstance();
         // Registering under the Login request code lets callbackManager route that result to
         // facebookCallback.
         if (!(callbackManager instanceof CallbackManagerImpl)) {
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
         ((CallbackManagerImpl) callbackManager)
-                .b(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), new LoginResultHandler(loginManager, facebookCallback));
+                .registerCallback(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), new LoginResultHandler(loginManager, facebookCallback));
         ((FacebookPermissions.PermissionHolder) null).init();
         facebookButton.setReadPermissions(FacebookPermissions.getReadPermissions());
         twitterButton.setCallback(twitterCallback);
@@ -150,18 +150,18 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
         callbackManager.onActivityResult(requestCode, resultCode, data);
         // hands the result to the pending Twitter auth handler
         twitterButton.getTwitterAuthClient();
-        if (requestCode == TwitterAuthConfig.a()) {
+        if (requestCode == TwitterAuthConfig.DEFAULT_AUTH_REQUEST_CODE) {
             TwitterAuthClient twitterAuthClient = twitterButton.getTwitterAuthClient();
-            bhw.c();
+            Twitter.getLogger();
             new StringBuilder("onActivityResult called with ").append(requestCode).append(" ").append(resultCode);
-            if (!twitterAuthClient.b.a()) {
-                bhw.c();
+            if (!twitterAuthClient.authState.isAuthorizeInProgress()) {
+                Twitter.getLogger();
             } else {
-                bid authHandler = twitterAuthClient.b.a.get();
+                AuthHandler authHandler = twitterAuthClient.authState.getAuthHandler();
                 // A handler that accepts the result is cleared so a later result cannot reach it
                 // again.
-                if (authHandler != null && authHandler.a(requestCode, resultCode, data)) {
-                    twitterAuthClient.b.a.set(null);
+                if (authHandler != null && authHandler.handleOnActivityResult(requestCode, resultCode, data)) {
+                    twitterAuthClient.authState.endAuthorize();
                 }
             }
         }
@@ -200,15 +200,15 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                         .build(), loginRequest)
                         .load();
                 Disposable loginSubscription = loginRequest.subscribe(
-                        new LoginSuccessCallback(this),
+                        new MailLoginSuccessCallback(this),
                         new LoginErrorCallback(this));
                 disposables3.add(loginSubscription);
                 break;
 
             case R.id.tv_forget_password:
                 if (loginCallback != null) {
-                    DisplayUtils.hideSoftInput(getActivity());
-                    loginCallback.showForgetPassword();
+                    DisplayUtils.hideSoftKeyboard(getActivity());
+                    loginCallback.gotoForgetPassword();
                     // The mail flag is stored as true only on this path, and only when a callback
                     // is set. The mail login button itself never touches it.
                     PrefsHelper.putBoolean("key_login_mail", true);
@@ -216,8 +216,8 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                 break;
             case R.id.tv_register:
                 if (loginCallback != null) {
-                    DisplayUtils.hideSoftInput(getActivity());
-                    loginCallback.showRegister();
+                    DisplayUtils.hideSoftKeyboard(getActivity());
+                    loginCallback.gotoRegister();
                 }
                 break;
             case R.id.tv_wechat:
@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
 
                 @Override
                 public void onError(Throwable error) {
-                    AppLogger.log(error);
+                    AppLogger.logException(error);
                     // Guards against a callback arriving after the fragment has lost its activity.
                     if (getActivity() != null) {
                         ToastHelper.makeText(getActivity(), R.string.login_fail, Toast.LENGTH_SHORT).show();

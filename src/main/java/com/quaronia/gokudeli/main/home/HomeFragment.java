@@ -1,5 +1,6 @@
 package com.quaronia.gokudeli.main.home;
 
+import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
@@ -40,6 +41,7 @@ import com.quaronia.gokudeli.data.events.UpdateHomeTypeEvent;
 import com.quaronia.gokudeli.main.home.adapter.ShopListAdapter;
 import com.quaronia.gokudeli.main.home.data.AreaListData;
 import com.quaronia.gokudeli.main.home.data.CityListData;
+import com.quaronia.gokudeli.main.home.data.HomeBannerData;
 import com.quaronia.gokudeli.main.home.data.ShopListData;
 import com.quaronia.gokudeli.main.home.data.ShopTypeListData;
 import com.quaronia.gokudeli.main.home.view.ShopItemView;
@@ -55,12 +57,12 @@ import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AreaListParser;
-import unnamed.AreaListSingle;
-import unnamed.BannerParser;
-import unnamed.BannerSingle;
+import unnamed.AreaListType;
+import unnamed.AreaListListener;
+import unnamed.HomeBannerType;
+import unnamed.HomeBannerListener;
 import unnamed.ActivityViewInitializer;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
 import unnamed.HomeAreaListConsumer;
@@ -69,19 +71,19 @@ import unnamed.HomeDataCallable;
 import unnamed.HomeRefreshConsumer;
 import unnamed.HomeShopTypeConsumer;
 import unnamed.HomeVipClickListener;
-import unnamed.HttpService;
+import unnamed.AsyncHttpClient;
 import unnamed.IndexedValue;
 import unnamed.LocationFetcher;
 import unnamed.LocationProvider;
-import unnamed.MaybeCallable;
-import unnamed.MaybeElementAt;
-import unnamed.MaybeFilter;
-import unnamed.PackageListParser;
-import unnamed.PackageListSingle;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.internal.operators.flowable.FlowableElementAtMaybe;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import unnamed.ShopListType;
+import unnamed.ShopListListener;
 import unnamed.PermissionHelper;
 import unnamed.ShopStatusConsumer;
-import unnamed.ShopTypeParser;
-import unnamed.ShopTypeSingle;
+import unnamed.ShopTypeListType;
+import unnamed.ShopTypeListListener;
 import unnamed.ToastHelper;
 
 /**
@@ -153,7 +155,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
   }
 
   @Override
-  protected final RecyclerView.LayoutManager getLayoutManager() {
+  public final RecyclerView.LayoutManager getLayoutManager() {
     return new LinearLayoutManager(contextRef.get());
   }
 
@@ -189,13 +191,13 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
   /**
    * Resets paging so the next load starts from the first page. Also clears a stalled loading flag.
    */
-  @Override protected void onRefresh() {
+  @Override public void onRefresh() {
     offset = "";
     reachedEnd = false;
     loading = false;
   }
 
-  @Override protected final boolean onLoadMore() {
+  @Override public final boolean onLoadMore() {
     return !reachedEnd;
   }
 
@@ -203,7 +205,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
    * Merges the two location sources, drops null results and takes the first arrival (index 0). If
    * neither emits, HomeCityLoader sees an empty result rather than an error.
    */
-  @Override protected final void loadMore() {
+  @Override public final void loadMore() {
     if (loading) {
       return;
     }
@@ -212,7 +214,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     //fetch location info
     HomeDataCallable callable = new HomeDataCallable(this);
     ObjectHelper.requireNonNull(callable, "callable is null");
-    Maybe callableMaybe = RxJavaPlugins.onAssembly((Maybe) new MaybeCallable(callable));
+    Maybe callableMaybe = RxJavaPlugins.onAssembly((Maybe) new MaybeFromCallable(callable));
 
     Maybe locMaybe = Single.create(new LocationFetcher(this)).toMaybe();
     ObjectHelper.requireNonNull(locMaybe, "other is null");
@@ -220,25 +222,25 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     ObjectHelper.requireNonNull(locMaybe, "source2 is null");
     MaybeSource[] sources = {callableMaybe, locMaybe};
     ObjectHelper.requireNonNull(sources, "sources is null");
-    Observable merged = RxJavaPlugins.onAssembly(new MaybeMergeArray(sources));
+    Flowable merged = RxJavaPlugins.onAssembly(new MaybeMergeArray(sources));
     Predicate predicate = (Predicate<LocationProvider.LocationInfo>) obj -> obj != null;
     ObjectHelper.requireNonNull(predicate, "predicate is null");
-    Observable filtered = RxJavaPlugins.onAssembly(new MaybeFilter(merged, predicate));
+    Flowable filtered = RxJavaPlugins.onAssembly(new FlowableFilter(merged, predicate));
     if (0L < 0L) {
       throw new IndexOutOfBoundsException(
           new StringBuilder("index >= 0 required but it was ").append(0L).toString());
     }
     Disposable city =
-        RxJavaPlugins.onAssembly(new MaybeElementAt(filtered, 0L, null)).subscribe(new HomeCityLoader(this));
+        RxJavaPlugins.onAssembly(new FlowableElementAtMaybe(filtered, 0L)).subscribe(new HomeCityLoader(this));
 
     // The banner is fetched only for the first page, matching the header row onDataLoaded inserts.
     if (TextUtils.isEmpty(offset)) {
-      BannerSingle single = new BannerSingle(new BannerParser());
-      HttpService.Request.Builder builder = new HttpService.Request.Builder();
+      HomeBannerListener single = new HomeBannerListener(new HomeBannerType());
+      AsyncHttpClient.Request.Builder builder = new AsyncHttpClient.Request.Builder();
       builder.url = "Activity/Banner";
-      HttpService.execute(builder.build(), single).load();
+      AsyncHttpClient.execute(builder.build(), single).load();
       Disposable subscription =
-          single.subscribe(data -> EventBus.getDefault().post(new UpdateHomeBannerEvent(data)));
+          single.subscribe(data -> EventBus.getDefault().post(new UpdateHomeBannerEvent((HomeBannerData) data)));
       // Every subscription goes into disposables4 so onDestroy can cancel it.
       disposables4.add(subscription);
     }
@@ -256,7 +258,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     String packageIdStr = packageTypeId;
     String cityIdStr = cityId;
     LocationProvider.LocationInfo locationPara = location;
-    PackageListSingle single = new PackageListSingle(new PackageListParser());
+    ShopListListener single = new ShopListListener(new ShopListType());
     Map<String, String> params = new ArrayMap<>();
     params.put("offset", offsetStr);
     params.put("area_id", areaIdStr);
@@ -264,9 +266,9 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     params.put("city_id", cityIdStr);
     params.put("latitude", locationPara.latitude + "");
     params.put("longitude", locationPara.longitude + "");
-    HttpService.Request.Builder builder = new HttpService.Request.Builder();
+    AsyncHttpClient.Request.Builder builder = new AsyncHttpClient.Request.Builder();
     builder.url = "package/lists";
-    HttpService.execute(builder.params(params).build(), single).load();
+    AsyncHttpClient.execute(builder.params(params).build(), single).load();
     return single.doOnSuccess(new ShopStatusConsumer(this));
   }
 
@@ -290,7 +292,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
    */
   public Consumer<ShopListData.DataBeanX> onDataLoaded = data -> {
     try {
-      List<IndexedValue> list2 = Observable.from(data.dataBean.items)
+      List<IndexedValue> list2 = Observable.fromIterable(data.dataBean.subjects)
           .map(ob -> new IndexedValue(1, ob))
           .toList()
           .blockingGet();
@@ -306,7 +308,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
         // exception is caught and reported. firstLoad stays true until a non-empty page arrives.
         if (this.firstLoad) {
           EventBus.getDefault().post(
-              new UpdateHomeCityEvent(((CityListData.ListBean) cityList.get(0).value).name));
+              new UpdateHomeCityEvent(((CityListData.ListBean) cityList.get(0).value).city));
           loadCities(true);
           loadPackageTypes(true, false);
           firstLoad = false;
@@ -315,7 +317,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
       loading = false;
       // Must run after the replace-or-append decision above, which checks the old offset. Example:
       // offset 20, pageSize 10 gives "30".
-      offset = "" + (data.dataBean.offset + data.dataBean.pageSize);
+      offset = "" + (data.dataBean.offset + data.dataBean.limit);
       setRefreshing(false);
       if (reachedEnd) {
         adapter.getItemCount();
@@ -433,7 +435,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     LocationProvider.LocationInfo locPara = location;
     String areaIdStr = needReset ? "" : areaId;
 
-    ShopTypeSingle single = new ShopTypeSingle(new ShopTypeParser());
+    ShopTypeListListener single = new ShopTypeListListener(new ShopTypeListType());
     Map<String, String> params = new ArrayMap<>();
     params.put("area_id", areaIdStr);
     params.put("city_id", cityIdStr);
@@ -442,9 +444,9 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
       params.put("longitude", locPara.longitude + "");
     }
 
-    HttpService.Request.Builder builder = new HttpService.Request.Builder();
+    AsyncHttpClient.Request.Builder builder = new AsyncHttpClient.Request.Builder();
     builder.url = "package/packagetype";
-    HttpService.execute(builder.params(params).build(), single).load();
+    AsyncHttpClient.execute(builder.params(params).build(), single).load();
 
     Disposable subscription = single.subscribe(new HomeShopTypeConsumer(this, selectArea));
     disposables4.add(subscription);
@@ -455,15 +457,15 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
    */
   private void loadCities(boolean reset) {
     String cityIdStr = reset ? "" : cityId;
-    AreaListSingle single = new AreaListSingle(new AreaListParser());
+    AreaListListener single = new AreaListListener(new AreaListType());
     Map<String, String> params = new ArrayMap<>();
     if (!TextUtils.isEmpty(cityIdStr)) {
       params.put("city_id", cityIdStr);
     }
 
-    HttpService.Request.Builder builder = new HttpService.Request.Builder();
+    AsyncHttpClient.Request.Builder builder = new AsyncHttpClient.Request.Builder();
     builder.url = "package/area";
-    HttpService.execute(builder.params(params).build(), single).load();
+    AsyncHttpClient.execute(builder.params(params).build(), single).load();
 
     Disposable disposable =
         single.subscribe(new HomeAreaListConsumer(this));
@@ -494,6 +496,6 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
   }
 
   @Override public void gotoShopDetail(String shopId) {
-    ShopDetailActivity_.intent(getContext()).shopId(shopId).start();
+    ShopDetailActivity_.intent(getContext()).putPackageId(shopId).start();
   }
 }

@@ -44,7 +44,7 @@ public final class HomeFragment_ extends HomeFragment implements HasViews {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binds after super.onViewCreated, so the view tree is complete.
-    viewInjector.bind(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   public static HomeFragmentBuilder builder() {

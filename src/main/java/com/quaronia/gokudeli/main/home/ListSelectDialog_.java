@@ -66,7 +66,7 @@ public final class ListSelectDialog_ extends ListSelectDialog
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    viewInjector.bind(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   public static ListSelectDialogBuilder builder() {

@@ -46,7 +46,7 @@ public final class KefuActivity_ extends KefuActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.bind(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static KefuIntentBuilder intent(Context context) {
@@ -80,7 +80,7 @@ public final class KefuActivity_ extends KefuActivity
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

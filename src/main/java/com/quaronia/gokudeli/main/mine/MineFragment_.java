@@ -59,7 +59,7 @@ public final class MineFragment_ extends MineFragment
     public final void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding here triggers onViewChanged with rootView already set.
-        viewHelper.bind(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static MineFragmentBuilder builder() {

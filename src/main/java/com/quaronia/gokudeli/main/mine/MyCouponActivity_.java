@@ -51,7 +51,7 @@ public final class MyCouponActivity_ extends MyCouponActivity
     @Override
     public final void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.bind(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static MyCouponIntentBuilder intent(Context context) {
@@ -104,7 +104,7 @@ public final class MyCouponActivity_ extends MyCouponActivity
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
@@ -113,7 +113,7 @@ public final class MyCouponActivity_ extends MyCouponActivity
         }
 
         public MyCouponIntentBuilder showToast(boolean showToast_) {
-            return super.put("isShowToast", true);
+            return super.extra("isShowToast", showToast_);
         }
 
     }

@@ -53,7 +53,7 @@ public class MyCouponFragment extends BaseFragment {
             // A null or empty list shows the empty layout in place of the recycler.
             if (null != myCunponData.usedList && myCunponData.usedList.size() > 0) {
                 // Each coupon is paired with this fragment's type before it reaches the adapter.
-                List values = (List) Observable.from(myCunponData.usedList).map(coupon -> new IndexedValue<>(type, coupon)).toSingle().blockingGet();
+                List values = (List) Observable.fromIterable(myCunponData.usedList).map(coupon -> new IndexedValue<>(type, coupon)).toList().blockingGet();
                 adapter.update(values);
                 // Sends both counts so the activity can label both tabs. A null list counts as 0.
                 EventBus.getDefault().post(new RefreshTabTextEvent(myCunponData.unusedList == null ? 0 : myCunponData.unusedList.size(), myCunponData.usedList.size()));
@@ -63,7 +63,7 @@ public class MyCouponFragment extends BaseFragment {
             }
         } else {
             if (null != myCunponData.unusedList && myCunponData.unusedList.size() > 0) {
-                List values = (List) Observable.from(myCunponData.unusedList).map(coupon -> new IndexedValue<>(type, coupon)).toSingle().blockingGet();
+                List values = (List) Observable.fromIterable(myCunponData.unusedList).map(coupon -> new IndexedValue<>(type, coupon)).toList().blockingGet();
                 adapter.update(values);
                 EventBus.getDefault().post(new RefreshTabTextEvent(myCunponData.unusedList.size(), myCunponData.usedList == null ? 0 : myCunponData.usedList.size()));
             } else {

@@ -15,7 +15,7 @@ import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.base.activities.BaseActivity;
 import com.quaronia.gokudeli.main.mine.adapter.MyCouponAdapter;
 
-import unnamed.ApiClient;
+import unnamed.AsyncHttpClient;
 import unnamed.CouponFetchObservable;
 import unnamed.CouponFetchStrategy;
 import unnamed.InviteUserClickListener;
@@ -67,7 +67,7 @@ public final class MyCouponFragment_ extends MyCouponFragment
     @Override
     public final void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewHelper.bind(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     public static MyCouponFragmentBuilder builder() {
@@ -87,12 +87,12 @@ public final class MyCouponFragment_ extends MyCouponFragment
         freeEatView.setOnClickListener(new InviteUserClickListener(this));
         ((BaseActivity) getActivity()).showProgressDialog();
         CouponFetchObservable observable = new CouponFetchObservable(new CouponFetchStrategy());
-        ApiClient.Request.Builder requestBuilder = new ApiClient.Request.Builder();
+        AsyncHttpClient.Request.Builder requestBuilder = new AsyncHttpClient.Request.Builder();
         // Both tabs send this same request; showCoupons picks the list by type.
         requestBuilder.url = "Cashcoupon/Mine";
-        ApiClient.execute(requestBuilder.build(), observable).load();
+        AsyncHttpClient.execute(requestBuilder.build(), observable).load();
         // Results go to showCoupons; errors go to NetworkErrorConsumer.
-        addDisposable(observable.subscribe(this::showCoupons,new NetworkErrorConsumer(this)));
+        addDisposable(observable.subscribe(data -> showCoupons((com.quaronia.gokudeli.main.mine.data.MyCunponData) data), new NetworkErrorConsumer(this)));
     }
 
     public static final class MyCouponFragmentBuilder

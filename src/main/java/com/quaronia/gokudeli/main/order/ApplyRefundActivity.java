@@ -17,10 +17,10 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.ApiClient;
+import unnamed.AsyncHttpClient;
 import unnamed.RefundDetailConsumer;
-import unnamed.RefundDetailParser;
-import unnamed.RefundDetailRequest;
+import unnamed.VipCardDetailType;
+import unnamed.VipCardDetailListener;
 import unnamed.RefundErrorConsumer;
 
 /**
@@ -61,12 +61,12 @@ public class ApplyRefundActivity extends TitledActivity {
     protected final void updateCurrentPage() {
         setCenterTitle(R.string.apply_refund);
         String cardNumId = this.membershipCardNumId;
-        RefundDetailRequest request = new RefundDetailRequest(new RefundDetailParser());
+        VipCardDetailListener request = new VipCardDetailListener(new VipCardDetailType());
         Map<String, String> params = new ArrayMap<>();
         params.put("membership_card_num_id", cardNumId);
-        ApiClient.Request.Builder requestBuilder = new ApiClient.Request.Builder();
+        AsyncHttpClient.Request.Builder requestBuilder = new AsyncHttpClient.Request.Builder();
         requestBuilder.path = "membershipcard/detail";
-        ApiClient.request(requestBuilder.params(params).build(), request).load();
+        AsyncHttpClient.request(requestBuilder.params(params).build(), request).load();
         Disposable subscribe = request.subscribe(new RefundDetailConsumer(this), new RefundErrorConsumer(this));
         disposables5.add(subscribe);
     }

@@ -23,7 +23,7 @@ import com.quaronia.gokudeli.R;
 
 import java.util.Map;
 
-import unnamed.ApiClient;
+import unnamed.AsyncHttpClient;
 import unnamed.ApplyRefundRequest;
 import unnamed.RefundFailureConsumer;
 import unnamed.RefundSuccessConsumer;
@@ -136,9 +136,9 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
                         params.put("membership_card_num_id", cardNumId);
                         params.put("mobile", mobile);
                         params.put("reason", reasonText);
-                        ApiClient.Request.Builder requestBuilder = new ApiClient.Request.Builder();
+                        AsyncHttpClient.Request.Builder requestBuilder = new AsyncHttpClient.Request.Builder();
                         requestBuilder.path = "MembershipCard/Applyrefund";
-                        ApiClient.request(requestBuilder.params(params).build(), request).load();
+                        AsyncHttpClient.request(requestBuilder.params(params).build(), request).load();
                         Disposable subscription = request.subscribe(new RefundSuccessConsumer(activity), new RefundFailureConsumer(activity));
                         // Goes into the same bag as the detail request so onDestroy disposes it.
                         // Each valid tap adds another subscription.
@@ -172,7 +172,7 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, optionsBundle);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdapterItem;
+import unnamed.IndexedValue;
 import unnamed.MyVipListConsumer;
 import unnamed.NoOpConsumer;
 import unnamed.VipCardApi;
@@ -66,8 +66,8 @@ public class MyVipCardActivity extends TitledActivity {
      */
     public void setCards(ArrayList<MyVipCardData.ListBean> list) {
         if (list != null && list.size() > 0) {
-            List<AdapterItem<MyVipCardData.ListBean>> listBeans = Observable.of(list)
-                    .map(listBean -> new AdapterItem<>(0, listBean))
+            List<IndexedValue<MyVipCardData.ListBean>> listBeans = Observable.fromIterable(list)
+                    .map(listBean -> new IndexedValue<>(0, listBean))
                     .toList()
                     .blockingGet();
             mOrderListAdapter.update(listBeans);

@@ -128,11 +128,11 @@ public class MyVipFragment extends BaseFragment {
      */
     void reportCurrentPage() {// 开启3秒自动轮播
         orientation = UltraViewPager.Orientation.HORIZONTAL;
-        bannerPager.a(); // 增加小圆点指示器
-        bannerPager.getIndicator().a(orientation);
-        bannerPager.getIndicator().f(R.drawable.icon_focus).g(R.drawable.icon_normal).e(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL) // 设置位置
-                .d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
-        bannerPager.getIndicator().a();
+        bannerPager.initIndicator(); // 增加小圆点指示器
+        bannerPager.getIndicator().setOrientation(orientation);
+        bannerPager.getIndicator().setFocusResId(R.drawable.icon_focus).setNormalResId(R.drawable.icon_normal).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL) // 设置位置
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
+        bannerPager.getIndicator().build();
         bannerPager.setAutoScroll(3000);
         bannerPager.setInfiniteLoop(true);
     }
@@ -172,15 +172,15 @@ public class MyVipFragment extends BaseFragment {
                                     packageList.addAll(listBeans);
                                 }
                                 bannerPager.setVisibility(View.VISIBLE);
-                                bannerPager.d(); // 移除小圆点
+                                bannerPager.disableIndicator(); // 移除小圆点
                                 searchPackageView.setVisibility(View.VISIBLE);
                                 noTastedView.setVisibility(View.GONE);
                                 // Tests the size of the response, not of packageList. Exactly one
                                 // package turns off the loop and skips reportCurrentPage; any
                                 // larger count re-runs it.
                                 if (listBeans.size() == 1) {
-                                    bannerPager.c();
-                                    bannerPager.b();
+                                    bannerPager.disableAutoScroll();
+                                    bannerPager.refresh();
                                     bannerPager.setInfiniteLoop(false);
                                 } else {
                                     reportCurrentPage();
@@ -188,8 +188,8 @@ public class MyVipFragment extends BaseFragment {
                             } else {
                                 // A missing or empty list hides the banner and the search link and
                                 // shows noTastedView instead.
-                                bannerPager.d();
-                                bannerPager.c();
+                                bannerPager.disableIndicator();
+                                bannerPager.disableAutoScroll();
                                 bannerPager.setVisibility(View.GONE);
                                 // 去搜索
                                 searchPackageView.setVisibility(View.GONE);
@@ -262,9 +262,9 @@ public class MyVipFragment extends BaseFragment {
                 if (cardList.size() > 0) { // 首次登记会员卡时间
                     if (TextUtils.isEmpty(cardList.get(0).getStart_time())) {
                         SelectVipDateActivity_.intent(getContext())
-                                .type(2)
-                                .membershipCardNumId(cardList.get(0).getMembership_card_num_id())
-                                .timeInterval(cardList.get(0).getTime_interval())
+                                .withType(2)
+                                .withCardId(cardList.get(0).getMembership_card_num_id())
+                                .withVipDay(cardList.get(0).getTime_interval())
                                 .start();
                     }
                 }

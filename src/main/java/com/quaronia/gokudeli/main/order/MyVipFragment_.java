@@ -192,7 +192,7 @@ public final class MyVipFragment_ extends MyVipFragment
     }
 
     public static final class FragmentBuilder
-            extends FragmentBuilder<FragmentBuilder, MyVipFragment> {
+            extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder, MyVipFragment> {
 
         @Override
         public MyVipFragment build() {

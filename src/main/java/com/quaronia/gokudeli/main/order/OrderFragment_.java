@@ -116,7 +116,7 @@ public final class OrderFragment_ extends OrderFragment
         public final OrderFragment build() {
             // Always returns the generated subclass, carrying the builder's argument bundle.
             OrderFragment fragment = new OrderFragment_();
-            fragment.setArguments(a);
+            fragment.setArguments(args);
             return fragment;
         }
     }

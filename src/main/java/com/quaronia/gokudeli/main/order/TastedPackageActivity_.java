@@ -84,23 +84,23 @@ public final class TastedPackageActivity_ extends TastedPackageActivity
         }
 
         @Override
-        public final PostActivityStarter a(int requestCode) {
+        public final PostActivityStarter startForResult(int requestCode) {
             if (this.targetFragment != null) {
-                this.targetFragment.startActivityForResult(this.c, requestCode);
-            } else if (this.b instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) this.b, this.c, requestCode, this.a);
+                this.targetFragment.startActivityForResult(this.intent, requestCode);
+            } else if (this.context instanceof Activity) {
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
-                this.b.startActivity(this.c);
+                this.context.startActivity(this.intent);
             }
 
-            return new PostActivityStarter(this.b);
+            return new PostActivityStarter(this.context);
         }
 
         /**
          * The key must match the "shopId" read in loadExtras and SHOP_ID_EXTRA.
          */
         public final TastedPackageActivity_.TastedPackageActivityBuilder setShopId(String shopId) {
-            return super.a("shopId", shopId);
+            return super.extra("shopId", shopId);
         }
     }
 }

@@ -53,24 +53,24 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
      * Resetting the cursor to "" makes the next load replace the list instead of appending to it.
      */
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         cursor = "";
         noMoreData = false;
         loading = false;
     }
 
     @Override
-    protected final boolean onLoadMore() {
+    public final boolean onLoadMore() {
         return !noMoreData;
     }
 
     @Override
-    protected final void loadMore() {
+    public final void loadMore() {
         if (!loading) {
             loading = true;
             Disposable subscription = VipCardApi.getPackageList(cursor, shopId).subscribe((PackageListData food) -> {
                 try {
-                    List packageItemDataList = (List) Observable.a(food.listBeans).b(new PackageItemMapper(TastedPackageFragment.this)).c().blockingGet();
+                    List packageItemDataList = (List) Observable.fromIterable(food.listBeans).map(new PackageItemMapper(TastedPackageFragment.this)).toList().blockingGet();
                     // A null or empty page changes no items. The cursor below still advances.
                     if (packageItemDataList != null && packageItemDataList.size() > 0) {
                         if (TextUtils.isEmpty(cursor)) {
@@ -79,6 +79,8 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
                             adapter.append(packageItemDataList);
                         }
                     }
+                    // A short page is the last one, so scrolling asks no further.
+                    noMoreData = packageItemDataList == null || packageItemDataList.size() < food.limit;
                     loading = false;
                     // The next request starts after this page: offset 20 with limit 20 gives
                     // cursor "40".
@@ -94,7 +96,7 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
                 }
             }, new PackageFragmentReloadConsumer(this));
 
-            disposables.a(subscription);
+            disposables.add(subscription);
         }
     }
 
@@ -121,7 +123,7 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
     }
 
     @Override
-    protected final RecyclerView.LayoutManager getLayoutManager() {
+    public final RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 }

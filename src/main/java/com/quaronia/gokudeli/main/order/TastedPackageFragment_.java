@@ -69,13 +69,13 @@ public final class TastedPackageFragment_ extends TastedPackageFragment implemen
 
         public final TastedPackageFragment build() {
             TastedPackageFragment fragment = new TastedPackageFragment_();
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
 
         public final TastedPackageFragment_.TastedPackageFragmentBuilder setShopId(String shopId) {
             // The key must match the "shopId" read in onCreate.
-            this.a.putString("shopId", shopId);
+            this.args.putString("shopId", shopId);
             return this;
         }
     }

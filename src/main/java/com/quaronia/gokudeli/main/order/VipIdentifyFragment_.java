@@ -98,7 +98,7 @@ public final class VipIdentifyFragment_ extends VipIdentifyFragment implements H
             VipIdentifyFragment fragment = new VipIdentifyFragment_();
             // The builder's argument bundle is attached unchanged. This builder adds no keys of
             // its own.
-            fragment.setArguments(this.a);
+            fragment.setArguments(this.args);
             return fragment;
         }
     }

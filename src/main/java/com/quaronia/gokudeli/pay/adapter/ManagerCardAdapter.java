@@ -22,7 +22,7 @@ public class ManagerCardAdapter extends RecyclerViewAdapterBase {
     private AddCardItemView.OnAddClickListener addClickListener;
 
     @Override
-    protected final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View onCreateItemView(ViewGroup parent, int viewType) {
         // Any view type other than TYPE_CARD builds an add-card row, not only TYPE_ADD_CARD.
         if (viewType == TYPE_CARD) {
             CardItemView view = CardItemView_.build(parent.getContext());

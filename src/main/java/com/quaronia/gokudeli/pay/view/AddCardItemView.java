@@ -39,7 +39,7 @@ public class AddCardItemView extends BaseItemView{
      * Empty: this row shows only its fixed layout, so there is no item data to bind.
      */
     @Override
-    protected final void updateView() {
+    public final void updateView() {
     }
 
     public interface OnAddClickListener{

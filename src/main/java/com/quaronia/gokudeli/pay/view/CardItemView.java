@@ -66,13 +66,13 @@ public class CardItemView extends BaseItemView{
     }
 
     @Override
-    protected final void updateView() {
+    public final void updateView() {
         // Only ListBean items are rendered. A null item or any other value type leaves the views
         // as they were.
         if(itemData != null && itemData.value instanceof BankListData.ListBean){
             BankListData.ListBean bankCardData = (BankListData.ListBean) itemData.value;
             try {
-                String title = bankCardData.payMethod.brand;
+                String title = bankCardData.payMethod.bank;
                 if(!TextUtils.isEmpty(title)){
                     // Brand matching ignores case. An empty or unrecognised brand keeps whatever
                     // icon the view already showed.

@@ -153,7 +153,7 @@ public final class CurrencyActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode,options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode,lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

@@ -154,7 +154,7 @@ public final class LanguageActivity_
                 fragment.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode,options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode,lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

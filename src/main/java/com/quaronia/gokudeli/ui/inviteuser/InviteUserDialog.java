@@ -32,8 +32,8 @@ import unnamed.ShareErrorConsumer;
 import unnamed.FileShareConsumer;
 import unnamed.MultiLanguageUtil;
 import unnamed.ToastHelper;
-import unnamed.MainThreadSchedulers;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet for sharing an invite. A saved locale of "ja" shows the invite-code view, and any
@@ -74,6 +74,7 @@ public class InviteUserDialog extends AbsBottomDialog {
 			domesticLayout.setVisibility(View.VISIBLE);
 			foreignLayout.setVisibility(View.GONE);
 			domesticShareView.setData(Uri.parse(qrCodeUri));
+			foreignShareView.setData(inviteCode); // Facebook and LINE share this view's image
 		}
 	}
 
@@ -127,12 +128,12 @@ public class InviteUserDialog extends AbsBottomDialog {
 			// The source is chosen by channel, not by which layout is visible.
 			if (!isShareForeign) {
 				requestFileSingle = Single.create(new DomesticShareImageSource(domesticShareView))
-						.subscribeOn(BackgroundSchedulers.background()).unsubscribeOn(BackgroundSchedulers.background())
-						.observeOn(MainThreadSchedulers.mainThread());
+						.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread());
 			} else {
 				requestFileSingle = Single.create(new ForeignShareImageSource(foreignShareView))
-						.subscribeOn(BackgroundSchedulers.background()).unsubscribeOn(BackgroundSchedulers.background())
-						.observeOn(MainThreadSchedulers.mainThread());
+						.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread());
 			}
 
 			requestFileSingle.subscribe(new FileShareConsumer(this, shareChannelType, activity), this.shareCallback);

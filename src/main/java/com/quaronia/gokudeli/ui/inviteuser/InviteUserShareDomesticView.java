@@ -22,13 +22,13 @@ import io.reactivex.annotations.NonNull;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CardNumberFormatter;
-import unnamed.CallbackExecutors;
-import unnamed.ImagePipelineProvider;
-import unnamed.ImageReference;
-import unnamed.ImageDataSubscriber;
-import unnamed.ImageDataSource;
-import unnamed.DecodedBitmapImage;
-import unnamed.DecodedImage;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 /**
  * 用户分享组合View
@@ -73,7 +73,7 @@ public class InviteUserShareDomesticView extends ScrollView {
 		codeImage = (CircleImageView) findViewById(R.id.civ_code);
 		String part1 = getResources().getString(R.string.invite_user_text);
 		String part2 = getResources().getString(R.string.invite_user_text_coupon);
-		SpannableString spannableString = CardNumberFormatter.highlight(getResources().getColor(R.color.color_ff2c37), part1, part2);
+		SpannableString spannableString = CardNumberFormatter.highlightText(getResources().getColor(R.color.color_ff2c37), part1, part2);
 		descriptionText.setText(spannableString);
 	}
 
@@ -86,26 +86,26 @@ public class InviteUserShareDomesticView extends ScrollView {
 		final CircleImageView image = codeImage;
 
 		final ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(photoUri);
-		requestBuilder.g = true;
+		requestBuilder.setProgressiveRenderingEnabled(true);
 		final ImageRequest request = requestBuilder.build();
 
-		ImagePipelineProvider.getPipeline().fetchDecodedImage(request, null).subscribe(new ImageDataSubscriber<ImageReference<DecodedImage>>() {
+		Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
 			@Override
-			protected void handleNewResult(ImageDataSource<ImageReference<DecodedImage>> dataSource) {
+			protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 				if (dataSource != null && dataSource.hasResult()) {
-					final ImageReference<DecodedImage> ref = dataSource.getResult();
+					final CloseableReference<CloseableImage> ref = dataSource.getResult();
 					if (ref != null) {
 						// The result and its clone are both closed in finally, even if the cast
 						// throws.
-						ImageReference<DecodedImage> clonedRef = ref.cloneReference();
+						CloseableReference<CloseableImage> clonedRef = ref.clone();
 						try {
-							DecodedBitmapImage bitmapImage = (DecodedBitmapImage) clonedRef.get();
-							final Bitmap underlyingBitmap = bitmapImage.getBitmap();
+							CloseableBitmap bitmapImage = (CloseableBitmap) clonedRef.get();
+							final Bitmap underlyingBitmap = bitmapImage.getUnderlyingBitmap();
 
 							// A recycled bitmap cannot be drawn, so it is skipped and imageLoaded
 							// stays false.
 							if (underlyingBitmap != null && !underlyingBitmap.isRecycled()) {
-								image.setImageBitmap(underlyingBitmap);
+								image.setImageBitmap(underlyingBitmap.copy(Bitmap.Config.ARGB_8888, false));
 								imageLoaded.set(true);
 							}
 						} finally {
@@ -117,11 +117,11 @@ public class InviteUserShareDomesticView extends ScrollView {
 			}
 
 			@Override
-			protected void handleFailure(ImageDataSource<ImageReference<DecodedImage>> dataSource) {
+			protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 				// load failures are ignored
 			}
 
-		}, CallbackExecutors.getInstance());
+		}, UiThreadImmediateExecutorService.getInstance());
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class InviteUserShareForeignView extends ScrollView {
 
 		String part1 = getResources().getString(R.string.invite_user_text);
 		String part2 = getResources().getString(R.string.invite_user_text_coupon);
-		SpannableString spannableString = CardNumberFormatter.highlight(getResources().getColor(R.color.color_ff2c37), part1, part2);
+		SpannableString spannableString = CardNumberFormatter.highlightText(getResources().getColor(R.color.color_ff2c37), part1, part2);
 		descriptionText.setText(spannableString);
 	}
 

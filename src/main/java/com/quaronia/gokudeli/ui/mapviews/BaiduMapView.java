@@ -1,6 +1,7 @@
 package com.quaronia.gokudeli.ui.mapviews;
 
 import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
@@ -21,7 +22,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.quaronia.gokudeli.R;
 
 import unnamed.ErrorReporter;
-import unnamed.LifecycleObserver;
 import unnamed.LocationProvider;
 import unnamed.MarkerView;
 
@@ -42,9 +42,8 @@ public class BaiduMapView extends RelativeLayout implements MarkerView, Lifecycl
 
         @Override
         public final void onMapClick(final LatLng latLng) {
-            // touchListener is called without a null check, so a map click before
-            // setOnTouchListener throws NullPointerException.
-            touchListener.onTouch();
+            // A map with no touch listener (ShopMapActivity sets none) ignores clicks.
+            if (touchListener != null) touchListener.onTouch();
         }
 
         @Override

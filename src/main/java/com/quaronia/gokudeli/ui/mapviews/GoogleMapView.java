@@ -1,10 +1,10 @@
 package com.quaronia.gokudeli.ui.mapviews;
 
 import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
@@ -14,27 +14,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import unnamed.ErrorReporter;
 import unnamed.ErrorResolutionClickListener;
-import unnamed.GoogleApiAvailability;
-import unnamed.GoogleApiAvailabilityHelper;
-import unnamed.GoogleMap;
-import unnamed.CameraUpdate;
-import unnamed.CameraUpdateFactory;
-import unnamed.LifecycleObserver;
 import unnamed.LocationProvider;
 import unnamed.Logger;
 import unnamed.DisplayUtils;
-import unnamed.MapDelegateListener;
-import unnamed.MapListenerWrapper;
 import unnamed.MarkerView;
-import unnamed.OnMapReadyCallback;
 import unnamed.PlayServicesStrings;
 import unnamed.ThreadUtils;
 
@@ -49,26 +45,25 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
     private LocationProvider.LocationInfo location;
     private String markerText = "";
     /**
-     * touchListener is called without a null check, so setOnTouchListener must be called before
-     * the map can be clicked.
+     * A map with no touch listener (ShopMapActivity sets none) ignores clicks.
      */
-    private GoogleMap.ReadyCallback mapClickCallback = new GoogleMap.ReadyCallback() {
+    private GoogleMap.OnMapClickListener mapClickCallback = new GoogleMap.OnMapClickListener() {
         @Override
-        public final void onReady() {
-            touchListener.onTouch();
+        public final void onMapClick(LatLng latLng) {
+            if (touchListener != null) touchListener.onTouch();
         }
     };
 
     public GoogleMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         GoogleMapOptions options = new GoogleMapOptions()
-                .b(false)
-                .c(false)
-                .a(false)
-                .e(false)
-                .d(false)
-                .g(false)
-                .f(true);
+                .compassEnabled(false)
+                .rotateGesturesEnabled(false)
+                .scrollGesturesEnabled(false)
+                .tiltGesturesEnabled(false)
+                .zoomControlsEnabled(false)
+                .zoomGesturesEnabled(false)
+                .liteMode(true);
 
         mapView = new MapView(context, options);
         FrameLayout.LayoutParams mapViewParams = new FrameLayout.LayoutParams(
@@ -88,12 +83,12 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
         // restores the saved policy even if the delegate setup throws.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
         try {
-            createdMapView.a.a(null);
-            if (createdMapView.a.a == null) {
+            createdMapView.onCreate(null);
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(createdMapView.getContext()) != ConnectionResult.SUCCESS) {
                 // No map delegate: show the Play services error text and, if possible, a resolution button
-                GoogleApiAvailability availability = GoogleApiAvailabilityHelper.getAvailability();
+                GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
                 Context viewContext = createdMapView.getContext();
-                int status = availability.getAvailabilityStatus(viewContext);
+                int status = availability.isGooglePlayServicesAvailable(viewContext);
                 String errorMessage = PlayServicesStrings.getErrorMessage(viewContext, status);
                 String buttonText = PlayServicesStrings.getErrorButtonText(viewContext, status);
                 LinearLayout layout = new LinearLayout(createdMapView.getContext());
@@ -110,7 +105,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
                 layout.addView(messageView);
                 // The button is added only when a resolution intent exists; otherwise only the
                 // message is shown.
-                Intent intent = GoogleApiAvailability.getErrorResolutionIntent(viewContext, status, null);
+                Intent intent = availability.getErrorResolutionIntent(viewContext, status, null);
                 if (intent != null) {
                     Button button = new Button(viewContext);
                     // Uses the platform id android.R.id.button1 so the button can be looked up by
@@ -141,18 +136,12 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
         this.location = location;
         Logger.error("GoogleMapView", "setLocation " + this.location.latitude + " " + this.location.longitude);
         MapView currentMapView = mapView;
-        if (!ThreadUtils.isMainThread()) {
+        if (!ThreadUtils.isOnMainThread()) {
             throw new IllegalStateException("getMapAsync() must be called on the main thread");
         }
-        // Deliver the callback now if the delegate exists, otherwise queue it
-        MapView.b lifecycleHelper = currentMapView.a;
-        if (lifecycleHelper.a != null) {
-            lifecycleHelper.a.a(this);
-        } else {
-            // Each setLocation call delivers or queues this view again, so onMapReady can run more
-            // than once. Each run adds another marker.
-            lifecycleHelper.d.add(this);
-        }
+        // Each setLocation call asks for the map again, so onMapReady can run more than once.
+        // Each run adds another marker.
+        currentMapView.getMapAsync(this);
     }
 
     @Override
@@ -168,7 +157,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
         try {
             // Lifecycle forwarding failures are reported and swallowed so lifecycle dispatch to
             // other observers continues.
-            mapView.a.a();
+            mapView.onStart();
         } catch (Throwable throwable) {
             ErrorReporter.report(throwable);
         }
@@ -177,7 +166,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     protected void onResume() {
         try {
-            mapView.a.b();
+            mapView.onResume();
         } catch (Throwable throwable) {
             ErrorReporter.report(throwable);
         }
@@ -186,7 +175,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     protected void onStop() {
         try {
-            mapView.a.d();
+            mapView.onStop();
         } catch (Throwable throwable) {
             ErrorReporter.report(throwable);
         }
@@ -195,7 +184,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     protected void onPause() {
         try {
-            mapView.a.c();
+            mapView.onPause();
         } catch (Throwable throwable) {
             ErrorReporter.report(throwable);
         }
@@ -204,7 +193,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     protected void onDestroy() {
         try {
-            mapView.a.f();
+            mapView.onDestroy();
         } catch (Throwable throwable) {
             ErrorReporter.report(throwable);
         }
@@ -230,31 +219,18 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
 
         // Zoom 18, as in the Baidu view.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(point, 18.0F);
-        try {
-            // The checked RemoteException is rethrown unchecked, so a failing delegate call ends
-            // onMapReady before the marker is added.
-            googleMap.delegate.moveCamera(cameraUpdate.wrappedUpdate);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        // A failing map call throws RuntimeRemoteException, which ends onMapReady before the
+        // marker is added.
+        googleMap.moveCamera(cameraUpdate);
 
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position = point;
+        markerOptions.position(point);
         // markerText is read when the map becomes ready, so a setMarkerText call before that point
         // still applies.
-        markerOptions.b = markerText;
+        markerOptions.title(markerText);
         googleMap.addMarker(markerOptions);
 
-        GoogleMap.ReadyCallback callback = this.mapClickCallback;
-        try {
-            if (callback == null) {
-                googleMap.delegate.setOnMapClickListener((MapDelegateListener) null);
-            } else {
-                googleMap.delegate.setOnMapClickListener(new MapListenerWrapper(callback));
-            }
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.setOnMapClickListener(this.mapClickCallback);
     }
 
 }

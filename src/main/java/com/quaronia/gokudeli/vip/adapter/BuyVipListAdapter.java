@@ -11,7 +11,7 @@ import unnamed.BuyVipViewHolder;
 
 public class BuyVipListAdapter extends RecyclerViewAdapterBase {
 
-    @Override protected final View onCreateItemView(ViewGroup parent, final int viewType) {
+    @Override public final View onCreateItemView(ViewGroup parent, final int viewType) {
         return BuyVipItem_.create(parent.getContext());
     }
 
@@ -23,9 +23,9 @@ public class BuyVipListAdapter extends RecyclerViewAdapterBase {
     @Override public void onBindViewHolder(BuyVipViewHolder holder, int position) {
         // the last item is drawn as the end of the list
         if (items.size() - 1 == position) {
-            ((BuyVipItem) holder.item).setEndPositon(true);
+            ((BuyVipItem) holder.view).setEndPositon(true);
         } else {
-            ((BuyVipItem) holder.item).setEndPositon(false);
+            ((BuyVipItem) holder.view).setEndPositon(false);
         }
         super.onBindViewHolder(holder, position);
     }

@@ -16,7 +16,7 @@ import com.quaronia.gokudeli.vip.data.VipListData;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.AgreeClickListener;
+import unnamed.ServiceClickListener;
 import unnamed.CardNumberFormatter;
 import unnamed.MultiLanguageUtil;
 import unnamed.VipPackageBuyClickListener;
@@ -67,10 +67,10 @@ public class BuyVipItem extends BaseItemView {
     }
 
     @Override
-    protected final void updateView() {
+    public final void updateView() {
         // A null payload returns before any view is touched, so a reused item keeps whatever the
         // previous card put there.
-        VipListData.ListBean vipcard = (VipListData.ListBean) itemData.data;
+        VipListData.ListBean vipcard = (VipListData.ListBean) itemData.value;
         if(vipcard == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class BuyVipItem extends BaseItemView {
         // Listeners are replaced on every bind so they hold the current card, not one from an
         // earlier bind.
         vipCardLayout.setOnClickListener(new VipPackageBuyClickListener(this, vipcard));
-        agreeLayout.setOnClickListener(new AgreeClickListener(this));
+        agreeLayout.setOnClickListener(new ServiceClickListener(this));
     }
 
 }

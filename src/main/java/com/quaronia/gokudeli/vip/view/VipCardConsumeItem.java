@@ -71,36 +71,36 @@ public class VipCardConsumeItem extends BaseItemView {
     }
 
     @Override
-    protected final void updateView() {
-        // Any exception here (null bean, null tags, bad time string) is reported and swallowed.
+    public final void updateView() {
+        // Any exception here (null bean, null package types, bad time string) is reported and swallowed.
         // Views set before the failure keep the new values and the rest keep their old ones.
         try {
             PackageListData.ListBean orderBean = (PackageListData.ListBean) itemData
-                    .data;
-            picture.setUri(Uri.parse(orderBean.packageBean.imageUrl));
+                    .value;
+            picture.setUri(Uri.parse(orderBean.packageBean.pictureUrl));
             nameText.setText(orderBean.shopBean.shopName);
-            currencyText.setText(orderBean.packageBean.price);
-            vipPriceText.setText(orderBean.packageBean.vipPrice);
+            currencyText.setText(orderBean.packageBean.currency);
+            vipPriceText.setText(orderBean.packageBean.discountedPrice);
             // setFlags replaces every paint flag, so anti-aliasing has to be listed again next to
             // strike-through.
             priceText.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            priceText.setText(String.format("%s%s", orderBean.packageBean.currency, orderBean.packageBean.price));
+            priceText.setText(String.format("%s%s", orderBean.packageBean.currency, orderBean.packageBean.originalPrice));
             StringBuilder sb = new StringBuilder();
-            sb.append(orderBean.packageBean.summary);
+            sb.append(orderBean.packageBean.packageName);
 
-            // Only the first tag is appended. Summary "Set A" with tags ["Lunch", "Kids"] shows
-            // "Set A | Lunch". An empty list leaves the summary alone.
-            if (orderBean.packageBean.tags.size() > 0) {
+            // Only the first package type is appended. Name "Set A" with types ["Lunch", "Kids"] shows
+            // "Set A | Lunch". An empty list leaves the name alone.
+            if (orderBean.packageBean.packageTypes.size() > 0) {
                 sb.append(" | ");
-                sb.append(orderBean.packageBean.tags.get(0));
+                sb.append(orderBean.packageBean.packageTypes.get(0));
             }
             detailText.setText(sb.toString());
             discountText.setText(String.format(getResources().getString(R.string.discount), orderBean.packageBean.discount));
             // updateTime is a decimal string of seconds and is scaled to milliseconds, e.g.
             // "1600000000" becomes 1600000000000. A non-numeric value throws
             // NumberFormatException, which the catch below handles.
-            timeText.setText(CardNumberFormatter.formatTime(Long.parseLong(orderBean.updateTime) * 1000, "yyyy.MM.dd  HH:mm:ss"));
+            timeText.setText(CardNumberFormatter.formatDate(Long.parseLong(orderBean.updateTime) * 1000, "yyyy.MM.dd  HH:mm:ss"));
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

@@ -39,7 +39,7 @@ public class URLEncoder extends ByteToCharEncoder<URLEncoder> {
 	private static final char[] hexDigits = HexChars.digits();
 
 	public URLEncoder() {
-		super(1f, 2f, 3f);
+		super(1f, 3f, 1f / 3);
 	}
 
 	@Override

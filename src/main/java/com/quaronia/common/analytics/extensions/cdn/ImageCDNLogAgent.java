@@ -21,7 +21,7 @@ import unnamed.AppUtils;
 import unnamed.DeviceUtils;
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.LogManager;
+import unnamed.LogAgent;
 import unnamed.LogSerializer;
 import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
@@ -32,7 +32,7 @@ public final class ImageCDNLogAgent {
 
     public ImageCDNLogAgent() {
         // Creating an instance registers the "img_cdn" queue. Its flush threshold is 50 entries.
-        LogManager.getInstance().registerQueue("img_cdn", new LogManager.LogQueue<NetworkPerfLogActor.LogInfo>(new ImageCdnLogSource()) {
+        LogAgent.getInstance().registerQueue("img_cdn", new LogAgent.LogQueue<NetworkPerfLogActor.LogInfo>(new ImageCdnLogSource()) {
             @Override
             protected final int getFlushThreshold() {
                 return 50;
@@ -142,7 +142,7 @@ public final class ImageCDNLogAgent {
 
                 } catch (Throwable e) {
                     ErrorReporter.report(e);
-                    AppLogger.log(e);
+                    AppLogger.logException(e);
                 }
 
             }

@@ -61,6 +61,12 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
       instance.uid = jsonParser.getValueAsLong();
     } else if ("url".equals(fieldName)) {
       instance.url = jsonParser.getValueAsString((String) null);
+    } else if ("path".equals(fieldName)) {
+      instance.path = jsonParser.getValueAsString((String) null);
+    } else if ("success".equals(fieldName)) {
+      instance.success = jsonParser.getValueAsBoolean();
+    } else if ("dns_type".equals(fieldName)) {
+      instance.dnsType = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -96,6 +102,13 @@ public final class NetworkPerfLogActor$LogInfo$$JsonObjectMapper extends JsonMap
     jsonGenerator.writeNumberField("uid", object.uid);
     if (object.url != null) {
       jsonGenerator.writeStringField("url", object.url);
+    }
+    if (object.path != null) {
+      jsonGenerator.writeStringField("path", object.path);
+    }
+    jsonGenerator.writeBooleanField("success", object.success);
+    if (object.dnsType != null) {
+      jsonGenerator.writeStringField("dns_type", object.dnsType);
     }
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();

@@ -93,6 +93,12 @@ public final class NetworkPerfLogActor {
         public long firstGetDataTime;
         @JsonField(name = "first_play")
         public long firstPlayTime;
+        @JsonField(name = "path")
+        public String path;
+        @JsonField(name = "success")
+        public boolean success;
+        @JsonField(name = "dns_type")
+        public String dnsType;
     }
 
 }

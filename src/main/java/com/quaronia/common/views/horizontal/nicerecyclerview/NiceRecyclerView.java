@@ -66,7 +66,7 @@ public class NiceRecyclerView
   protected void onAttachedToWindow()
   {
     super.onAttachedToWindow();
-    TaskExecutor.executeOnMainThread(new Runnable()
+    TaskExecutor.postDelayed(new Runnable()
     {
       public final void run()
       {
@@ -79,7 +79,7 @@ public class NiceRecyclerView
           // Posted to the base class handler, which is cleared on detach, so a pending restore
           // never runs on a detached view.
           localView.handler.post(new ScrollToPositionTask(localView, i));
-          Logger.log(NiceRecyclerView.TAG2, " onAttachedToWindow current position = " + NiceRecyclerView.lastPosition);
+          Logger.debug(NiceRecyclerView.TAG2, " onAttachedToWindow current position = " + NiceRecyclerView.lastPosition);
         }
       }
     }, 5);

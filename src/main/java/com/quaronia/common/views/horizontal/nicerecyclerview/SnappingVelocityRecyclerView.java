@@ -128,7 +128,7 @@ public class SnappingVelocityRecyclerView
             if (!SnappingVelocityRecyclerView.this.settling)
               SnappingVelocityRecyclerView.this.userDragging = true;
             if (SnappingVelocityRecyclerView.this.onFeedCommentListener != null)
-              Logger.log(SnappingVelocityRecyclerView.TAG, "onFeedCommentListener.onHideInputContainer();");
+              Logger.debug(SnappingVelocityRecyclerView.TAG, "onFeedCommentListener.onHideInputContainer();");
           }
           else if (paramInt == 0)
           {
@@ -372,7 +372,7 @@ public class SnappingVelocityRecyclerView
     // Returning false drops the fling with no scroll.
     if ((this.resolveScrollConflict) && (this.invalidFling))
     {
-      Logger.log(TAG, "fling mResolveConflict  mInvalidFling __________________");
+      Logger.debug(TAG, "fling mResolveConflict  mInvalidFling __________________");
       return false;
     }
     // Scaled velocities are truncated toward zero, e.g. 1999 * 0.5 gives 999.

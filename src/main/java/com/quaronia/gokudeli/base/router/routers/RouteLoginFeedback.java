@@ -3,6 +3,7 @@ package com.quaronia.gokudeli.base.router.routers;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.quaronia.gokudeli.login.LoginActivity_;
 import com.quaronia.router.core.Route;
 
 import unnamed.ErrorReporter;
@@ -32,7 +33,7 @@ public class RouteLoginFeedback extends RouteHandler {
             ErrorReporter.report(e);
         }
 
-        // Always null, so this route never yields an Intent.
-        return null;
+        // The login screen; null only when no context was given to start it from.
+        return listener == null || listener.getContext() == null ? null : new Intent(listener.getContext(), LoginActivity_.class);
     }
 }

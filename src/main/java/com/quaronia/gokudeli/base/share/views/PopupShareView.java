@@ -84,4 +84,8 @@ public class PopupShareView extends RelativeLayout {
     protected PopupShareView() {
         super(null);
     }
+
+    protected PopupShareView(android.content.Context context) {
+        super(context);
+    }
 }

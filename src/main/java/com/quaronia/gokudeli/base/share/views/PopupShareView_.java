@@ -4,17 +4,39 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.quaronia.common.share.enumerable.ShareChannelType;
 import com.quaronia.gokudeli.R;
+
+import java.util.List;
+
+import unnamed.ItemClickListener;
 
 
 public final class PopupShareView_ extends PopupShareView
         implements HasViews, OnViewChangedListener {
     private boolean alreadyInflated_ = false;
 
-    private OnViewChangedNotifier notifier;
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    public PopupShareView_(Context context) {
+        super(context);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    /** A sheet of the given channels; the channels and the click listener are read when the views are bound. */
+    public static PopupShareView build(Context context, List<ShareChannelType> channels, ItemClickListener.OnItemClickListener clickListener) {
+        PopupShareView_ instance = new PopupShareView_(context);
+        instance.channels = channels;
+        instance.clickListener = clickListener;
+        instance.onFinishInflate();
+        return instance;
+    }
 
     @Override
     public void onFinishInflate() {
@@ -23,7 +45,7 @@ public final class PopupShareView_ extends PopupShareView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_share, this);
-            notifier.bindViews((HasViews) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

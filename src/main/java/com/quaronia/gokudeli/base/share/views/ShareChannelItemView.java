@@ -28,7 +28,7 @@ public class ShareChannelItemView extends RelativeLayout implements BuyVipViewHo
     }
 
     @Override
-    public final void bind(Object data) {
+    public final void bindData(Object data) {
         PopupShareAdapter.ShareChannelEntry entry = (PopupShareAdapter.ShareChannelEntry) data;
         this.data = entry;
         Logger.debug("ShareChannelItemView", "bind " + ((PopupShareAdapter.ShareChannelEntry) data).title);

@@ -52,7 +52,7 @@ public final class ShareChannelItemView_ extends ShareChannelItemView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.view_share_channel, this);
-            notifier.bindViews((HasViews) this);
+            notifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

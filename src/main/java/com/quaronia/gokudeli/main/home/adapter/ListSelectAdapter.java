@@ -22,7 +22,7 @@ public class ListSelectAdapter extends RecyclerViewAdapterBase {
     private String name;
 
     @Override
-    protected final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View onCreateItemView(ViewGroup parent, int viewType) {
         return ListSelectView_.create(parent.getContext());
     }
 

@@ -21,7 +21,7 @@ public class ShopListAdapter extends RecyclerViewAdapterBase {
     private boolean enabled = true;
 
     @Override
-    protected final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View onCreateItemView(ViewGroup parent, int viewType) {
         BaseItemView view = null;
         Context context = parent.getContext();
         // viewType comes from IndexedValue.index, so every item's index must be TYPE_TOP or

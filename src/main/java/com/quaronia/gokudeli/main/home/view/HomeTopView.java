@@ -76,7 +76,7 @@ public class HomeTopView extends BaseItemView {
     }
 
     @Override
-    protected void updateView() { }
+    public void updateView() { }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateHomeSelectTabEvent event) {
@@ -134,25 +134,25 @@ public class HomeTopView extends BaseItemView {
         if (event.banner.getBanner() != null && event.banner.getBanner().size() > 0) {
             banners.clear();
             banners.addAll(event.banner.getBanner());
-            bannerPager.d();
+            bannerPager.refresh();
 
             // A single banner gets no looping. Two or more get an indicator, looping and a 3000 ms
             // auto-scroll.
             if (banners.size() == 1) {
-                bannerPager.c();
-                bannerPager.b();
+                bannerPager.disableAutoScroll();
+                bannerPager.disableIndicator();
                 bannerPager.setInfiniteLoop(false);
             } else {
                 UltraViewPager.Orientation direction = UltraViewPager.Orientation.HORIZONTAL;
-                bannerPager.a();
-                bannerPager.getIndicator().a(direction);
+                bannerPager.initIndicator();
+                bannerPager.getIndicator().setOrientation(direction);
                 bannerPager.getIndicator()
-                        .f(R.drawable.feed_broadcast_icon)
-                        .g(R.drawable.feed_transparent_icon)
-                        .e(Gravity.BOTTOM | Gravity.CENTER)
-                        .a(0, 0, 0, 20)
-                        .c(DisplayUtils.dpToPx(8.0F));
-                bannerPager.getIndicator().a();
+                        .setFocusResId(R.drawable.feed_broadcast_icon)
+                        .setNormalResId(R.drawable.feed_transparent_icon)
+                        .setGravity(Gravity.BOTTOM | Gravity.CENTER)
+                        .setMargin(0, 0, 0, 20)
+                        .setIndicatorPadding(DisplayUtils.dpToPx(8.0F));
+                bannerPager.getIndicator().build();
                 bannerPager.setAutoScroll(3000);
                 bannerPager.setInfiniteLoop(true);
             }

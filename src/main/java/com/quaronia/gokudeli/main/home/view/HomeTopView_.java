@@ -53,7 +53,7 @@ public final class HomeTopView_ extends HomeTopView
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.item_home_top, this);
-            viewNotifier.a((HasViews) this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

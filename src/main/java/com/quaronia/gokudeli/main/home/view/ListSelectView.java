@@ -54,20 +54,20 @@ public class ListSelectView extends BaseItemView {
     }
 
     @Override
-    protected void updateView() {
+    public void updateView() {
         String id = "";
         // Type 0 is an area, 1 a shop type and 2 a city. Any other type leaves the text as is and
         // the id empty.
-        if (itemData.type == 0){
-            AreaListData.ListBean area = (AreaListData.ListBean)itemData.data;
+        if (itemData.index == 0){
+            AreaListData.ListBean area = (AreaListData.ListBean)itemData.value;
             nameText.setText(area.area);
             id = area.areaId;
-        } else if (itemData.type == 1){
-            ShopTypeListData.ListBean type = (ShopTypeListData.ListBean)itemData.data;
+        } else if (itemData.index == 1){
+            ShopTypeListData.ListBean type = (ShopTypeListData.ListBean)itemData.value;
             nameText.setText(type.packageType);
             id = type.packageTypeId;
-        } else if (itemData.type == 2){
-            CityListData.ListBean city = (CityListData.ListBean)itemData.data;
+        } else if (itemData.index == 2){
+            CityListData.ListBean city = (CityListData.ListBean)itemData.value;
             nameText.setText(city.city);
             id = city.cityId;
         }
@@ -78,6 +78,6 @@ public class ListSelectView extends BaseItemView {
 
     public void notifySelected(String id){
         // Carries the row's type and currently shown name alongside the id.
-        EventBus.getDefault().post(new HomeSelectEvent(id, itemData.type, nameText.getText().toString()));
+        EventBus.getDefault().post(new HomeSelectEvent(id, itemData.index, nameText.getText().toString()));
     }
 }

@@ -51,7 +51,7 @@ public final class ListSelectView_ extends ListSelectView
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.item_list_select, this);
-            viewNotifier.a((HasViews) this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 import unnamed.ShopItemClickListener;
 
 /**
- * Row for one shop package; itemData.data must be a SubjectsBean.
+ * Row for one shop package; itemData.value must be a SubjectsBean.
  */
 @EViewGroup
 public class ShopItemView extends BaseItemView {
@@ -68,32 +68,34 @@ public class ShopItemView extends BaseItemView {
     }
 
     @Override
-    protected void updateView() {
+    public void updateView() {
         // An exception at any step ends binding there and is dropped. Views not reached keep their
         // previous content.
         try {
             setBackgroundResource(R.color.white);
-            ShopListData.DataBeanX.DataBean.SubjectsBean shops = (ShopListData.DataBeanX.DataBean.SubjectsBean) itemData.data;
+            ShopListData.DataBeanX.DataBean.SubjectsBean shops = (ShopListData.DataBeanX.DataBean.SubjectsBean) itemData.value;
             picture.setUri(Uri.parse(shops.packageBean.pictureUrl));
-            nameText.setText(shops.shopBean.name);
-            vipPriceText.setText(shops.packageBean.vipPrice);
+            nameText.setText(shops.shopBean.shopName);
+            vipPriceText.setText(shops.packageBean.discountedPrice);
 
             // strike-through price, anti-aliased
             priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // Price comes first, then currency, with no space: "120" and "yen" give "120yen".
-            priceText.setText(shops.packageBean.price + shops.packageBean.currency);
+            priceText.setText(shops.packageBean.originalPrice + shops.packageBean.currency);
             currencyText.setText(shops.packageBean.currency);
             StringBuilder detail = new StringBuilder();
-            detail.append(shops.packageBean.detail);
+            detail.append(shops.packageBean.packageName);
             // Only the first label is appended: "Set for 2" with [Wifi, Parking] gives "Set for 2
-            // | Wifi". labels must be non-null.
-            if (shops.packageBean.labels.size() > 0)
-                detail.append(" | ").append(shops.packageBean.labels.get(0));
+            // | Wifi". packageTypes must be non-null.
+            if (shops.packageBean.packageTypes.size() > 0)
+                detail.append(" | ").append(shops.packageBean.packageTypes.get(0));
             detailText.setText(detail.toString());
             discountText.setText(String.format(getResources().getString(R.string.discount), shops.packageBean.discount));
-            distanceText.setText(shops.packageBean.distance);
+            // distance is in metres; 1000 or more is shown in km.
+            double distance = Double.parseDouble(shops.packageBean.distance);
+            distanceText.setText(String.format(getResources().getString(R.string.distance_to_me), distance >= 1000 ? distance / 1000 : distance, distance >= 1000 ? "km" : "m"));
 
-            List<String> types = shops.packageBean.mealTypes;
+            List<String> types = shops.packageBean.icons;
             if (types != null && types.size() > 0) {
                 typeText.setVisibility(VISIBLE);
                 typeImage.setVisibility(VISIBLE);
@@ -115,7 +117,7 @@ public class ShopItemView extends BaseItemView {
 
             // "yes" in any case shows the coupon row and hides the VIP icon; any other value does
             // the reverse.
-            if (shops.shopBean.isMembership.equalsIgnoreCase("yes")) {
+            if (shops.shopBean.cashCoupon.equalsIgnoreCase("yes")) {
                 vipImage.setVisibility(GONE);
                 couponLayout.setVisibility(VISIBLE);
             } else {

@@ -51,7 +51,7 @@ public final class ShopItemView_ extends ShopItemView
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.item_shop, this);
-            viewNotifier.a((HasViews) this);
+            viewNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -66,8 +66,8 @@ public class CanUseCouponItem extends BaseItemView{
             currencyView.setText(usedListBean.currency);
             // the times come in seconds
             dateView.setText(String.format(getContext().getString(R.string.use_date),
-                    CardNumberFormatter.format(Long.parseLong(usedListBean.addTime)*1000, "yyyy.MM.dd"),
-                    CardNumberFormatter.format(Long.parseLong(usedListBean.expireTime)*1000, "yyyy.MM.dd")));
+                    CardNumberFormatter.formatDate(Long.parseLong(usedListBean.addTime)*1000, "yyyy.MM.dd"),
+                    CardNumberFormatter.formatDate(Long.parseLong(usedListBean.expireTime)*1000, "yyyy.MM.dd")));
         }
     }
 

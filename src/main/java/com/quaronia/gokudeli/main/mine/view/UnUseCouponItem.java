@@ -51,8 +51,8 @@ public class UnUseCouponItem extends BaseItemView {
             currencyView.setText(usedListBean.currency);
             // the times come in seconds
             dateView.setText(String.format(getContext().getString(R.string.use_date),
-                    CardNumberFormatter.format(Long.parseLong(usedListBean.addTime)*1000, "yyyy.MM.dd"),
-                    CardNumberFormatter.format(Long.parseLong(usedListBean.expireTime)*1000, "yyyy.MM.dd")));
+                    CardNumberFormatter.formatDate(Long.parseLong(usedListBean.addTime)*1000, "yyyy.MM.dd"),
+                    CardNumberFormatter.formatDate(Long.parseLong(usedListBean.expireTime)*1000, "yyyy.MM.dd")));
             // "used" in any letter case picks the used image; every other status gets the other
             // one.
             if (usedListBean.status.equalsIgnoreCase("used")) {

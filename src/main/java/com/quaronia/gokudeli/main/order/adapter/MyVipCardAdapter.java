@@ -11,7 +11,7 @@ import com.quaronia.gokudeli.ui.RecyclerViewAdapterBase;
  */
 public class MyVipCardAdapter extends RecyclerViewAdapterBase {
     @Override
-    protected final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View onCreateItemView(ViewGroup parent, int viewType) {
         return MyVipCardItem_.build(parent.getContext());
     }
 }

@@ -21,7 +21,7 @@ public class TastedPackageAdapter extends RecyclerViewAdapterBase {
 
 
     @Override
-    protected final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View onCreateItemView(ViewGroup parent, int viewType) {
         // Any view type other than TYPE_TASTED falls through to the consumption row, not only
         // TYPE_CARD_CONSUME.
         return viewType == TYPE_TASTED ? TastedPackageItem_.build(parent.getContext()) : VipCardConsumeItem_.create(parent.getContext());

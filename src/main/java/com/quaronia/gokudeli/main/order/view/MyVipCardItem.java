@@ -64,14 +64,14 @@ public class MyVipCardItem extends BaseItemView {
     }
 
     @Override
-    protected void updateView() {
+    public void updateView() {
         // Any failure while binding, such as a wrong data type or an unparsable time, is reported
         // and leaves the row partly bound.
         try {
             // Disabled first so that only a card with no start time reacts to taps; a listener set
             // by an earlier binding stays attached but inert.
             vipCardLayout.setEnabled(false);
-            MyVipCardData.ListBean data = (MyVipCardData.ListBean) itemData.data;
+            MyVipCardData.ListBean data = (MyVipCardData.ListBean) itemData.value;
             priceText.setText(data.getPrice());
             dayText.setText(String.format(contextRef.get().getString(R.string.day_of_vip), data.getTime_interval()));
             unitText.setText(data.getUnit());
@@ -86,8 +86,8 @@ public class MyVipCardItem extends BaseItemView {
                 // 1600000000000. Once a start time is present, the end time must be numeric too,
                 // or parseLong throws into the catch.
                 timeText.setText(String.format(contextRef.get().getString(R.string.vip_card_use_time),
-                        CardNumberFormatter.format(Long.valueOf(Long.parseLong(data.getStart_time()) * 1000L), "yyyy.MM.dd"),
-                        CardNumberFormatter.format(Long.valueOf(Long.parseLong(data.getEnd_time()) * 1000L), "yyyy.MM.dd")));
+                        CardNumberFormatter.formatDate(Long.valueOf(Long.parseLong(data.getStart_time()) * 1000L), "yyyy.MM.dd"),
+                        CardNumberFormatter.formatDate(Long.valueOf(Long.parseLong(data.getEnd_time()) * 1000L), "yyyy.MM.dd")));
             } else {
                 vipCardLayout.setEnabled(true);
                 timeText.setText(R.string.unselect_card_time_tip);

@@ -52,13 +52,13 @@ public class TastedPackageItem extends BaseItemView {
      * reported, leaving the row partly bound.
      */
     @Override
-    protected void updateView() {
+    public void updateView() {
         try {
-            PackageListData.ListBean data = (PackageListData.ListBean) itemData.data;
-            shopImage.setUri(Uri.parse(data.packageBean.imageUrl));
-            nameText.setText(data.shopBean.name);
-            openTimeText.setText(String.format(contextRef.get().getString(R.string.open_hours), data.shopBean.openHours));
-            locationText.setText(data.shopBean.location);
+            PackageListData.ListBean data = (PackageListData.ListBean) itemData.value;
+            shopImage.setUri(Uri.parse(data.packageBean.pictureUrl));
+            nameText.setText(data.shopBean.shopName);
+            openTimeText.setText(String.format(contextRef.get().getString(R.string.open_hours), data.shopBean.businessHours));
+            locationText.setText(data.shopBean.address);
             // Set visible on every bind, so the divider shows whatever state the row had before.
             divider.setVisibility(View.VISIBLE);
             // A new listener on each bind, so taps always act on the data bound last.

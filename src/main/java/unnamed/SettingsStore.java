@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The analytics settings an ActivityLifecycleLogger is given. */
+public class SettingsStore {
+}
