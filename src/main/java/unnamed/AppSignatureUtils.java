@@ -78,7 +78,7 @@ public final class AppSignatureUtils {
                 cachedDeviceId = AppUtils.getDeviceId2(context);
             } catch (Throwable ex) {
                 cachedDeviceId = "";
-                AppLogger.log(ex);
+                AppLogger.logException(ex);
             }
         }
 

@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 public final class DeviceFeatures {
 
     /**
@@ -19,7 +21,7 @@ public final class DeviceFeatures {
         // Below API 24 the cn.google check is skipped and only the watch check decides.
         if (Build.VERSION.SDK_INT >= 24) {
             if (cnGoogleFeatureCache == null) {
-                cnGoogleFeatureCache = (ApiLevels.isAtLeastN())
+                cnGoogleFeatureCache = (PlatformVersion.isAtLeastN())
                         && context.getPackageManager().hasSystemFeature("cn.google");
             }
 
@@ -39,7 +41,7 @@ public final class DeviceFeatures {
     @TargetApi(20)
     public static boolean isWatch(Context context) {
         if (watchFeatureCache == null) {
-            watchFeatureCache = (ApiLevels.isAtLeastKitKatWatch())
+            watchFeatureCache = (PlatformVersion.isAtLeastKitKatWatch())
                     && context.getPackageManager().hasSystemFeature("android.hardware.type.watch");
         }
         return watchFeatureCache;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.quaronia.gokudeli.base.activities.WebViewActivityV2;
 import com.quaronia.gokudeli.base.router.routers.RouteLoginFeedback;
 
 import java.util.ArrayList;
@@ -42,5 +44,22 @@ public final class NativePageRouter {
             }
         }
         return false;
+    }
+
+    /**
+     * The native screen when a route matches; otherwise an http(s) link opens in a new web page
+     * with the title, showLoading and showHeaderBar of its query.
+     */
+    public static boolean open(Uri uri, IntentStarter starter) {
+        if (uri == null) return false;
+        if (route(uri, starter)) return true;
+        Context c = starter.getContext();
+        if (c == null || !("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) return false;
+        String l = uri.getQueryParameter("showLoading"), h = uri.getQueryParameter("showHeaderBar");
+        starter.startIntent(new Intent(c, WebViewActivityV2.class).putExtra("url", uri.toString())
+                .putExtra("title", uri.getQueryParameter("title"))
+                .putExtra("showLoading", l == null || Boolean.parseBoolean(l))
+                .putExtra("showHeaderBar", h == null || Boolean.parseBoolean(h)));
+        return true;
     }
 }

@@ -17,9 +17,9 @@ public abstract class RouteHandler {
     private static final String TAG = RouteHandler.class.getSimpleName();
     private Pattern routePattern;
     /**
-     * Uses find() with a leading anchor, so any host that begins with this text matches.
+     * Uses find() anchored at both ends, so only the app's own host matches.
      */
-    private static Pattern HOST_PATTERN = Pattern.compile("^www\\.apphost\\.example");
+    private static Pattern HOST_PATTERN = Pattern.compile("^www\\.apphost\\.example$");
     public RouterContextProvider listener;
 
     public static String getQueryParameterValue(Uri uri, String key) {

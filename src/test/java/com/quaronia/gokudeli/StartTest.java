@@ -23,6 +23,9 @@ public class StartTest {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         ShadowLooper.idleMainLooper();
         Intent guideIntent = shadowOf(main).getNextStartedActivity();
+        while (guideIntent.getComponent() == null) {
+            guideIntent = shadowOf(main).getNextStartedActivity();
+        }
         assertEquals(GuideActivity_.class.getName(), guideIntent.getComponent().getClassName());
 
         GuideActivity_ guide = Robolectric.buildActivity(GuideActivity_.class, guideIntent).setup().get();

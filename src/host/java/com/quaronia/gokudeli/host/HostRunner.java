@@ -23,7 +23,7 @@ public class HostRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquireClass("unnamed.NiceSignUtils")
+                .doNotAcquireClass("com.quaronia.gokudeli.helpers.utils.NiceSignUtils")
                 .build();
     }
 

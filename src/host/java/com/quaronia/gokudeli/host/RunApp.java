@@ -55,6 +55,10 @@ public class RunApp {
                 ShadowLooper.idleMainLooper();
                 save(activity, "target/screen-" + screen);
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+                while (next != null && next.getComponent() == null) {
+                    // the system's own screens, e.g. the permission request, are not the app's
+                    next = Shadows.shadowOf(activity).getNextStartedActivity();
+                }
                 activity = next == null ? null : Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                         .setup().get();

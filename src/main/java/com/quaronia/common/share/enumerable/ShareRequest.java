@@ -257,7 +257,7 @@ public class ShareRequest implements Parcelable, Serializable {
             jsonObject.put("extra", this.extra);
             jsonObject.put("qr_code_desc", this.qrDesc);
             jsonObject.put("qr_code_title", this.qrTitle);
-            jsonObject.put("qr_url", this.qrUrl);
+            jsonObject.put("qr_code_url", this.qrUrl);
             jsonObject.put("num", this.num);
             jsonObject.put("user_name", this.userName);
             jsonObject.put("user_avatar", this.userAvatar);

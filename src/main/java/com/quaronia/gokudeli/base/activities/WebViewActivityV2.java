@@ -389,7 +389,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 		this.pageTitle = intent.getStringExtra("title");
 		this.pageUrl = intent.getStringExtra("url");
 		this.htmlContent = intent.getStringExtra("html");
-		this.charset = intent.getStringExtra("charset");
+		this.charset = intent.hasExtra("charset") ? intent.getStringExtra("charset") : charset;
 		boolean enableBridge = intent.getBooleanExtra("enableBridge", true);
 		this.showHeaderBar = intent.getBooleanExtra("showHeaderBar", true);
 		this.needPushStack = intent.getBooleanExtra("needPushStack", true);
@@ -569,6 +569,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 3:
@@ -602,7 +603,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onEvent(CallJavaScriptEvent event) {
-		EventBus.getDefault().post(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		if (!TextUtils.isEmpty(event.params)) {
 			evaluateJavascript(String.format("window['%s']('%s');", event.functionName, event.params));
 		}
@@ -637,7 +638,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 							if (context != null) {
 								action.setContext(context);
 							}
-							action.execute();
+							TaskExecutor.executeOnMainThread(action::dispatch);
 							return;
 						}
 					}
@@ -779,8 +780,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 				}
 				// 支持页面内 的schme路由都需要阻止
 				if (schemeAllowed && hitType != 0 || !schemeAllowed && hitType == 0 || isInternalPage) {
-					NativePageRouter.route(Uri.parse(url), new WeakIntentStarter(WebViewActivityV2.this));
-					linkProcessed = true;
+					linkProcessed = NativePageRouter.route(Uri.parse(url), new WeakIntentStarter(WebViewActivityV2.this));
 				}
 				return linkProcessed ;
 			} catch (Exception e) {
@@ -939,6 +939,11 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 		} else {
 			this.hideAllBtnAction();
 		}
+	}
+
+	@Override
+	public void setPageTitle(String title) {
+		setTitleText(title);
 	}
 
 	private void setTitleText(String title) {
