@@ -8,7 +8,8 @@ import java.net.Socket;
 /** Starts the stand-in API server of stubs/server on this machine, unless one already listens on its port. */
 public final class StubServer {
 
-    public static final int PORT = Integer.getInteger("goku.stub.port", 18080);
+    /** The port of goku.api.host, the setting that points the app at this server. */
+    public static final int PORT = Integer.parseInt(System.getProperty("goku.api.host", "127.0.0.1:18080").replaceAll(".*:", ""));
     private static Process process;
 
     private StubServer() {

@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.login.data.LoginData;
 /**
  * Unwraps a login response into its LoginData payload.
  */
-public final class LoginPrvdr$2 extends RxApiTaskListener<LoginData> {
+public final class LoginPrvdr$2 extends RxApiTaskListener<LoginData, BaseResponsePojo> {
     public LoginPrvdr$2(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

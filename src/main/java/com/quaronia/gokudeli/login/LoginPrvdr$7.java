@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.login.data.LoginData;
 /**
  * Unwraps a login response into its LoginData payload.
  */
-public final class LoginPrvdr$7 extends RxApiTaskListener<LoginData> {
+public final class LoginPrvdr$7 extends RxApiTaskListener<LoginData, BaseResponsePojo> {
     public LoginPrvdr$7(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

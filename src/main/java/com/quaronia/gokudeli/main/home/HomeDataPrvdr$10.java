@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.home.data.VipIneffectData;
 /**
  * Extracts VipIneffectData from a typed response.
  */
-public final class HomeDataPrvdr$10 extends RxApiTaskListener<VipIneffectData> {
+public final class HomeDataPrvdr$10 extends RxApiTaskListener<VipIneffectData, BaseResponsePojo> {
     public HomeDataPrvdr$10(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

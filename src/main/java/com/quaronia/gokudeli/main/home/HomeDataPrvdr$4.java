@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.home.data.CityListData;
 /**
  * Extracts CityListData from a typed response.
  */
-public final class HomeDataPrvdr$4 extends RxApiTaskListener<CityListData> {
+public final class HomeDataPrvdr$4 extends RxApiTaskListener<CityListData, BaseResponsePojo> {
     public HomeDataPrvdr$4(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

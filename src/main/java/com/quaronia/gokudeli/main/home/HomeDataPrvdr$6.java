@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.home.data.AreaListData;
 /**
  * Extracts AreaListData from a typed response.
  */
-public final class HomeDataPrvdr$6 extends RxApiTaskListener<AreaListData> {
+public final class HomeDataPrvdr$6 extends RxApiTaskListener<AreaListData, BaseResponsePojo> {
     public HomeDataPrvdr$6(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.home.data.ShopTypeListData;
 /**
  * Extracts ShopTypeListData from a typed response.
  */
-public final class HomeDataPrvdr$8 extends RxApiTaskListener<ShopTypeListData> {
+public final class HomeDataPrvdr$8 extends RxApiTaskListener<ShopTypeListData, BaseResponsePojo> {
     public HomeDataPrvdr$8(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

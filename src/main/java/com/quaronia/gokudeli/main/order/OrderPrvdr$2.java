@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.order.data.VipActivateData;
 /**
  * Extracts VipActivateData from a typed response.
  */
-public final class OrderPrvdr$2 extends RxApiTaskListener<VipActivateData> {
+public final class OrderPrvdr$2 extends RxApiTaskListener<VipActivateData, BaseResponsePojo> {
     public OrderPrvdr$2(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.order.data.MyVipCardData;
 /**
  * Extracts MyVipCardData from a typed response.
  */
-public final class OrderPrvdr$4 extends RxApiTaskListener<MyVipCardData> {
+public final class OrderPrvdr$4 extends RxApiTaskListener<MyVipCardData, BaseResponsePojo> {
     public OrderPrvdr$4(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.order.data.PackageListData;
 /**
  * Extracts PackageListData from a typed response.
  */
-public final class OrderPrvdr$6 extends RxApiTaskListener<PackageListData> {
+public final class OrderPrvdr$6 extends RxApiTaskListener<PackageListData, BaseResponsePojo> {
     public OrderPrvdr$6(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

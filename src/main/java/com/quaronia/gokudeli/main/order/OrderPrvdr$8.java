@@ -9,7 +9,7 @@ import com.quaronia.gokudeli.main.order.data.VipCardDetailData;
 /**
  * Extracts VipCardDetailData from a typed response.
  */
-public final class OrderPrvdr$8 extends RxApiTaskListener<VipCardDetailData> {
+public final class OrderPrvdr$8 extends RxApiTaskListener<VipCardDetailData, BaseResponsePojo> {
     public OrderPrvdr$8(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }
