@@ -11,7 +11,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric, the app's host on this machine: the real application from the manifest, with the
  * stand-in API server running, the JNI class loaded once for all sandboxes, and Fresco's SoLoader
- * told that the JVM has no Android native library folder.
+ * finding its native libraries in java.library.path (the stand-ins built into target/native).
  */
 public class HostRunner extends RobolectricTestRunner {
 
@@ -29,8 +29,11 @@ public class HostRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        sandbox.getRobolectricClassLoader().loadClass("com.facebook.soloader.SoLoader")
-                .getMethod("setInTestMode").invoke(null);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Class<?> soLoader = loader.loadClass("com.facebook.soloader.SoLoader");
+        soLoader.getMethod("setInTestMode").invoke(null);
+        soLoader.getMethod("prependSoSource", loader.loadClass("com.facebook.soloader.SoSource"))
+                .invoke(null, loader.loadClass("com.quaronia.gokudeli.host.HostSoSource").newInstance());
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -52,7 +52,11 @@ public class RunApp {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             for (int screen = 1; activity != null && screen <= 5; screen++) {
-                ShadowLooper.idleMainLooper();
+                // a few seconds for the screen's requests to the API server to come back
+                for (int i = 0; i < 40; i++) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(100);
+                }
                 save(activity, "target/screen-" + screen);
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
                 while (next != null && next.getComponent() == null) {
