@@ -35,7 +35,6 @@ final class UpdateUserTask implements Runnable
     values.put("uid", user.userId);
     values.put("name", user.userName);
     values.put("avatar", user.avatarUrl);
-    values.put("status", user.userStatus);
     values.put("token", token);
     // getCurrentUser always returns a non-null Me, so every row is deleted before the insert,
     // leaving one row.
