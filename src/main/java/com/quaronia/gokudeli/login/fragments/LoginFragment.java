@@ -185,10 +185,6 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                     ToastHelper.makeText(getContext(), R.string.please_input_password, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if (password.length() < 6) {
-                    ToastHelper.makeText(getContext(), R.string.password_less_six, Toast.LENGTH_SHORT).show();
-                    break;
-                }
                 // Progress is shown only when the host is a BaseActivity.
                 if (getActivity() != null && getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).showProgressDialog();
