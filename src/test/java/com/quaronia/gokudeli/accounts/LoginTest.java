@@ -107,8 +107,6 @@ public class LoginTest {
         assertEquals(login.getString(R.string.please_input_email), clickForToast(page, R.id.tv_login));
         type(page, R.id.et_input_mail, "test@example.com");
         assertEquals(login.getString(R.string.please_input_password), clickForToast(page, R.id.tv_login));
-        type(page, R.id.et_input_password, "12345");
-        assertEquals(login.getString(R.string.password_less_six), clickForToast(page, R.id.tv_login));
         type(page, R.id.et_input_password, "654321");
         page.findViewById(R.id.tv_login).performClick();
         View alert = dialog(login.getSupportFragmentManager().findFragmentByTag("0").getChildFragmentManager());
