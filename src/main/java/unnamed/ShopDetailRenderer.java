@@ -193,8 +193,8 @@ public final class ShopDetailRenderer implements Consumer {
 				loc.latitude = Double.parseDouble(activity.shop.getLatitude());
 				loc.longitude = Double
 						.parseDouble(activity.shop.getLongitude());
-				mapView.setLocation(loc);
 				mapView.setMarkerText(activity.shop.getShop_name());
+				mapView.setLocation(loc);
 
 				mapView.setOnTouchListener(new MapTouchListener(activity));
 

@@ -75,8 +75,8 @@ public class ShopMapActivity extends BaseActivity {
         LocationInfo locationInfo = new LocationInfo();
         locationInfo.latitude = Double.parseDouble(shop.getLatitude());
         locationInfo.longitude = Double.parseDouble(shop.getLongitude());
-        mapView.setLocation(locationInfo);
         mapView.setMarkerText(shop.getShop_name());
+        mapView.setLocation(locationInfo);
     }
 
     @Click
