@@ -25,7 +25,7 @@ public final class VipCardPurchaseConsumer implements Consumer {
     if (code == 0) {
       EventBus.getDefault().post(new RefreshMyVipCardEvent());
       EventBus.getDefault().post(new RefreshMyVipCardListEvent());
-      PrefsHelper.putBoolean("key_vip_card_ineffect", true);
+      PrefsHelper.putString("key_vip_card_ineffect", "yes");
       activity.finish();
     } else if (code == 200005) {
       activity.showTip(activity.getString(R.string.tip), activity.getString(R.string.vip_card_select_error));
