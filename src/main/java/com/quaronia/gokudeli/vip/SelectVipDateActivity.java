@@ -199,6 +199,7 @@ public class SelectVipDateActivity extends TitledActivity {
                 disposables11.add(subscription);
             } else {
                 //超过30天就弹窗提醒
+                new VipPriceResetConsumer(this).accept(null);
                 showTip(getString(R.string.tip), getString(R.string.select_vip_day_out_tip));
             }
         }
