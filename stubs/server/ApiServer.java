@@ -295,7 +295,7 @@ public class ApiServer {
                 for (Map<String, Object> pk : packages) if (matches(p, pk, q(p, "package_type_id"))) hits.add(subject(p, pk));
                 hits.sort(Comparator.comparingDouble(x -> (Double) x.get("_d")));
                 hits.forEach(x -> x.remove("_d"));
-                int off = num(q(p, "offset")), lim = num(s(cfg.get("page_size")));
+                int off = num(q(p, "offset")), lim = num(s(cfg.getOrDefault("package_page_size", cfg.get("page_size"))));
                 return m("head_banner", cfg.get("head_banner"), "data", m("next_page", off + lim < hits.size() ? "yes" : "no", "offset", off, "limit", lim, "subjects", page(hits, off, lim)));
             }
             case "package/detail": {

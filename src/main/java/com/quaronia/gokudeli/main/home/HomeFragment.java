@@ -240,7 +240,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
       builder.url = "Activity/Banner";
       AsyncHttpClient.execute(builder.build(), single).load();
       Disposable subscription =
-          single.subscribe(data -> EventBus.getDefault().post(new UpdateHomeBannerEvent((HomeBannerData) data)));
+          single.subscribe(data -> EventBus.getDefault().postSticky(new UpdateHomeBannerEvent((HomeBannerData) data)));
       // Every subscription goes into disposables4 so onDestroy can cancel it.
       disposables4.add(subscription);
     }
@@ -307,7 +307,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
         // Requires cityList to be non-empty with a CityListData.ListBean first. Otherwise the
         // exception is caught and reported. firstLoad stays true until a non-empty page arrives.
         if (this.firstLoad) {
-          EventBus.getDefault().post(
+          EventBus.getDefault().postSticky(
               new UpdateHomeCityEvent(((CityListData.ListBean) cityList.get(0).value).city));
           loadCities(true);
           loadPackageTypes(true, false);
