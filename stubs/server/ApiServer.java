@@ -55,6 +55,7 @@ public class ApiServer {
     static String okMsg; // msg of a code-0 answer; the app shows it for login/Forgetpasswdmsg
     static int seq = 1000, sessionStarts, sessionStops, logUploads;
     static long logBytes;
+    static String lastLog = ""; // the last log upload's body, un-gzipped
     static PrivateKey rsaKey;
 
     static byte[] utf8(String s) { return s.getBytes(StandardCharsets.UTF_8); }
@@ -128,7 +129,7 @@ public class ApiServer {
                 default:
             }
             if (key.equals("prof") || key.equals("app")) {
-                synchronized (ApiServer.class) { logUploads++; logBytes += body.length; }
+                synchronized (ApiServer.class) { logUploads++; logBytes += body.length; lastLog = text(body); }
                 System.out.println("[log] upload #" + logUploads + " to /" + key + ", " + body.length + " bytes");
                 send(ex, 200, "application/json; charset=utf-8", utf8("{\"code\":0,\"msg\":\"ok\",\"data\":{}}"));
                 return;
@@ -189,7 +190,7 @@ public class ApiServer {
         Map<String, Object> codes = new LinkedHashMap<>();
         mailCodes.forEach((k, v) -> codes.put(k, v[0]));
         return m("users", users.size(), "tokens", tokens.size(), "sessions_active", sessions.size(), "session_starts", sessionStarts,
-                "session_stops", sessionStops, "log_uploads", logUploads, "log_bytes", logBytes, "cards", cards.size(), "coupons", coupons.size(),
+                "session_stops", sessionStops, "sessions", new ArrayList<>(sessions), "log_uploads", logUploads, "log_bytes", logBytes, "last_log", lastLog, "cards", cards.size(), "coupons", coupons.size(),
                 "consumptions", consumes.size(), "refunds", refunds, "bank_cards", banks.size(), "invites", invites.size(), "orders", orders, "mail_codes", codes);
     }
 

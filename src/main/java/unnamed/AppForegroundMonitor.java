@@ -40,6 +40,7 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
             Logger.error(logTag, "config  ------ app 启动了");
             this.isInBackground = false;
             this.hasCreated = true;
+            MobclickAgent.getInstance().startSession();
             // The app has started: its worker service checks for a newer version.
             activity.startService(new Intent(activity, WorkerService.class));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -44,7 +45,10 @@ public final class ProgressNotifier {
           Context context = ProgressNotifier.this.contextRef.get();
           Context appContext = context.getApplicationContext();
           NotificationManager notificationManager = (NotificationManager) appContext.getSystemService("notification");
-          NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext);
+          if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel("update", "下载新版本", NotificationManager.IMPORTANCE_LOW));
+          }
+          NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "update");
           String str = progress + "%";
           if (Build.VERSION.SDK_INT >= 21) {
           }
