@@ -3,6 +3,7 @@ package com.quaronia.gokudeli.background;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.quaronia.gokudeli.host.HostRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -70,10 +72,10 @@ public class UpdateTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> apk.exists() && shadowOf(nm).getNotification(1) != null
                 && shadowOf(shadowOf(nm).getNotification(1)).getProgress() == 100);
-        assertArrayEquals(new byte[] {'P', 'K', 5, 6}, java.util.Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4));
-        assertTrue(nextInstall(app) != null); // installed once the download completed
+        assertArrayEquals(new byte[] {'P', 'K', 5, 6}, Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4));
+        assertNotNull(nextInstall(app)); // installed once the download completed
         Notification done = shadowOf(nm).getNotification(1);
-        assertTrue(nm.getNotificationChannel(done.getChannelId()) != null); // shown on Android 8 and up
+        assertTrue(done.getChannelId() != null && nm.getNotificationChannel(done.getChannelId()) != null); // shown on Android 8+
         done.contentIntent.send();
         ShadowLooper.idleMainLooper();
         Intent install = nextInstall(app);
@@ -93,7 +95,7 @@ public class UpdateTest {
                 {"100", dir.getPath() + "/../apk2/guard.apk"}, {"100", null}, {"100", inside.getPath()}};
         for (String[] click : clicks) {
             Intent intent = new Intent(app, UpdateApkClickReceiver.class).putExtra("percent", Integer.parseInt(click[0]));
-            new UpdateApkClickReceiver().onReceive(app, intent.putExtra("path", click[1]));
+            app.sendBroadcast(intent.putExtra("path", click[1])); // as the notification sends it
             ShadowLooper.idleMainLooper();
             Intent install = nextInstall(app);
             assertEquals(click[1] + " at " + click[0] + " %", click == clicks[4], install != null);
