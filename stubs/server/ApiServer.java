@@ -367,6 +367,7 @@ public class ApiServer {
             }
             case "membershipcard/applyrefund": {
                 Map<String, Object> u = user(p, true), c = cardOf(u, q(p, "membership_card_num_id"));
+                if (q(p, "mobile").isEmpty()) throw err(100001, "please enter a phone number");
                 String[] r = refundable(c);
                 if (!r[0].equals("yes")) throw err(200009, "this card can't be refunded (" + r[1] + ")");
                 c.put("status", "already_refunded");
