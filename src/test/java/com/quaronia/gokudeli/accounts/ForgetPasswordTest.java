@@ -70,7 +70,10 @@ public class ForgetPasswordTest {
         assertFalse(forgetPage(again).findViewById(R.id.tv_get_code).isEnabled()); // the wait is kept across screens
 
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
-        assertEquals(login.getString(R.string.resend_code, "40"), button.getText().toString());
+        // the reopened screen counts from the wall-clock time of the send, which may be a second on
+        String shown = button.getText().toString();
+        assertTrue(shown, shown.equals(login.getString(R.string.resend_code, "40"))
+                || shown.equals(login.getString(R.string.resend_code, "39")));
         assertFalse(button.isEnabled());
         ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
         assertTrue(button.isEnabled());
