@@ -1,5 +1,6 @@
 package com.quaronia.gokudeli.host;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -34,6 +35,10 @@ public class HostRunner extends RobolectricTestRunner {
         soLoader.getMethod("setInTestMode").invoke(null);
         soLoader.getMethod("prependSoSource", loader.loadClass("com.facebook.soloader.SoSource"))
                 .invoke(null, loader.loadClass("com.quaronia.gokudeli.host.HostSoSource").newInstance());
+        // each test is a fresh start of the app: no event bus subscribers of an earlier one's screens
+        Field bus = loader.loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
