@@ -40,5 +40,11 @@ public class HostRunner extends RobolectricTestRunner {
         bus.setAccessible(true);
         bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // The app's crash reporters end the process on an uncaught exception; on the host that would
+        // end every later test too, so the host reports it instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.err.println("Uncaught in " + thread + " during " + method.getName());
+            error.printStackTrace();
+        });
     }
 }
