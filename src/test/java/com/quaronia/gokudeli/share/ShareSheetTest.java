@@ -20,17 +20,29 @@ import com.quaronia.gokudeli.base.activities.WebViewActivityV2;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
 import com.quaronia.gokudeli.host.HostRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ShareManager;
+
 /** J28: the share sheet a page opens through the bridge's share action, and the channel picked from it. */
 @RunWith(HostRunner.class)
 public class ShareSheetTest {
     private static final String PAGE = "https://m.portal.example/vip/index.html";
+
+    /** HostRunner starts each test on a new event bus; the ShareManager made here listens on this one. */
+    @After
+    public void forgetShareManager() throws Exception {
+        Field instance = ShareManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void bridgeShareShowsRequestedChannelsAndPickedOneGoesToItsSdk() throws Exception {
