@@ -24,7 +24,7 @@ public final class RefundDetailConsumer implements Consumer {
         try {
             // Price and unit are joined with no space, e.g. "30" and "USD" give "30USD".
             activity.priceView.setText(String.format("%s%s", data.membership_card.price, data.membership_card.unit));
-            activity.orderIdView.setText(data.membership_card_num.membership_card_num_id);
+            activity.orderIdView.setText(data.membership_card_num.order_id);
             activity.orderSourceView.setText(data.membership_card_num.platform);
             // tradeTime is read as seconds, e.g. "1500000000" becomes 1500000000000 ms.
             long tradeTime = Long.parseLong(data.membership_card_num.pay_time) * 1000;

@@ -181,6 +181,7 @@ public class VipCardTest {
         ApplyRefundActivity_ refund = start(ApplyRefundActivity_.class, intent);
         TextView price = refund.findViewById(R.id.tv_price);
         waitFor(() -> "14800JPY".equals(price.getText().toString()));
+        assertEquals("SEED0002", refund.orderIdView.getText().toString());
         ((TextView) refund.findViewById(R.id.et_refund_reason)).setText("My plans changed.");
         refund.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> APP.getString(R.string.operate_failed).equals(ShadowToast.getTextOfLatestToast()));

@@ -57,7 +57,7 @@ public class VipCardDetailData {
         @JsonField
         String membership_card_id;
         @JsonField
-        String order_id;
+        public String order_id;
         @JsonField
         public String membership_card_num_id;
         @JsonField
