@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the app's API server, which can't be had. A small working replacement written from the
  * app's own calls (ApiUrlBuilder, AsyncApiTask2, the LoganSquare data classes); plain Java 17, JDK only.
- *   java stubs/server/ApiServer.java [port] [datafile]     (defaults: 18080, data.json beside this file)
+ *   java stubs/server/ApiServer.java [port] [datafile] [graphport]   (defaults: 18080, data.json beside this file, no Graph)
  * State lives in memory, seeded from the data file ("{base}" there becomes http://127.0.0.1:<port>).
  * API answers are always {"code":..,"msg":..,"data":..}, code 0 on success. Parameters are read from the
  * query string and from the body (a JSON object, as the app posts it, or form-urlencoded); the body wins.
@@ -11,9 +11,14 @@
  * Payments: Pay/Order records a pending order and answers what the Alipay / WeChat Pay SDK call takes;
  * Pay/Stripe, the card payment (a billing service), always answers unpaid (200020). Nothing here ever
  * answers "paid" or turns an order into a card.
+ * With a graphport, it is also the STAND-IN for Facebook's Graph API (a sign-in service): HTTPS on that port
+ * with the key in graph.p12 beside this file (for graph.localhost); `me` answers the id and name of the user
+ * the access_token stands for, made from the token. The host points the Facebook SDK at it (goku.facebook.domain).
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -23,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Key;
+import java.security.KeyStore;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
@@ -38,6 +44,8 @@ import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 @SuppressWarnings("unchecked")
 public class ApiServer {
@@ -71,7 +79,9 @@ public class ApiServer {
     static ApiError err(int code, String msg) { return new ApiError(code, msg); }
 
     public static void main(String[] a) throws Exception {
-        start(a.length > 0 ? Integer.parseInt(a[0]) : 18080, a.length > 1 ? Path.of(a[1]) : defaultData());
+        Path data = a.length > 1 ? Path.of(a[1]) : defaultData();
+        start(a.length > 0 ? Integer.parseInt(a[0]) : 18080, data);
+        if (a.length > 2) graph(Integer.parseInt(a[2]), data.resolveSibling("graph.p12"));
     }
 
     static Path defaultData() {
@@ -192,6 +202,42 @@ public class ApiServer {
         return m("users", users.size(), "tokens", tokens.size(), "sessions_active", sessions.size(), "session_starts", sessionStarts,
                 "session_stops", sessionStops, "sessions", new ArrayList<>(sessions), "log_uploads", logUploads, "log_bytes", logBytes, "last_log", lastLog, "cards", cards.size(), "coupons", coupons.size(),
                 "consumptions", consumes.size(), "refunds", refunds, "bank_cards", banks.size(), "invites", invites.size(), "orders", orders, "mail_codes", codes);
+    }
+
+    // ---------------------------------------------------------------- Facebook Graph API
+
+    static void graph(int port, Path keys) throws Exception {
+        char[] pass = "stubpass".toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(Files.newInputStream(keys), pass);
+        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        km.init(store, pass);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(km.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", ApiServer::graphHandle);
+        server.setExecutor(Executors.newFixedThreadPool(2));
+        server.start();
+        System.out.println("Graph API stand-in listening on https://127.0.0.1:" + port);
+    }
+
+    static void graphHandle(HttpExchange ex) throws IOException {
+        try (ex) {
+            ex.getRequestBody().readAllBytes();
+            Map<String, String> p = new LinkedHashMap<>();
+            form(ex.getRequestURI().getRawQuery(), p);
+            String token = p.getOrDefault("access_token", ""), path = ex.getRequestURI().getPath();
+            System.out.println("[graph] " + ex.getRequestMethod() + " " + path);
+            if (!path.endsWith("/me") || token.isEmpty()) {
+                send(ex, 400, "application/json; charset=utf-8", utf8(Json.w(m("error", m("message", "Unsupported request " + path, "type", "GraphMethodException", "code", 100)))));
+                return;
+            }
+            String id = new java.math.BigInteger(1, Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(utf8(token)), 7)).toString();
+            send(ex, 200, "application/json; charset=utf-8", utf8(Json.w(m("id", id, "name", "Facebook user " + id))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     // ---------------------------------------------------------------- API

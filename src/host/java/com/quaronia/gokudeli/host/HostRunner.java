@@ -2,6 +2,13 @@ package com.quaronia.gokudeli.host;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.URL;
+import java.util.Arrays;
+
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.OkUrlFactory;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -13,13 +20,25 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Robolectric, the app's host on this machine: the real application from the manifest, with the
  * stand-in API server running, the JNI class loaded once for all sandboxes, and Fresco's SoLoader
  * finding its native libraries in java.library.path (the stand-ins built into target/native).
+ * HttpURLConnection is OkHttp's, as on Android (the JDK's refuses a GET that asks for chunked streaming,
+ * as the Facebook SDK's requests do), and names under .localhost are this machine; the Facebook SDK's
+ * Graph API is the stand-in that the setting goku.facebook.domain names.
  */
 public class HostRunner extends RobolectricTestRunner {
 
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StubServer.ensureRunning();
+        synchronized (HostRunner.class) {
+            if (!androidUrlConnection) {
+                Dns localhost = name -> name.endsWith(".localhost") ? Arrays.asList(InetAddress.getAllByName("localhost")) : Dns.SYSTEM.lookup(name);
+                URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient.Builder().dns(localhost).build()));
+                androidUrlConnection = true;
+            }
+        }
     }
+
+    private static boolean androidUrlConnection;
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
@@ -39,6 +58,8 @@ public class HostRunner extends RobolectricTestRunner {
         Field bus = loader.loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        loader.loadClass("com.facebook.FacebookSdk").getMethod("setFacebookDomain", String.class)
+                .invoke(null, System.getProperty("goku.facebook.domain", "localhost:18443"));
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // The app's crash reporters end the process on an uncaught exception; on the host that would
         // end every later test too, so the host reports it instead.

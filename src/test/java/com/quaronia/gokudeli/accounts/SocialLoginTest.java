@@ -4,11 +4,21 @@ import static com.quaronia.gokudeli.accounts.LoginTest.page;
 import static com.quaronia.gokudeli.accounts.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.data.enumerable.Me;
@@ -18,18 +28,19 @@ import com.quaronia.gokudeli.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.FacebookLoginProvider;
 import unnamed.PrefsHelper;
-import unnamed.ResponseCallback;
 
 @RunWith(HostRunner.class)
 public class SocialLoginTest {
@@ -79,22 +90,33 @@ public class SocialLoginTest {
         assertFalse(Me.getCurrent().token.isEmpty());
     }
 
+    /** What FacebookActivity hands back after the user allowed the login: its request, with Facebook's token. */
+    private static Intent facebookAnswer(Intent asked, String token) throws Exception {
+        Parcelable request = asked.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), "fb-user", Arrays.asList("public_profile", "email"),
+                null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method result = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        result.setAccessible(true);
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, accessToken));
+    }
+
     @Test
-    public void facebookTokenHandedToProviderLogsIn() throws Exception {
-        // what the provider keeps from Facebook's answer; the Graph API itself is not called here
-        PrefsHelper.putString("facebook_token", "fb-token-" + System.nanoTime());
-        AtomicReference<JSONObject> data = new AtomicReference<>();
-        FacebookLoginProvider provider = new FacebookLoginProvider();
-        provider.setCallback(new ResponseCallback() {
-            @Override
-            public void onSuccess(JSONObject json) {
-                data.set(json);
-            }
-        });
-        provider.detach();
-        waitFor(() -> data.get() != null);
-        JSONObject session = data.get().getJSONObject("session");
-        assertEquals("facebook", session.getString("platform"));
-        assertFalse(session.getString("token").isEmpty());
+    public void facebookAnswerLogsInThroughGraphMeAndCancelKeepsLoginScreen() throws Exception {
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        page(login, 0).findViewById(R.id.tv_facebook).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
+
+        page(login, 0).findViewById(R.id.tv_facebook).performClick();
+        asked = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, facebookAnswer(asked.intent, "fb-token-" + System.nanoTime()));
+        waitFor(login::isFinishing);
+        assertFalse(PrefsHelper.getString("facebook_id", "").isEmpty());
+        assertEquals("facebook user", Me.getCurrent().userName);
+        assertFalse(Me.getCurrent().token.isEmpty());
     }
 }
