@@ -121,6 +121,7 @@ public class InviteShareTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs the app
     public void wechatShareHandsImageMessageToWeChat() throws Exception {
         InviteUserActivity_ screen = inviteScreen();
         View share = dialog(screen).getView().findViewById(R.id.tv_share_wechat);
