@@ -40,6 +40,8 @@ public class HostRunner extends RobolectricTestRunner {
         bus.setAccessible(true);
         bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // the normal permissions of the manifest, which a device grants as it installs the app
+        loader.loadClass("com.quaronia.gokudeli.host.HostPermissions").getMethod("grantInstallTime").invoke(null);
         // The app's crash reporters end the process on an uncaught exception; on the host that would
         // end every later test too, so the host reports it instead.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {

@@ -4,9 +4,10 @@ import static com.quaronia.gokudeli.share.InviteShareTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.facebook.internal.NativeProtocol;
 import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.base.activities.WebViewActivityV2;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ShareManager;
 
@@ -46,8 +49,6 @@ public class ShareSheetTest {
 
     @Test
     public void bridgeShareShowsRequestedChannelsAndPickedOneGoesToItsSdk() throws Exception {
-        // a normal permission, granted at install on a device; Facebook's SDK checks it
-        shadowOf(GoKuApplication.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Intent intent = new Intent(GoKuApplication.getApplication(), WebViewActivityV2.class)
                 .putExtra("url", PAGE).putExtra("enableBridge", true);
         WebViewActivityV2 activity = Robolectric.buildActivity(WebViewActivityV2.class, intent).setup().get();
@@ -77,5 +78,10 @@ public class ShareSheetTest {
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("com.facebook.FacebookActivity", next[0].getComponent().getClassName());
         assertEquals(false, sheet[0].isShowing());
+
+        // Facebook's dialog (here the SDK's own web dialog) has the page's link; its answer comes back to the screen
+        assertEquals(PAGE, NativeProtocol.getMethodArgumentsFromIntent(next[0]).getBundle("params").getString("link"));
+        shadowOf(activity).receiveResult(next[0], Activity.RESULT_OK, NativeProtocol.createProtocolResultIntent(next[0], new Bundle(), null));
+        waitUntil(() -> activity.getString(R.string.share_suc).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
