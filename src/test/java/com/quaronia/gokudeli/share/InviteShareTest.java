@@ -48,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DisplayUtils;
 import unnamed.PrefsHelper;
 
 /** J23: the invite screen, and what its share dialog hands to WeChat and Facebook. */
@@ -105,6 +106,7 @@ public class InviteShareTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return friendShown(screen.recyclerView, nick + 5);
         });
+        assertEquals(DisplayUtils.dpToPx(47.0f) * 5, screen.recyclerView.getHeight()); // the height the list is given holds: five rows
         View sheet = dialog(screen).getView();
         assertEquals("GOKU2024", ((TextView) sheet.findViewById(R.id.tv_invitatio_code)).getText().toString());
         InviteUserShareDomesticView qr = sheet.findViewById(R.id.domesticShareView);
