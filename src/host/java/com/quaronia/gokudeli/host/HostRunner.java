@@ -26,19 +26,15 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 public class HostRunner extends RobolectricTestRunner {
 
+    static {
+        Dns localhost = name -> name.endsWith(".localhost") ? Arrays.asList(InetAddress.getAllByName("localhost")) : Dns.SYSTEM.lookup(name);
+        URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient.Builder().dns(localhost).build()));
+    }
+
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StubServer.ensureRunning();
-        synchronized (HostRunner.class) {
-            if (!androidUrlConnection) {
-                Dns localhost = name -> name.endsWith(".localhost") ? Arrays.asList(InetAddress.getAllByName("localhost")) : Dns.SYSTEM.lookup(name);
-                URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient.Builder().dns(localhost).build()));
-                androidUrlConnection = true;
-            }
-        }
     }
-
-    private static boolean androidUrlConnection;
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
@@ -59,7 +55,7 @@ public class HostRunner extends RobolectricTestRunner {
         bus.setAccessible(true);
         bus.set(null, null);
         loader.loadClass("com.facebook.FacebookSdk").getMethod("setFacebookDomain", String.class)
-                .invoke(null, System.getProperty("goku.facebook.domain", "localhost:18443"));
+                .invoke(null, StubServer.FACEBOOK_DOMAIN);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // the normal permissions of the manifest, which a device grants as it installs the app
         loader.loadClass("com.quaronia.gokudeli.host.HostPermissions").getMethod("grantInstallTime").invoke(null);

@@ -10,8 +10,8 @@ public final class StubServer {
 
     /** The port of goku.api.host, the setting that points the app at this server. */
     public static final int PORT = Integer.parseInt(System.getProperty("goku.api.host", "127.0.0.1:18080").replaceAll(".*:", ""));
-    /** The port of goku.facebook.domain, the setting that points the Facebook SDK at this server's Graph API. */
-    static final String GRAPH_PORT = System.getProperty("goku.facebook.domain", "localhost:18443").replaceAll(".*:", "");
+    /** goku.facebook.domain, the setting that points the Facebook SDK at this server's Graph API (on its port). */
+    static final String FACEBOOK_DOMAIN = System.getProperty("goku.facebook.domain", "localhost:18443");
     private static Process process;
 
     private StubServer() {
@@ -23,7 +23,7 @@ public final class StubServer {
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         try {
-            process = new ProcessBuilder(java, "stubs/server/ApiServer.java", String.valueOf(PORT), "stubs/server/data.json", GRAPH_PORT)
+            process = new ProcessBuilder(java, "stubs/server/ApiServer.java", String.valueOf(PORT), "stubs/server/data.json", FACEBOOK_DOMAIN.replaceAll(".*:", ""))
                     .redirectErrorStream(true)
                     .redirectOutput(new File("target/stub-server.log"))
                     .start();
