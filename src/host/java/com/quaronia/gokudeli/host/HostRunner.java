@@ -5,6 +5,8 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dns;
 import okhttp3.OkHttpClient;
@@ -65,5 +67,25 @@ public class HostRunner extends RobolectricTestRunner {
             System.err.println("Uncaught in " + thread + " during " + method.getName());
             error.printStackTrace();
         });
+    }
+
+    /**
+     * The app's onTerminate shuts its task pool down, but a request still running there would hand its
+     * answer to the main thread later, into this test's screens while the next test's app starts (with
+     * Fresco shut down in between). Such requests end here, and their answers go with this test's main looper.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        try {
+            Field pool = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("unnamed.TaskExecutor").getDeclaredField("pool");
+            pool.setAccessible(true);
+            ExecutorService tasks = (ExecutorService) pool.get(null);
+            if (tasks != null && !tasks.awaitTermination(20, TimeUnit.SECONDS)) {
+                throw new IllegalStateException("the app's background tasks still run after " + method.getName());
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
