@@ -80,9 +80,12 @@ public class HostRunner extends RobolectricTestRunner {
         try {
             Field pool = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("unnamed.TaskExecutor").getDeclaredField("pool");
             pool.setAccessible(true);
-            ExecutorService tasks = (ExecutorService) pool.get(null);
-            if (tasks != null && !tasks.awaitTermination(20, TimeUnit.SECONDS)) {
-                throw new IllegalStateException("the app's background tasks still run after " + method.getName());
+            // a task handed on after onTerminate's shutdown starts a new pool, which ends here too
+            for (ExecutorService tasks; (tasks = (ExecutorService) pool.get(null)) != null && !tasks.isTerminated(); ) {
+                tasks.shutdown();
+                if (!tasks.awaitTermination(20, TimeUnit.SECONDS)) {
+                    throw new IllegalStateException("the app's background tasks still run after " + method.getName());
+                }
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
