@@ -334,14 +334,10 @@ public class MobclickAgent
 							boolean result = LogUploader.sendLog(context, msg,
 									"https://log.example/app");
 							Logger.debug(MobclickAgent.class.getSimpleName(), "send result " + result);
-							// Stored logs are cleared only after a successful send. On failure, or
-							// with no network, the batch is saved back under storageKey to be
-							// loaded by the next flush.
-							if (result)
-							{
-								LogUploader.clearLog(context, storageKeyLocal);
-							}
-							else
+							// Storage was already cleared when this batch was loaded, so a successful
+							// send leaves it as is. On failure, or with no network, the batch is saved
+							// back under storageKey to be loaded by the next flush.
+							if (!result)
 							{
 								LogUploader.saveLogs(context, logsLocal, storageKeyLocal);
 							}
