@@ -122,6 +122,8 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
             generator.writeFieldName(entry.getKey().toString());
             if(entry.getValue() != null) {
                generator.writeString((String)entry.getValue());
+            } else {
+               generator.writeNull();
             }
          }
 
@@ -139,6 +141,8 @@ public final class NiceLogWriter$LogPojo$$JsonObjectMapper extends JsonMapper<Ni
             generator.writeFieldName(entry.getKey().toString());
             if(entry.getValue() != null) {
                generator.writeString((String)entry.getValue());
+            } else {
+               generator.writeNull();
             }
          }
 
