@@ -62,11 +62,11 @@ public class GridLinesView extends View {
             final int width = right - left;
             final int height = bottom - top;
 
-            // Example: a width of 1080 puts the columns at 360 and 720, offset by left.
-            firstColumnX = Math.round(width / 3f) + left;
-            firstRowY = Math.round(height / 3f) + top;
-            secondColumnX = Math.round(width * (float) 2 / 3) + left;
-            secondRowY = Math.round(height * (float) 2 / 3) + top;
+            // Example: a width of 1080 puts the columns at 360 and 720.
+            firstColumnX = Math.round(width / 3f);
+            firstRowY = Math.round(height / 3f);
+            secondColumnX = Math.round(width * (float) 2 / 3);
+            secondRowY = Math.round(height * (float) 2 / 3);
             rightLimit = right - strokeInset;
             bottomLimit = bottom - strokeInset;
         }
