@@ -96,6 +96,8 @@ public final class LinkBtnAdInfo$Pojo$$JsonObjectMapper
                 jsongenerator.writeFieldName(entry.getKey().toString());
                 if(entry.getValue() != null)
                     jsongenerator.writeString((String)entry.getValue());
+                else
+                    jsongenerator.writeNull();
             }
 
             jsongenerator.writeEndObject();
