@@ -30,8 +30,8 @@ public class StickerPositionInfo implements Serializable {
     public double pic_rotation;
 
     /**
-     * Missing long keys become 0, but a missing pic_rotation becomes NaN through optDouble, unlike
-     * the mapper, which leaves it at 0.0.
+     * Missing long keys become 0, and a missing pic_rotation becomes 0.0, as the mapper leaves
+     * it.
      */
     public static StickerPositionInfo valueOf(JSONObject jsonObject){
         StickerPositionInfo stickerPositionInfo = new StickerPositionInfo();
@@ -39,7 +39,7 @@ public class StickerPositionInfo implements Serializable {
         stickerPositionInfo.pic_y = jsonObject.optLong("pic_y");
         stickerPositionInfo.pic_width = jsonObject.optLong("pic_width");
         stickerPositionInfo.pic_height = jsonObject.optLong("pic_height");
-        stickerPositionInfo.pic_rotation = jsonObject.optDouble("pic_rotation");
+        stickerPositionInfo.pic_rotation = jsonObject.optDouble("pic_rotation", 0);
         return stickerPositionInfo;
     }
 
