@@ -124,6 +124,8 @@ public final class Tag$Pojo$$JsonObjectMapper extends JsonMapper<Tag.Pojo> {
         jsonGenerator.writeFieldName(entry1.getKey().toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
