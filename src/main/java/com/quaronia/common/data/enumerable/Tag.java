@@ -153,9 +153,10 @@ public class Tag implements Parcelable {
             tag.isPersonal=source.isPersonal;
             tag.linkUrl=source.linkUrl;
             tag.linkStyle=source.linkStyle;
-			// A missing "direct" key leaves source.direct null, so direct becomes null here rather
-			// than keeping LEFT.
-			tag.direct = source.direct;
+			// A missing "direct" key leaves source.direct null, so direct keeps its default LEFT.
+			if (source.direct != null) {
+				tag.direct = source.direct;
+			}
 			Brand brand = new Brand();
 			brand.createTime = source.bid;
 			brand.updateTime = source.bid;
