@@ -94,7 +94,7 @@ public class DNSNiceManager {
 
     public static Uri replaceHost(DNSRecord record, Uri url) {
         if (record != null && !TextUtils.isEmpty(record.ip)) {
-            return Uri.parse(url.toString().replace(url.getHost(), record.ip));
+            return url.buildUpon().encodedAuthority(url.getEncodedAuthority().replace(url.getHost(), record.ip)).build();
         }
         return url;
     }
