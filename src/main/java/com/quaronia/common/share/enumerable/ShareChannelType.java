@@ -170,7 +170,11 @@ public enum ShareChannelType {
 		case "live_record":
 			value = LIVE_RECORD;
 			break;
+		case "capture_save_video":
+			value = CAPTURE_SAVE_VIDEO;
+			break;
 		case "twitter":
+		case "TWITTER":
 			value = TWITTER;
 			break;
 		}
