@@ -17,7 +17,7 @@ public class NiceRecyclerView
 {
   private static final String TAG2 = NiceRecyclerView.class.getSimpleName();
   // Position saved on detach and restored when the view is attached again
-  protected static int lastPosition = -1;
+  protected int lastPosition = -1;
   private OnItemScrollChangeListener onItemScrollChangeListener;
   private View firstChild;
 
@@ -72,14 +72,14 @@ public class NiceRecyclerView
       {
         // -1 means nothing was saved and 0 is the starting position, so neither needs a restore
         // scroll.
-        if ((NiceRecyclerView.lastPosition != -1) && (NiceRecyclerView.lastPosition != 0))
+        if ((lastPosition != -1) && (lastPosition != 0))
         {
           SnappingVelocityRecyclerView localView = NiceRecyclerView.this;
-          int i = NiceRecyclerView.lastPosition;
+          int i = lastPosition;
           // Posted to the base class handler, which is cleared on detach, so a pending restore
           // never runs on a detached view.
           localView.handler.post(new ScrollToPositionTask(localView, i));
-          Logger.debug(NiceRecyclerView.TAG2, " onAttachedToWindow current position = " + NiceRecyclerView.lastPosition);
+          Logger.debug(NiceRecyclerView.TAG2, " onAttachedToWindow current position = " + lastPosition);
         }
       }
     }, 5);
