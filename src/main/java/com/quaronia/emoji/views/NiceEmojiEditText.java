@@ -34,7 +34,7 @@ public class NiceEmojiEditText extends EditText {
 
     public NiceEmojiEditText(Context context) {
         super(context);
-        this.emojiconSize = (int) this.getTextSize();
+        this.emojiconSize = (int) (this.getTextSize() / this.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -52,6 +52,7 @@ public class NiceEmojiEditText extends EditText {
     }
 
     private void reapplyText() {
+        this.emojiconSize = (int) (this.getTextSize() / this.getResources().getDisplayMetrics().density);
         this.setText(this.getText());
     }
 
@@ -74,7 +75,7 @@ public class NiceEmojiEditText extends EditText {
     //处理emoji表情
     private void applyEmojis() {
         // emojiconSize is treated as dp and converted to px before the spans are built.
-        if (EmojiUtils.isEnabled()) {
+        if (EmojiUtils.isEnabled() && !this.useSystemDefault) {
             EmojiUtils.processEmojis(this.getText(), this.getPaint().getFontMetricsInt(), PixelConverter.dpToPx(this.emojiconSize), false);
         }
     }
