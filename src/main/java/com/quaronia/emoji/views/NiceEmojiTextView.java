@@ -55,7 +55,7 @@ public class NiceEmojiTextView extends TextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        super.setText(EmojiUtils.isEnabled() ? EmojiUtils.processEmojis(text, getPaint().getFontMetricsInt(), PixelConverter.dpToPx(emojiSize), false) : text, type);
+        super.setText(EmojiUtils.isEnabled() && !useSystemDefault ? EmojiUtils.processEmojis(text, getPaint().getFontMetricsInt(), PixelConverter.dpToPx(emojiSize), false) : text, type);
     }
 
     public void setEmojiconSize(int size) {
