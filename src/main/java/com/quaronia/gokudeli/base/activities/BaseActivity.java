@@ -216,6 +216,9 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
         // Clears the current-activity slot before super. Exceptions from super.onDestroy are
         // reported and swallowed, so the disposables are still disposed.
         clearCurrentActivity(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         try {
             super.onDestroy();
         } catch (Exception e) {
@@ -376,13 +379,17 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
      * 设置状态栏透明
      */
     protected final void setTranslucentStatusBar(boolean on) {
-        // Only adds the translucent flag, and only from KitKat on. Older versions are left
+        // Adds or clears the translucent flag, and only from KitKat on. Older versions are left
         // unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            winParams.flags |= bits;
+            if (on) {
+                winParams.flags |= bits;
+            } else {
+                winParams.flags &= ~bits;
+            }
             win.setAttributes(winParams);
         }
     }
