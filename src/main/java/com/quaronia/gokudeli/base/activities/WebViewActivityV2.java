@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -201,12 +202,13 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 				JSONObject json = new JSONObject(backConfig);
 				String clickCallback = json.getJSONObject("params").optString("clickCallback");
 				if (!TextUtils.isEmpty(clickCallback)) {
-					evaluateJavascript(String.format("window['%s']('%s');", clickCallback, backConfig));
+					evaluateJavascript(String.format("window['%s']('%s');", clickCallback, backConfig.replace("\\", "\\\\").replace("'", "\\'")));
 				}
                 else
                     super.onPressedBackBtn();
             } catch (Exception e) {
 				ErrorReporter.report(e);
+				super.onPressedBackBtn();
 			}
 		} else
 			super.onPressedBackBtn();
@@ -255,7 +257,11 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 			public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					ErrorReporter.report(e);
+				}
 			}
 		});
 
@@ -268,7 +274,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
                     @Override
                     public void run() {
                         String host = request.getOrigin().getHost();
-                        if (host.contains("portal.example"))
+                        if (host != null && oneniceAppHostPattern.matcher(host).matches())
                             request.grant(request.getResources());
                         else
                             request.deny();
@@ -494,6 +500,9 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
         }catch (Exception e){
             ErrorReporter.report(e);
         }
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		super.onDestroy();
 		if (this.webView != null) {
 			this.webViewWrapper.removeAllViews();
@@ -570,6 +579,9 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
+		if ((requestCode == 3 || requestCode == 1) && resultCode != RESULT_OK) {
+			this.handleFileChooserResult(resultCode, intent);
+		}
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 3:
@@ -605,7 +617,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 	public void onEvent(CallJavaScriptEvent event) {
 		EventBus.getDefault().removeStickyEvent(event);
 		if (!TextUtils.isEmpty(event.params)) {
-			evaluateJavascript(String.format("window['%s']('%s');", event.functionName, event.params));
+			evaluateJavascript(String.format("window['%s']('%s');", event.functionName, event.params.replace("\\", "\\\\").replace("'", "\\'")));
 		}
 	}
 
@@ -849,18 +861,26 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
                 targetUrl = WebpUriUtils.toWebpUri(uri).toString();
             }
             try {
-                if (httpClient == null) {
-                    File cacheDir = DiskCache.getNamedDir(GoKuApplication.getApplication(), "webview");
-                    int cacheCapacity = 50 * 1024 * 1024;
-                    OkHttpClient plainHttpClient = NetworkUtils.newHttpClient(WebViewActivityV2.this, userAgent);
-                    httpClient = plainHttpClient.newBuilder().cache(new Cache(cacheDir, cacheCapacity)).build();
+                synchronized (WebViewActivityV2.class) {
+                    if (httpClient == null) {
+                        File cacheDir = DiskCache.getNamedDir(GoKuApplication.getApplication(), "webview");
+                        int cacheCapacity = 50 * 1024 * 1024;
+                        OkHttpClient plainHttpClient = NetworkUtils.newHttpClient(WebViewActivityV2.this, userAgent);
+                        httpClient = plainHttpClient.newBuilder().cache(new Cache(cacheDir, cacheCapacity)).build();
+                    }
                 }
                 Request.Builder builder = new Request.Builder().url(targetUrl).headers(Headers.of(requestHeaders));
                 builder.cacheControl(new CacheControl.Builder().maxAge(30, TimeUnit.DAYS).build());
                 Request request = builder.build();
                 okhttp3.Response response = httpClient.newCall(request).execute();
                 ResponseBody body = response.body();
-                MediaType mediaType = body.contentType();
+                MediaType mediaType = body != null ? body.contentType() : null;
+                if (!response.isSuccessful() || mediaType == null) {
+                    if (body != null) {
+                        body.close();
+                    }
+                    return null;
+                }
                 String encoding = mediaType.charset(Charset.forName("utf-8")).displayName();
                 String mimeType = mediaType.type() + "/" + mediaType.subtype();
                 return new WebResourceResponse(mimeType, encoding, body.byteStream());
@@ -965,7 +985,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 	public void setLoadingView(boolean on, String text) {
 		try {
 			if (on) {
-				if (pageUrl.startsWith("https://api.instagram.com/oauth/authorize/")) {
+				if (pageUrl != null && pageUrl.startsWith("https://api.instagram.com/oauth/authorize/")) {
 					loadingDialog.setMessage(getString(R.string.instagram_loading));
 				} else {
 					loadingDialog.setMessage(getString(R.string.loading));
@@ -1042,7 +1062,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 			if (!TextUtils.isEmpty(params)) {
 				json.put("params", new JSONObject(params));
 			}
-			evaluateJavascript(String.format("window['%s']('%s');", callback, json.toString()));
+			evaluateJavascript(String.format("window['%s']('%s');", callback, json.toString().replace("\\", "\\\\").replace("'", "\\'")));
 		}
 	}
 
