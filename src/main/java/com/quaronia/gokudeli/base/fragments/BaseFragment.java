@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment {
 				"Fragment onPause " + className);
 	}
 
-	protected static void onPermissionGranted() {
+	protected void onPermissionGranted() {
 
 	}
 
@@ -136,7 +136,7 @@ public class BaseFragment extends Fragment {
 				PermissionHelper.PermissionDialogListener listener = new PermissionHelper.PermissionDialogListener() {
 					@Override
 					public void onConfirm() {
-						// Confirm only calls the static hook and leaves permissionsGranted
+						// Confirm only calls the overridable hook and leaves permissionsGranted
 						// unchanged.
 						onPermissionGranted();
 					}
