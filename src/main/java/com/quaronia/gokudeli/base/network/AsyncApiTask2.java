@@ -34,6 +34,7 @@ import com.quaronia.gokudeli.data.enumerable.Me;
 import com.quaronia.gokudeli.login.LoginActivity;
 import com.quaronia.gokudeli.login.LoginActivity_;
 
+import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -333,7 +334,8 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                         public void onComplete(Request2 request, Response2 response) {
                             try {
                                 final String url = request.uri.toString();
-                                final InputStream inputStream = response.stream;
+                                final InputStream inputStream = new BufferedInputStream(response.stream);
+                                inputStream.mark(Integer.MAX_VALUE);
                                 Object result = parseResponse(url, inputStream, listener);
                                 if (result != null) {
                                     try {
@@ -347,6 +349,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
                                     }
                                 } else {
                                     try {
+                                        inputStream.reset();
                                         String debugString = parseResponse(url, inputStream, new AsyncHttpTaskStringListener());
                                         AppLogger.log(Log.ERROR, "AsyncApiTask",
                                                 String.format("STREAM RESOLVING ERROR [%s] <<<<<< %s", url, debugString));
