@@ -63,9 +63,12 @@ public class WorkerService extends Service {
                     AppLogger.log(3, "AIDL service", "registerCallBack registering");
                     controller.listeners.register(cb);
                     controller.listeners.beginBroadcast();
-                    // The new callback is told the service pid as soon as it is registered.
-                    cb.onWorkerStatus(android.os.Process.myPid());
-                    controller.listeners.finishBroadcast();
+                    try {
+                        // The new callback is told the service pid as soon as it is registered.
+                        cb.onWorkerStatus(android.os.Process.myPid());
+                    } finally {
+                        controller.listeners.finishBroadcast();
+                    }
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                 }
@@ -165,6 +168,8 @@ public class WorkerService extends Service {
                     if (!TextUtils.isEmpty(downloader.url) && !TextUtils.isEmpty(downloader.path)) {
                         TaskExecutor.executeOnMainThread(downloader.new ProgressNotifier(0));
                         TaskExecutor.executeInBackground(downloader.downloadTask);
+                    } else {
+                        updateChecker.isDownloading = false;
                     }
                 }
             }
