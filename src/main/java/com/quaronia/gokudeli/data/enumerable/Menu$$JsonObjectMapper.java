@@ -100,6 +100,8 @@ public final class Menu$$JsonObjectMapper extends JsonMapper<Menu> {
         jsonGenerator.writeFieldName((entry1.getKey()).toString());
         if (entry1.getValue() != null) {
           jsonGenerator.writeString(entry1.getValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
