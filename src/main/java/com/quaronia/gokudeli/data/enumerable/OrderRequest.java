@@ -26,9 +26,12 @@ public class OrderRequest implements Serializable
         if (order.itemList != null && order.itemList.size() > 0)
         {
             OrderItem firstItem = order.itemList.get(0);
-            // Requires the first item to carry merchantInfo, since the Shop constructor reads its
-            // fields directly.
-            orderRequest.shop = new Shop(firstItem.merchantInfo);
+            // The shop is built only when the first item carries merchantInfo, since the Shop
+            // constructor reads its fields directly.
+            if (firstItem.merchantInfo != null)
+            {
+                orderRequest.shop = new Shop(firstItem.merchantInfo);
+            }
             orderRequest.stock = firstItem.stockInfo;
         }
         orderRequest.count = order.itemNum;
