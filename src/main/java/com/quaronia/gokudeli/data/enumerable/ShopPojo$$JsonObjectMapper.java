@@ -335,6 +335,8 @@ public final class ShopPojo$$JsonObjectMapper extends JsonMapper<ShopPojo> {
 
         if (value != null) {
           jsonGenerator.writeNumber(value.intValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
 
