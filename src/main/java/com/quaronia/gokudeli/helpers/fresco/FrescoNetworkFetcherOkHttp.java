@@ -104,6 +104,7 @@ public class FrescoNetworkFetcherOkHttp extends BaseNetworkFetcher<FetchState> {
         } catch (Throwable t) {
             ErrorReporter.report(t);
             AppLogger.logException(t);
+            callback.onFailure(t);
         }
 
         if (request == null) return;
