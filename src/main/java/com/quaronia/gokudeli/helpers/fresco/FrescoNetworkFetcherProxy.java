@@ -11,6 +11,8 @@ import com.facebook.imagepipeline.producers.ProducerContext;
 import com.quaronia.common.utils.HttpExceptionWatchdog;
 
 import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.ClassCache;
 import unnamed.ErrorReporter;
@@ -22,6 +24,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
     private String userAgent;
     private String realNetworkFetcherClass = "";
     private BaseNetworkFetcher<FetchState> realNetworkFetcher;
+    private final Map<String, BaseNetworkFetcher<FetchState>> fetchers = new HashMap<>();
 
     public FrescoNetworkFetcherProxy(String userAgent) {
         this.userAgent = userAgent;
@@ -42,7 +45,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
 
     /**
      * Uses the OkHttp fetcher when the watchdog status is OUT and the URLConnection fetcher
-     * otherwise. A new fetcher is built only when that choice changes. Synchronized so that
+     * otherwise. A fetcher is built only the first time each choice is made and is reused afterwards. Synchronized so that
      * concurrent fetches never build two instances. Each target class needs a public constructor
      * that takes the user-agent String.
      */
@@ -58,10 +61,16 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
         }
         Logger.error(TAG, "GOING TO FUCK THIS WORLD w/ " + classKey);
         realNetworkFetcherClass = classKey;
+        BaseNetworkFetcher<FetchState> cached = fetchers.get(classKey);
+        if (cached != null) {
+            realNetworkFetcher = cached;
+            return cached;
+        }
         try {
             Class networkFetcherClass = ClassCache.classForName(realNetworkFetcherClass);
             Constructor c = networkFetcherClass.getConstructor(String.class);
             realNetworkFetcher = (BaseNetworkFetcher<FetchState>) c.newInstance(userAgent);
+            fetchers.put(classKey, realNetworkFetcher);
         } catch (Throwable e) {
             ErrorReporter.report(e);
         }
