@@ -101,7 +101,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                         final NetworkPerfLogActor actor = NetworkPerfLogActor.getInstance();
                         NetworkPerfLogActor.LogInfo logInfo;
                         if (actor.logInfoPool == null) {
-                            logInfo = null;
+                            logInfo = new NetworkPerfLogActor.LogInfo();
                         } else {
                             logInfo = actor.logInfoPool.obtain();
                             if (logInfo == null) {
@@ -204,6 +204,8 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                         } catch (Exception ex2) {
                             ErrorReporter.report(ex2);
                         }
+                    } else if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
                     }
                 }
             }
