@@ -74,7 +74,27 @@ public class LoginActivity extends BaseActivity {
         }
     };
 
+    private void restoreFragments() {
+        for (int page = PAGE_LOGIN; page <= PAGE_FORGET_PASSWORD; page++) {
+            if (fragments.get(page) == null) {
+                BaseFragment restored = (BaseFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(page));
+                if (restored instanceof LoginFragment) {
+                    ((LoginFragment) restored).setLoginCallback(callback);
+                } else if (restored instanceof RegisterFragment) {
+                    ((RegisterFragment) restored).setLoginCallback(callback);
+                } else if (restored instanceof ForgetPasswordFragment) {
+                    ((ForgetPasswordFragment) restored).setLoginCallback(callback);
+                }
+                if (restored != null) {
+                    fragments.put(page, restored);
+                }
+            }
+        }
+    }
+
     public void gotoFragment(int index) {
+        // Fragments restored by the fragment manager are reused and get the callback again.
+        restoreFragments();
         // A fragment is created the first time its page is needed and then reused.
         if (fragments.size() < index + 1 || fragments.get(index) == null) {
             BaseFragment fragment = null;
