@@ -113,11 +113,11 @@ public class ForgetPasswordFragment extends BaseFragment {
                 DisplayUtils.hideSoftKeyboard(getActivity());
                 ((BaseActivity) getActivity()).showProgressDialog();
 
-                // These values are read again without trimming, so the request carries the text
-                // exactly as typed.
-                String mail = emailInput.getText().toString();
-                String verify_code = codeInput.getText().toString();
-                String passwd = passwordInput.getText().toString();
+                // These values are read again with trimming, so the request carries the same text
+                // that was validated.
+                String mail = emailInput.getText().toString().trim();
+                String verify_code = codeInput.getText().toString().trim();
+                String passwd = passwordInput.getText().toString().trim();
                 final VerifyCodeRequest verifyRequest = new VerifyCodeRequest(new VerifyCodeParser());
                 Map<String, String> verifyMap = new ArrayMap<>();
                 verifyMap.put("mail", mail);
