@@ -185,6 +185,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                     ToastHelper.makeText(getContext(), R.string.please_input_password, Toast.LENGTH_SHORT).show();
                     break;
                 }
+                PrefsHelper.putBoolean("key_login_mail", true);
                 // Progress is shown only when the host is a BaseActivity.
                 if (getActivity() != null && getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).showProgressDialog();
@@ -209,8 +210,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                 if (loginCallback != null) {
                     DisplayUtils.hideSoftKeyboard(getActivity());
                     loginCallback.gotoForgetPassword();
-                    // The mail flag is stored as true only on this path, and only when a callback
-                    // is set. The mail login button itself never touches it.
+                    // The mail flag is also stored as true on this path when a callback is set.
                     PrefsHelper.putBoolean("key_login_mail", true);
                 }
                 break;
@@ -269,6 +269,10 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                         ((BaseActivity) getActivity()).hideProgressDialog();
                     } catch (Exception e) {
                         ErrorReporter.report(e);
+                        if (getActivity() != null) {
+                            ToastHelper.makeText(getActivity(), R.string.login_fail, Toast.LENGTH_SHORT).show();
+                            ((BaseActivity) getActivity()).hideProgressDialog();
+                        }
                     }
                 }
 
@@ -313,12 +317,18 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
         DialogHelper.Builder milestoneDialogBuilder = DialogHelper.createBuilder(getChildFragmentManager());
         milestoneDialogBuilder.title = TextUtils.isEmpty(title) ? message : title;
         milestoneDialogBuilder.message = message;
-        milestoneDialogBuilder.positiveListener = new LoginDialogListener(this, false);
+        milestoneDialogBuilder.positiveListener = new LoginDialogListener(this, awaitingVerify);
         milestoneDialogBuilder.show();
     }
 
     public void setLoginCallback(LoginActivity.LoginCallback loginCallback) {
         this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables3.clear();
+        super.onDestroy();
     }
 
     @Override
