@@ -86,14 +86,18 @@ public class ShopItemView extends BaseItemView {
             StringBuilder detail = new StringBuilder();
             detail.append(shops.packageBean.packageName);
             // Only the first label is appended: "Set for 2" with [Wifi, Parking] gives "Set for 2
-            // | Wifi". packageTypes must be non-null.
-            if (shops.packageBean.packageTypes.size() > 0)
+            // | Wifi". A null packageTypes adds no label.
+            if (shops.packageBean.packageTypes != null && shops.packageBean.packageTypes.size() > 0)
                 detail.append(" | ").append(shops.packageBean.packageTypes.get(0));
             detailText.setText(detail.toString());
             discountText.setText(String.format(getResources().getString(R.string.discount), shops.packageBean.discount));
             // distance is in metres; 1000 or more is shown in km.
-            double distance = Double.parseDouble(shops.packageBean.distance);
-            distanceText.setText(String.format(getResources().getString(R.string.distance_to_me), distance >= 1000 ? distance / 1000 : distance, distance >= 1000 ? "km" : "m"));
+            try {
+                double distance = Double.parseDouble(shops.packageBean.distance);
+                distanceText.setText(String.format(getResources().getString(R.string.distance_to_me), distance >= 1000 ? distance / 1000 : distance, distance >= 1000 ? "km" : "m"));
+            } catch (RuntimeException e) {
+                distanceText.setText("");
+            }
 
             List<String> types = shops.packageBean.icons;
             if (types != null && types.size() > 0) {
@@ -117,7 +121,7 @@ public class ShopItemView extends BaseItemView {
 
             // "yes" in any case shows the coupon row and hides the VIP icon; any other value does
             // the reverse.
-            if (shops.shopBean.cashCoupon.equalsIgnoreCase("yes")) {
+            if ("yes".equalsIgnoreCase(shops.shopBean.cashCoupon)) {
                 vipImage.setVisibility(GONE);
                 couponLayout.setVisibility(VISIBLE);
             } else {
