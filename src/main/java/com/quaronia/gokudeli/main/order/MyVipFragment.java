@@ -201,6 +201,14 @@ public class MyVipFragment extends BaseFragment {
                             ErrorReporter.report(e);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        bannerPager.disableAutoScroll();
+                        bannerPager.setVisibility(View.GONE);
+                        searchPackageView.setVisibility(View.GONE);
+                        noTastedView.setVisibility(View.VISIBLE);
+                    }
                 });
         disposables6.add(subscription);
     }
