@@ -79,7 +79,7 @@ public final class OrderFragment_ extends OrderFragment
     public void onViewChanged(HasViews hasViews) {
         tabLayout = (SmartTabLayout) hasViews.internalFindViewById(R.id.viewpager_tab);
         viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // The list order fixes the page indexes: 0 is VipIdentifyFragment and 1 is MyVipFragment.
         // It must line up with order_tab_titles and with SetOrderIndexEvent.orderIndex.
         List<Fragment> fragments = new ArrayList<>(2);
