@@ -29,9 +29,11 @@ public class TastedPackageActivity extends TitledActivity {
 
         // commitAllowingStateLoss does not throw when state is already saved, but the added
         // fragment may then be lost on restore.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, TastedPackageFragment_
-                        .builder().setShopId(shopId).build()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, TastedPackageFragment_
+                            .builder().setShopId(shopId).build()).commitAllowingStateLoss();
+        }
     }
 
 }
