@@ -54,6 +54,7 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
      */
     @Override
     public void onRefresh() {
+        disposables.clear();
         cursor = "";
         noMoreData = false;
         loading = false;
@@ -71,13 +72,11 @@ public class TastedPackageFragment extends PullToRefreshRecyclerFragment<TastedP
             Disposable subscription = VipCardApi.getPackageList(cursor, shopId).subscribe((PackageListData food) -> {
                 try {
                     List packageItemDataList = (List) Observable.fromIterable(food.listBeans).map(new PackageItemMapper(TastedPackageFragment.this)).toList().blockingGet();
-                    // A null or empty page changes no items. The cursor below still advances.
-                    if (packageItemDataList != null && packageItemDataList.size() > 0) {
-                        if (TextUtils.isEmpty(cursor)) {
-                            adapter.update(packageItemDataList);
-                        } else {
-                            adapter.append(packageItemDataList);
-                        }
+                    // A null or empty later page changes no items. The cursor below still advances.
+                    if (TextUtils.isEmpty(cursor)) {
+                        adapter.update(packageItemDataList);
+                    } else if (packageItemDataList != null && packageItemDataList.size() > 0) {
+                        adapter.append(packageItemDataList);
                     }
                     // A short page is the last one, so scrolling asks no further.
                     noMoreData = packageItemDataList == null || packageItemDataList.size() < food.limit;
