@@ -82,8 +82,9 @@ public final class VipIdentifyFragment_ extends VipIdentifyFragment implements H
                     // The keyboard is hidden before the request so the result dialog is not
                     // covered.
                     DisplayUtils.hideSoftKeyboard(VipIdentifyFragment_.this.getActivity());
-                    // Each click starts a new request and replaces subscription.
+                    // Each click starts a new request; every request is disposed in onDestroy.
                     subscription = VipCardApi.activateCard(password).subscribe(new VipActivateSuccessConsumer(VipIdentifyFragment_.this), new VipActivateErrorConsumer(VipIdentifyFragment_.this));
+                    addDisposable(subscription);
                 }
             });
         }
