@@ -73,9 +73,10 @@ public class CardItemView extends BaseItemView{
             BankListData.ListBean bankCardData = (BankListData.ListBean) itemData.value;
             try {
                 String title = bankCardData.payMethod.bank;
+                cardIconView.setImageDrawable(null);
                 if(!TextUtils.isEmpty(title)){
-                    // Brand matching ignores case. An empty or unrecognised brand keeps whatever
-                    // icon the view already showed.
+                    // Brand matching ignores case. An empty or unrecognised brand shows no
+                    // icon.
                     if(title.equalsIgnoreCase("UnionPay")){
                         cardIconView.setImageResource(R.drawable.unionpay_icon);
                     } else if(title.equalsIgnoreCase("Visa")){
