@@ -83,7 +83,7 @@ public class CurrencyActivity extends TitledActivity {
             // MainActivity_ is opened only after the choice is saved, so the new screen reads the
             // updated preference.
             Intent intent = new Intent(CurrencyActivity.this, MainActivity_.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e){
             ErrorReporter.report(e);
