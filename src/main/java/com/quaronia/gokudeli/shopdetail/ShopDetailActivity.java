@@ -179,7 +179,8 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
                 // branches send logged-out users to login.
                 String vipCardStatus = PrefsHelper.getString("key_vip_card_ineffect", "no");
                 if (vipCardStatus.equals("yes")) {
-                    if (MainActivity.isLogin() && selectedPackage != null && shop != null) {
+                    if (MainActivity.isLogin()) {
+                        if (selectedPackage != null && shop != null) {
                         ShowVipCardActivity_
                             .intent(this)
                             .setPackageId(shopId)
@@ -189,6 +190,7 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
                             .setCurrency(selectedPackage.currency)
                             .setCashCoupon(shop.cash_coupon)
                             .start();
+                        }
                     } else {
                         LoginActivity_
                             .intent(this)
