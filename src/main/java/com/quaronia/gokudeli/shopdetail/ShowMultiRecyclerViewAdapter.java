@@ -108,6 +108,7 @@ public class ShowMultiRecyclerViewAdapter extends RecyclerViewAdapterBase {
         while (getItemCount() > 0) {
             remove(0);
         }
+        itemViews.clear();
         // Resetting bindCount lets the origin item animate again after new items are added.
         bindCount = 0;
     }
