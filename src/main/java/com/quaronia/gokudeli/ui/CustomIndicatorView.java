@@ -20,8 +20,8 @@ public class CustomIndicatorView extends LinearLayout {
 
     private Drawable normalDrawable = null;
     private Drawable selectedDrawable = null;
-    private int itemHeight;
-    private int itemWidth;
+    private int itemHeight = -1;
+    private int itemWidth = -1;
     private int itemMargin;
 
     public CustomIndicatorView(Context context) {
