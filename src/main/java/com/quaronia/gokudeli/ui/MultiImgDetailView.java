@@ -233,7 +233,7 @@ public class MultiImgDetailView extends RelativeLayout {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Going GONE empties the adapter; setImageData must be called again to refill it.
-        if (visibility == GONE) {
+        if (visibility == GONE && adapter != null) {
             Logger.error("MultiImgDetailView", "removeAll");
             adapter.removeAll();
         }
