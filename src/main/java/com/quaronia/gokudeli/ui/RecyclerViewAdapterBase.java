@@ -36,8 +36,8 @@ public abstract class RecyclerViewAdapterBase<T, V extends View & BuyVipViewHold
     @Override
     public void onBindViewHolder(BuyVipViewHolder<T, V> viewHolder, int i) {
         V view = viewHolder.view;
-        // The model is read by the holder's current adapter position, not by the index passed in.
-        T model = this.getItem(viewHolder.getAdapterPosition());
+        // The model is read by the position passed in, which matches the data being laid out.
+        T model = this.getItem(i);
         view.bindData(model);
     }
 
