@@ -327,8 +327,9 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 }
                 this.firstAnimator = false;
             } else {
-                // A reused view may still carry an exit animation's offset and scale, so position
-                // and scale are reset before showing.
+                // A reused view may still carry an exit animation's offset, scale and backdrop
+                // fade, so position, scale and backdrop alpha are reset before showing.
+                backdrop.setAlpha(1f);
                 photoView.setX(0);
                 photoView.setY(0);
                 photoView.setScaleX(1f);
