@@ -27,12 +27,12 @@ public final class ShowMultiPhotoDetailItemViewForAnimation_ extends ShowMultiPh
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
-     * attrs is ignored and null is passed on. onFinishInflate is called by hand so a view built in
+     * attrs is passed on to the constructor. onFinishInflate is called by hand so a view built in
      * code gets its layout and bound fields straight away.
      */
     public static ShowMultiPhotoDetailItemViewForAnimation create(Context context, AttributeSet attrs)
     {
-        ShowMultiPhotoDetailItemViewForAnimation_ instance = new ShowMultiPhotoDetailItemViewForAnimation_(context, null);
+        ShowMultiPhotoDetailItemViewForAnimation_ instance = new ShowMultiPhotoDetailItemViewForAnimation_(context, attrs);
         instance.onFinishInflate();
         return instance;
     }
