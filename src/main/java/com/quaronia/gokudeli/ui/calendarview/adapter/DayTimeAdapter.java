@@ -142,6 +142,13 @@ public class DayTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // A disabled view does not perform clicks, so the listener set below never fires
                 // for a blank cell.
                 selectDayViewHolder.dayLayout.setEnabled(false);
+                selectDayViewHolder.dayText.setText("");
+                selectDayViewHolder.dayLayout.setBackgroundResource(R.color.transparent);
+                selectDayViewHolder.dayText.setBackgroundResource(R.color.transparent);
+                selectDayViewHolder.tagText.setVisibility(View.INVISIBLE);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) selectDayViewHolder.dayLayout.getLayoutParams();
+                layoutParams.leftMargin = 0;
+                layoutParams.rightMargin = 0;
             }
 
             // This listener is set on every cell, including bought and blank ones. Their disabled
