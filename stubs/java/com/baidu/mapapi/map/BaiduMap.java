@@ -27,6 +27,11 @@ public class BaiduMap {
         }
     }
 
+    public void clear() {
+        markers.clear();
+        view.markersChanged();
+    }
+
     public void setMapStatus(MapStatusUpdate update) {
         center = update.target;
         zoom = update.zoom;

@@ -103,7 +103,8 @@ public class BaiduMapView extends RelativeLayout implements MarkerView, Lifecycl
         // markerText is read here, so setMarkerText must come before setLocation to change this
         // marker's title.
         MarkerOptions markerOptions = new MarkerOptions().title(markerText).position(point).icon(bitmap);
-        // Every call adds another overlay, and markers from earlier calls stay on the map.
+        // Earlier markers are cleared so only the marker at the last location stays on the map.
+        baiduMap.clear();
         baiduMap.addOverlay(markerOptions);
 
         // Centres on the point at zoom level 18.
