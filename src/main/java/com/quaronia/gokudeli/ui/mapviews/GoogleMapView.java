@@ -140,7 +140,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
             throw new IllegalStateException("getMapAsync() must be called on the main thread");
         }
         // Each setLocation call asks for the map again, so onMapReady can run more than once.
-        // Each run adds another marker.
+        // Each run clears the map and adds one marker.
         currentMapView.getMapAsync(this);
     }
 
@@ -223,6 +223,7 @@ public class GoogleMapView extends RelativeLayout implements OnMapReadyCallback,
         // marker is added.
         googleMap.moveCamera(cameraUpdate);
 
+        googleMap.clear();
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(point);
         // markerText is read when the map becomes ready, so a setMarkerText call before that point
