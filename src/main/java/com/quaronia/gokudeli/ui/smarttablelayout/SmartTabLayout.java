@@ -38,6 +38,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private final ColorStateList textColors;
     private final boolean textAllCaps, distributeEvenly, tabClickable;
     private ViewPager viewPager;
+    private final PageListener pageListener = new PageListener();
     private int scrollState;
 
     public SmartTabLayout(Context context) {
@@ -75,11 +76,14 @@ public class SmartTabLayout extends HorizontalScrollView {
     /** Builds one tab per page of the pager's adapter and follows the pager from now on. */
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageListener);
+        }
         this.viewPager = viewPager;
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
-        viewPager.addOnPageChangeListener(new PageListener());
+        viewPager.addOnPageChangeListener(pageListener);
         PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tab = createTab(adapter.getPageTitle(i));
