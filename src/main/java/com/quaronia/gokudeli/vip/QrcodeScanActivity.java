@@ -301,6 +301,10 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
         inactivityTimer.cancel();
         // The timer's executor is shut down once the activity is gone.
         inactivityTimer.executor.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private final MediaPlayer.OnCompletionListener beepListener = new MediaPlayer.OnCompletionListener() {
