@@ -106,7 +106,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
 
             // Spacing is added after every child, so a child wraps once it would overflow
             // including the previous gap.
-            if (xPos + childw > widthSize) {
+            if (xPos + childw > widthSize + getPaddingLeft()) {
                 lineCount ++;
                 // Later children are not measured and keep their previous measured size.
                 if (lineCount > displayMaxLine) { //超过指定行数，不用measure
@@ -126,7 +126,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && yPos + lineHeight < heightSize) {
             wantedHeight = yPos + lineHeight;
         } else {
-            wantedHeight = heightSize;
+            wantedHeight = heightSize + getPaddingTop();
         }
 
         wantedHeight += getPaddingBottom();
@@ -177,7 +177,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
                     int childWidth = getChildAt(i).getMeasuredWidth();
 
                     // Uses >=, so a line that exactly fills the width wraps, unlike layoutWrapped.
-                    if (xWidth + childWidth + columnSpacing >= width) {
+                    if (xWidth + childWidth + columnSpacing >= width - getPaddingLeft()) {
                         // Half the free space. Example: width 300 and line 200 give an offset of
                         // 50.
                         line.offset = (width - xWidth) / 2; //横向偏移
@@ -208,12 +208,12 @@ public class AutomaticFloatingLayout extends ViewGroup {
                 // positions.
                 int lineCount = Math.min(lines.size(), displayMaxLine);
 
-                // yPos is the bottom of the current row; starting at minus one spacing puts the
-                // first row's bottom at yHeight.
-                yPos = -rowSpacing;
+                // yPos is the bottom of the current row; starting at paddingTop minus one spacing puts
+                // the first row's bottom at paddingTop + yHeight.
+                yPos = getPaddingTop() - rowSpacing;
                 for (int k = 0; k < lineCount; k++) {
                     yPos += rowSpacing + yHeight; //当前行底部y坐标
-                    int xStart = lines.get(k).offset;
+                    int xStart = lines.get(k).offset + getPaddingLeft() / 2;
                     int xSum = xStart - columnSpacing;
 
                     int count = lines.get(k).childCount;
@@ -247,6 +247,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
      */
     private void layoutWrapped(int width, int xPos, int yPos) {
         int lineCount = 1; //第一行
+        int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             final View childView = getChildAt(i);
 
@@ -256,6 +257,7 @@ public class AutomaticFloatingLayout extends ViewGroup {
 
             int childw = childView.getMeasuredWidth();
             int childh = childView.getMeasuredHeight();
+            rowHeight = Math.max(rowHeight, childh);
 
             // Same wrap rule as onMeasure, so the laid-out rows match the measured height.
             if (xPos + childw > width) {
@@ -264,9 +266,8 @@ public class AutomaticFloatingLayout extends ViewGroup {
                     break;
                 }
                 xPos = getPaddingLeft();
-                // The row advance uses the wrapping child's height, not the tallest child in the
-                // previous row.
-                yPos = yPos + childView.getMeasuredHeight() + rowSpacing;
+                // The row advance uses the tallest child seen so far, as onMeasure does.
+                yPos = yPos + rowHeight + rowSpacing;
             }
 
             childView.layout(xPos, yPos, xPos + childw, yPos + childh);
