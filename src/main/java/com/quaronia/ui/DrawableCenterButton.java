@@ -33,12 +33,12 @@ public class DrawableCenterButton extends Button {
             Drawable drawableLeft = drawables[0];
             if (drawableLeft != null) {
                 float textWidth = 0;
-                // Text and hint widths are summed, each only when non-empty.
+                // The text width is used; the hint width only when the text is empty.
                 if (!TextUtils.isEmpty(getText())) {
                     textWidth = getPaint().measureText(getText().toString());
                 }
-                if (!TextUtils.isEmpty(getHint())) {
-                    textWidth += getPaint().measureText(getHint().toString());
+                else if (!TextUtils.isEmpty(getHint())) {
+                    textWidth = getPaint().measureText(getHint().toString());
                 }
                 int padding = getCompoundDrawablePadding();
                 int drawableWidth = drawableLeft.getIntrinsicWidth();
