@@ -31,9 +31,9 @@ public class DrawableCenterTextView extends TextView {
         if (drawables != null) {
             Drawable drawableLeft = drawables[0];
             if (drawableLeft != null) {
-                // Text is always measured; the hint is added only when non-empty.
+                // Text is always measured; the hint is added only when the text is empty and the hint is not.
                 float textWidth = getPaint().measureText(getText().toString());
-                if (!TextUtils.isEmpty(getHint())) {
+                if (TextUtils.isEmpty(getText()) && !TextUtils.isEmpty(getHint())) {
                     textWidth += getPaint().measureText(getHint().toString());
                 }
                 int padding = getCompoundDrawablePadding();
