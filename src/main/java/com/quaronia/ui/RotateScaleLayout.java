@@ -66,7 +66,7 @@ public class RotateScaleLayout extends RelativeLayout {
 	 */
 	public void setDragView(final View dragView) {
 		if (this.dragView != null) {
-			this.dragView.setOnClickListener(null);
+			this.dragView.setOnTouchListener(null);
 		}
 		this.dragView = dragView;
 
