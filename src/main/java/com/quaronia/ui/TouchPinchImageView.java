@@ -325,7 +325,7 @@ float deltaY = imageHeight * currentScale;
 		viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-		if (last1 != viewWidth || last1 != viewHeight) {
+		if (last2 != viewWidth || last1 != viewHeight) {
 
 			// This returns before last1/last2 are stored, so a later non-zero measure still runs.
 			if (viewWidth == 0 || viewHeight == 0)
