@@ -297,7 +297,7 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
         public final void start(long durationMs) {
             if (zoomView != null) {
                 startTime = System.currentTimeMillis();
-                duration = 300L;
+                duration = durationMs;
                 // For example, a header pulled to 300 with a rest of 200 gives a scale of 1.5.
                 scale = ((float) headerView.getHeight() / (float) headerHeight);
                 // Must be cleared before posting, or run() returns at once.
