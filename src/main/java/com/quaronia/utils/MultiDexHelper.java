@@ -73,6 +73,14 @@ public class MultiDexHelper {
         } catch (Exception e) {
             ErrorReporter.report(e);
             SHA1 = null;
+        } finally {
+            if (jar != null) {
+                try {
+                    jar.close();
+                } catch (Exception e) {
+                    ErrorReporter.report(e);
+                }
+            }
         }
         return SHA1;
     }
