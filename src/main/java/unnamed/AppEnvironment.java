@@ -91,9 +91,9 @@ public final class AppEnvironment {
                 }
             }
 
-            // A map without a channel entry leaves the cache null, so the APK is parsed again on
-            // the next call.
-            channelName = channelDetails == null ? "unknown" : channelDetails.channelName;
+            // A map without a channel entry also gives "unknown", so the APK is not parsed again.
+            channelName = channelDetails == null || channelDetails.channelName == null
+                    ? "unknown" : channelDetails.channelName;
         }
 
         return channelName;
