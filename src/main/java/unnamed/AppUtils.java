@@ -296,29 +296,36 @@ public final class AppUtils {
     public static String execCommand(String command) throws IOException {
         Runtime runtime = Runtime.getRuntime();
         Process process = runtime.exec(command);
-        // read the output from the command
-        InputStream inputStream = process.getInputStream();
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-        String s;
-
-        StringBuilder stringBuilder = new StringBuilder("");
-
-        while ((s = bufferedReader.readLine()) != null) {
-            stringBuilder.append(s);
-            stringBuilder.append('\n');
-        }
-
-        // waits for the command to finish.
         try {
-            if (process.waitFor() != 0) {
-                System.err.println("exit value = " + process.exitValue());
-            }
-        } catch (InterruptedException e) {
-            System.err.println(e);
-        }
+            // read the output from the command
+            InputStream inputStream = process.getInputStream();
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            String s;
 
-        return stringBuilder.toString();
+            StringBuilder stringBuilder = new StringBuilder("");
+
+            while ((s = bufferedReader.readLine()) != null) {
+                stringBuilder.append(s);
+                stringBuilder.append('\n');
+            }
+
+            // waits for the command to finish.
+            try {
+                if (process.waitFor() != 0) {
+                    System.err.println("exit value = " + process.exitValue());
+                }
+            } catch (InterruptedException e) {
+                System.err.println(e);
+            }
+
+            return stringBuilder.toString();
+        } finally {
+            process.destroy();
+            process.getInputStream().close();
+            process.getErrorStream().close();
+            process.getOutputStream().close();
+        }
     }
 
     private static String launcherActivityName = null;
