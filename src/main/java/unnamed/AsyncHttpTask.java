@@ -13,6 +13,7 @@ import com.quaronia.common.network.dns.DNSSwitchManager;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
 import java.net.URL;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -145,15 +146,16 @@ public final class AsyncHttpTask implements NetworkTask {
 
                 try {
 
+                    Proxy proxy = null;
                     if (proxyProvider != null) {
                         // 代理地址
-                        proxyProvider.getProxy(saasUri);
+                        proxy = proxyProvider.getProxy(saasUri);
                     }
 
                     URL backendUrl = new URL(saasUri.toString());
 
                     if (saasUri.getScheme().equals("https")) {
-                        urlConnection = (HttpsURLConnection) backendUrl.openConnection();
+                        urlConnection = (HttpsURLConnection) (proxy != null ? backendUrl.openConnection(proxy) : backendUrl.openConnection());
                         SSLContext sslContext = SSLContext.getInstance("TLS");
                         TrustManager[] wrappedManagers = new TrustManager[]{
                                 SslUtils.wrapTrustManager(SslUtils.getDefaultTrustManager())};
@@ -162,11 +164,11 @@ public final class AsyncHttpTask implements NetworkTask {
                         ((HttpsURLConnection) urlConnection).setSSLSocketFactory(sslSocketFactory);
                         ((HttpsURLConnection) urlConnection).setHostnameVerifier(new SslUtils.DomainHostnameVerifier(uri.getHost()));
                     } else {
-                        urlConnection = (HttpURLConnection) backendUrl.openConnection();
+                        urlConnection = (HttpURLConnection) (proxy != null ? backendUrl.openConnection(proxy) : backendUrl.openConnection());
                     }
 
                     AppLogger.log(3, "AsyncHttpTaskUrlConnect",
-                            String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]", uri.getHost(), "DIRECT", saasUri.getHost()));
+                            String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]", uri.getHost(), proxy == null ? "DIRECT" : proxy, saasUri.getHost()));
 
                     requestStart = System.currentTimeMillis();
 
