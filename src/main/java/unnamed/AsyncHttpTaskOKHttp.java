@@ -261,7 +261,8 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
 
                 statusCode = response.code();
                 statusMessage = response.message();
-                contentType = ContentType.parse(response.body().contentType().toString());
+                MediaType mediaType = response.body().contentType();
+                contentType = (mediaType == null) ? null : ContentType.parse(mediaType.toString());
                 content = response.body().byteStream();
 
                 // non-success cases
@@ -398,11 +399,11 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
         OkHttpClient.Builder builder = (client != null) ?
                 client.newBuilder() :
                 new OkHttpClient.Builder()
-                        .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
-                        .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
-                        .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                         .addNetworkInterceptor(new NetworkInterceptor(ConfigStore.getUserAgent(context)))
                         .hostnameVerifier(hostnameVerifier);
+        builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS);
 
 
         // The trust manager and socket factory are created once per process and reused by every
