@@ -45,6 +45,7 @@ public final class BankCardApi {
             hashMap.put("card_info", Base64.encodeToString(instance.doFinal(toBytes), 0));
         } catch (Exception e) {
             CrashReporter.report(e);
+            return Single.error(e);
         }
         AsyncHttpClient.RequestParams.RequestParamsBuilder builder = new AsyncHttpClient.RequestParams.RequestParamsBuilder();
         builder.url = "Bankcard/Adddata";
