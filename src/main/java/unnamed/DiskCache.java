@@ -166,21 +166,40 @@ public final class DiskCache {
             }
 
             if (diskCache != null) {
+                DiskLruCache.DiskLruCacheEditor editor = null;
+                OutputStream os = null;
                 try {
-                    DiskLruCache.DiskLruCacheEditor editor = diskCache.edit(hashed);
+                    editor = diskCache.edit(hashed);
 
                     if (data != null) {
                         // write.
-                        OutputStream os = editor.newOutputStream(0);
+                        os = editor.newOutputStream(0);
                         StreamUtils.writeString(os, data);
                         os.close();
+                        os = null;
                         editor.commit();
+                        editor = null;
                     } else {
                         editor.abort();
+                        editor = null;
                     }
                 } catch (Exception ex) {
                     ErrorReporter.report(ex);
                     AppLogger.logException(ex);
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException ignored) {
+                            // do nothing
+                        }
+                    }
+                    if (editor != null) {
+                        try {
+                            editor.abort();
+                        } catch (Exception ignored) {
+                            // do nothing
+                        }
+                    }
                 }
             }
         }
