@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.quaronia.common.network.dns.DNSRecord;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -47,7 +46,7 @@ public class DnsResolver {
     public static void release() {
     }
 
-    private volatile Map<String, CountDownLatch> latches = new HashMap<>();
+    private volatile Map<String, CountDownLatch> latches = new ConcurrentHashMap<>();
 
     private static final Executor executor  = new BackgroundThreadPoolExecutor(0,
             2,
@@ -69,12 +68,19 @@ public class DnsResolver {
 
             if (TextUtils.isEmpty(dnsRecord.ip)) {
 
-                CountDownLatch latch = latches.get(domain);
+                CountDownLatch latch;
+                boolean created = false;
 
-                if (latch == null) {
-                    latches.put(domain, new CountDownLatch(1));
+                synchronized (latches) {
                     latch = latches.get(domain);
+                    if (latch == null) {
+                        latch = new CountDownLatch(1);
+                        latches.put(domain, latch);
+                        created = true;
+                    }
+                }
 
+                if (created) {
                     executor.execute(new ResolveRunnable(domain, latch, 1000));
                 }
 
