@@ -145,7 +145,7 @@ public final class FastScroller {
     public final void toggle() {
         if (state == STATE_HIDDEN) {
             setState(STATE_FADING_IN);
-        } else if (state == STATE_FADING_OUT) {
+        } else if (state == STATE_VISIBLE) {
             setState(STATE_FADING_OUT);
         }
     }
@@ -199,6 +199,7 @@ public final class FastScroller {
 
             case 3:
                 progress = 1.0f;
+                scheduleAnimation(0);
                 return;
 
             default:
