@@ -45,6 +45,8 @@ public final class FileDownloader {
                 file.mkdirs();
             }
 
+            InputStream inputStream = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(FileDownloader.this.url);
                 File targetFile = new File(FileDownloader.this.path);
@@ -54,8 +56,8 @@ public final class FileDownloader {
                 }
                 targetFile.createNewFile();
                 URLConnection openConnection = url.openConnection();
-                InputStream inputStream = openConnection.getInputStream();
-                OutputStream output = new FileOutputStream(FileDownloader.this.path);
+                inputStream = openConnection.getInputStream();
+                output = new FileOutputStream(FileDownloader.this.path);
                 byte[] buffer = new byte[1024];
                 long loaded = 0;
                 // This is -1 when no length is sent. percent is then never above 0, so no progress
@@ -96,6 +98,19 @@ public final class FileDownloader {
                 // treats as failure.
                 result = "";
                 ErrorReporter.report(e);
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (Exception ignored) {
+                }
             }
             TaskExecutor.executeOnMainThread(new CompletionNotifier(result));
         }
