@@ -25,7 +25,8 @@ public final class HomeCityLoader implements Consumer {
             // The subscription is kept in disposables4 so it stays tied to the fragment.
             me.disposables4.add(s1);
         } else {
-            me.refreshData().subscribe(me.onDataLoaded, me.onError);
+            Disposable s2 = me.refreshData().subscribe(me.onDataLoaded, me.onError);
+            me.disposables4.add(s2);
         }
     }
 
