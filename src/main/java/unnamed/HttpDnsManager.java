@@ -25,6 +25,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -41,7 +43,7 @@ public class HttpDnsManager {
 
     public static String userAgent = "";
 
-    private static HttpDnsManager instance;
+    private static volatile HttpDnsManager instance;
 
     // Handles messages posted to the DNS handler thread
     static void handleDnsMessage(HttpDnsManager manager, Message msg) {
@@ -129,7 +131,7 @@ public class HttpDnsManager {
             }
         }
 
-        fastIpCache.clear();
+        fastIpCache.keySet().retainAll(tempMap.keySet());
         fastIpCache.putAll(tempMap);
 
         tempMap.clear();
@@ -137,7 +139,7 @@ public class HttpDnsManager {
 
     volatile Map<String, String> fastIpCache = new ConcurrentHashMap<>(8, 0.9f, 1);
 
-    private volatile Map<String, CountDownLatch> latches = new HashMap<>();
+    private volatile Map<String, CountDownLatch> latches = new ConcurrentHashMap<>();
 
     public Context context;
 
@@ -187,14 +189,17 @@ public class HttpDnsManager {
         try {
             if (TextUtils.isEmpty(ip)) {
 
-                CountDownLatch latch = latches.get(hostname);
-
-                if (latch == null) {
-                    //没拿到该域名阻塞锁，需要自己去拿，http方式
-                    latches.put(hostname, new CountDownLatch(1));
+                CountDownLatch latch;
+                synchronized (latches) {
                     latch = latches.get(hostname);
 
-                    TaskExecutor.executeInBackground(new DnsFetchTask(hostname, latch));
+                    if (latch == null) {
+                        //没拿到该域名阻塞锁，需要自己去拿，http方式
+                        latch = new CountDownLatch(1);
+                        latches.put(hostname, latch);
+
+                        TaskExecutor.executeInBackground(new DnsFetchTask(hostname, latch));
+                    }
                 }
 
                 if (latch != null) {
@@ -505,7 +510,7 @@ public class HttpDnsManager {
             return Uri.parse(uri);
         }
 
-        uri = uri.replace(dnsRecord.domain, dnsRecord.ip);
+        uri = uri.replaceFirst(Pattern.quote(dnsRecord.domain), Matcher.quoteReplacement(dnsRecord.ip));
 
         return Uri.parse(uri);
     }
