@@ -103,9 +103,10 @@ public class ImagePrefetcher {
                                             final Uri uri = Uri.parse(mContext.callback.getUrl());
                                             mContext.handler.obtainMessage(1, uri).sendToTarget();
                                         }
-                                        mContext.running = false;
                                     } catch (Exception e) {
                                         ErrorReporter.report(e);
+                                    } finally {
+                                        mContext.running = false;
                                     }
                                 }
                             } catch (Exception e) {
