@@ -51,7 +51,7 @@ public final class ImageUtils {
         Drawable drawable = null;
         try {
             // An unknown id throws inside the try, so it is reported and null is returned.
-            drawable = context.getResources().getDrawable(resId);
+            drawable = context.getResources().getDrawable(resId).mutate();
             // SRC_IN keeps the drawable's alpha shape and replaces every visible pixel with the
             // given color.
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -226,12 +226,16 @@ public final class ImageUtils {
             if (isMediaDocument(localUri)) {
                 final String docId = DocumentsContract.getDocumentId(localUri);
                 // The document id has the form "type:id". For example, "image:42" gives type
-                // "image" and row id "42". Only "image" maps to a MediaStore collection.
+                // "image" and row id "42". "image", "video" and "audio" map to MediaStore collections.
                 final String[] split = docId.split(":");
                 final String type = split[0];
                 Uri contentUri = null;
                 if ("image".equals(type)) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(type)) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 final String selection = "_id=?";
                 final String[] selectionArgs = new String[]{split[1]};
