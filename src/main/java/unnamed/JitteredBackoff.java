@@ -8,7 +8,7 @@ final class JitteredBackoff implements Backoff {
     final Random random;
 
     public JitteredBackoff(Backoff backoff, double jitterPercent) {
-        this(backoff, 0.1d, new Random());
+        this(backoff, jitterPercent, new Random());
     }
 
     private JitteredBackoff(Backoff backoff, double jitterPercent, Random random) {
