@@ -20,6 +20,6 @@ public final class LogEntry {
         this.pageId = pageId;
         this.eventName = eventName;
         this.params = params;
-        this.valid = true;
+        this.valid = valid;
     }
 }
