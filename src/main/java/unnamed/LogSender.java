@@ -64,8 +64,8 @@ public final class LogSender implements Runnable {
         }
         for (String str : toSend) {
             // With no network the post is skipped and counts as failed.
-            middleResult =
-                    LogUploader.isNetworkConnected(context) && LogUploader.postLog(context, str, queue.sender.getName(), params);
+            middleResult = middleResult
+                    && LogUploader.isNetworkConnected(context) && LogUploader.postLog(context, str, queue.sender.getName(), params);
         }
         // Success drops the batch. Failure returns it to loggingQueue for a later run.
         if (middleResult) {
