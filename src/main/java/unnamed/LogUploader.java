@@ -16,6 +16,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.quaronia.common.analytics.utils.NiceLogWriter;
 import com.valdeza.utils.codec.impl.URLEncoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -265,6 +266,7 @@ public final class LogUploader {
                 }
 
                 String content = "";
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // 16384 bytes is 16 KiB. A new array is made when the pool has none to give.
                 buffer = byteArrayPool.obtain(16384);
                 if (buffer == null) {
@@ -277,9 +279,10 @@ public final class LogUploader {
                     if (count == -1) {
                         break;
                     }
-                    content += new String(buffer, 0, count);
+                    bytes.write(buffer, 0, count);
                 }
                 byteArrayPool.recycle(buffer);
+                content = new String(bytes.toByteArray());
 
                 JSONObject parser;
                 if (content.length() == 0) {
@@ -314,7 +317,7 @@ public final class LogUploader {
     }
 
     @WorkerThread
-    public static boolean clearLog(Context context, String type) throws NetworkOnMainThreadException {
+    public static synchronized boolean clearLog(Context context, String type) throws NetworkOnMainThreadException {
         if (AppUtils.isMainThread()) {
             throw new NetworkOnMainThreadException();
         } else {
@@ -336,7 +339,7 @@ public final class LogUploader {
     }
 
     @WorkerThread
-    public static void saveLogs(Context context, List<NiceLogWriter.LogPojo> list, String type) throws NetworkOnMainThreadException {
+    public static synchronized void saveLogs(Context context, List<NiceLogWriter.LogPojo> list, String type) throws NetworkOnMainThreadException {
         if (AppUtils.isMainThread()) {
             throw new NetworkOnMainThreadException();
         } else {
@@ -351,7 +354,7 @@ public final class LogUploader {
     }
 
     @WorkerThread
-    public static void saveLogMap(Context context, Map<String, String> map, String type) throws NetworkOnMainThreadException {
+    public static synchronized void saveLogMap(Context context, Map<String, String> map, String type) throws NetworkOnMainThreadException {
         if (AppUtils.isMainThread()) {
             throw new NetworkOnMainThreadException();
         } else {
@@ -390,8 +393,10 @@ public final class LogUploader {
         TaskExecutor.executeOnMainThread(new Runnable() {
             @Override
             public final void run() {
-                if(logCache != null) {
-                    logCache.close();
+                synchronized (LogUploader.class) {
+                    if(logCache != null) {
+                        logCache.close();
+                    }
                 }
             }
         });
