@@ -9,6 +9,8 @@ import com.quaronia.gokudeli.R;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
 import com.quaronia.gokudeli.shopdetail.data.ShopDetailData;
 
+import java.util.Locale;
+
 public final class MapUtils
 {
   public static boolean isPlayServiceAvailable(Context context)
@@ -40,13 +42,13 @@ public final class MapUtils
     if (isPlayServiceAvailable(GoKuApplication.getApplication()))
     {
       //Google Map
-      url = String.format("https://www.google.com/maps/search/?api=1&query=%f,%f", latitude, longitude);
+      url = String.format(Locale.US, "https://www.google.com/maps/search/?api=1&query=%f,%f", latitude, longitude);
       intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
     else
     {
       //Android map
-      url = String.format("geo:%f,%f?q=%s", latitude, longitude, Uri.encode(shopName));
+      url = String.format(Locale.US, "geo:%f,%f?q=%s", latitude, longitude, Uri.encode(shopName));
       intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 
