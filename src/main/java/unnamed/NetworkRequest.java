@@ -175,7 +175,16 @@ public final class NetworkRequest {
                                     edit.abort();
                                 } else {
                                     OutputStream newOutputStream = edit.newOutputStream(0);
-                                    StreamUtils.copyStream(inputStream, newOutputStream);
+                                    try {
+                                        StreamUtils.copyStream(inputStream, newOutputStream);
+                                    } catch (Exception e) {
+                                        try {
+                                            newOutputStream.close();
+                                        } finally {
+                                            edit.abort();
+                                        }
+                                        throw e;
+                                    }
                                     newOutputStream.close();
                                     edit.commit();
                                 }
