@@ -18,7 +18,7 @@ import okhttp3.Request;
 public final class NetworkUtils {
 
     public static String buildUrl(String schema, String separator, String host, String path) {
-        return schema + separator + ':' + host + '/' + path;
+        return schema + ':' + separator + host + '/' + path;
     }
 
     /**
