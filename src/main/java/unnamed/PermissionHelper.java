@@ -21,11 +21,11 @@ public final class PermissionHelper {
      * Needs a non-empty array; an empty one throws ArrayIndexOutOfBoundsException.
      */
     public static boolean hasAllPermissions(Context context, String[] permissions) {
-        boolean hasPermission = false;
+        boolean hasPermission = hasPermission(context, permissions[0]);
 
-        // only the first permission is checked
-        for (int i = 0; i <= 0; ++i) {
-            hasPermission = hasPermission(context, permissions[0]);
+        // every permission is checked, stopping at the first one not granted
+        for (int i = 1; hasPermission && i < permissions.length; ++i) {
+            hasPermission = hasPermission(context, permissions[i]);
         }
 
         return hasPermission;
@@ -80,7 +80,7 @@ public final class PermissionHelper {
             Logger.error("RuntimePermissionHelper", "requestPermissions " + requestList.size());
 
             try {
-                ActivityCompat.requestPermissions(activity, permissions, 0);
+                ActivityCompat.requestPermissions(activity, permissions, code);
             } catch (Throwable e) {
                 ErrorReporter.report(e);
                 AppLogger.logException(e);
@@ -89,7 +89,7 @@ public final class PermissionHelper {
             int[] results = new int[granted.size()];
             Arrays.fill(results, 0);
             String[] newPermissions = (String[])granted.toArray(new String[granted.size()]);
-            activity.onRequestPermissionsResult(0, newPermissions, results);
+            activity.onRequestPermissionsResult(code, newPermissions, results);
         }
 
     }
