@@ -43,6 +43,7 @@ public final class ProgressNotifier {
         @Override
         public final void run() {
           Context context = ProgressNotifier.this.contextRef.get();
+          if (context == null) return;
           Context appContext = context.getApplicationContext();
           NotificationManager notificationManager = (NotificationManager) appContext.getSystemService("notification");
           if (Build.VERSION.SDK_INT >= 26) {
