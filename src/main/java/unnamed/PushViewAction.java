@@ -21,7 +21,7 @@ public final class PushViewAction extends JsBridgeAction
             if (contextRef != null && contextRef.get() != null)
             {
                 StringBuilder query = new StringBuilder();
-                query.append("title=").append(params.optString("title"))
+                query.append("title=").append(Uri.encode(params.optString("title")))
                         .append("&showLoading=").append(params.optBoolean("showLoading"))
                         .append("&showHeaderBar=").append(params.optBoolean("showHeaderBar"));
                 if (!TextUtils.isEmpty(params.optString("pagePopCallback"))
