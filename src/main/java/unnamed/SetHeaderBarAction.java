@@ -16,7 +16,10 @@ public final class SetHeaderBarAction extends JsBridgeAction
             final String title = params.optString("title");
             final String icon = params.optString("icon");
             final String position = params.optString("position", "left");
-            viewRef.get().setFunctionConfig("setHeaderBar", requestJson);
+            if (viewRef.get() != null)
+            {
+                viewRef.get().setFunctionConfig("setHeaderBar", requestJson);
+            }
             TaskExecutor.executeOnMainThread(new Runnable()
             {
                 @Override
