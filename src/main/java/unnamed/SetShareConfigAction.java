@@ -15,6 +15,10 @@ public final class SetShareConfigAction extends JsBridgeAction
     {
         try
         {
+            if (params == null || viewRef.get() == null)
+            {
+                return;
+            }
             JSONObject object = new JSONObject();
             object.put("title", params.optString("title"));
             object.put("description", params.optString("description"));
