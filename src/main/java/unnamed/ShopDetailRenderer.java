@@ -178,12 +178,17 @@ public final class ShopDetailRenderer implements Consumer {
 				activity.commentCountText.setText(activity.shop.getAddress());
 
 				MarkerView mapView;
-				// The map view is chosen by Play services availability, and a new one is added to
-				// detailFrame on each call.
+				// The map view is chosen by Play services availability, and a new one replaces any
+				// earlier map view in detailFrame on each call.
 				if (MapUtils.isPlayServiceAvailable(activity)) {
 					mapView = new GoogleMapView(activity, null);
 				} else {
 					mapView = new BaiduMapView(activity, null);
+				}
+				for (int i = activity.detailFrame.getChildCount() - 1; i >= 0; --i) {
+					if (activity.detailFrame.getChildAt(i) instanceof MarkerView) {
+						activity.detailFrame.removeViewAt(i);
+					}
 				}
 				activity.detailFrame.addView((ViewGroup) mapView);
 
