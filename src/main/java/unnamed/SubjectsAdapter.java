@@ -48,12 +48,14 @@ public final class SubjectsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_subject, parent, false);
         final RecommendData.DataBeanX.DataBean.SubjectsBean.PackageBean pkg = subjects.get(position).packageBean;
-        if (pkg != null) {
-            if (!TextUtils.isEmpty(pkg.pictureUrl)) {
-                ((RemoteDraweeView) view.findViewById(R.id.img_pic)).setUri(Uri.parse(pkg.pictureUrl));
-            }
-            ((TextView) view.findViewById(R.id.tv_name)).setText(pkg.packageName);
+        RemoteDraweeView pic = (RemoteDraweeView) view.findViewById(R.id.img_pic);
+        if (pkg != null && !TextUtils.isEmpty(pkg.pictureUrl)) {
+            pic.setVisibility(View.VISIBLE);
+            pic.setUri(Uri.parse(pkg.pictureUrl));
+        } else {
+            pic.setVisibility(View.INVISIBLE);
         }
+        ((TextView) view.findViewById(R.id.tv_name)).setText(pkg != null ? pkg.packageName : null);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
