@@ -30,6 +30,7 @@ public final class TimeSlotRenderer implements Consumer {
 			ArrayList<TimeData.CalendarList> calendars = (ArrayList<TimeData.CalendarList>) t;
 			if (calendars != null && calendars.size() > 0) {
 				activity.packageContainer.removeAllViews();
+				activity.packageContainer.setVisibility(View.VISIBLE);
 				// Screen width minus 75dp, split into six slots. For example, with 75dp as 225px
 				// on a 1080px screen, each slot is (1080 - 225) / 6 = 142px.
 				int itemWidth = (DisplayUtils.getScreenWidth() - DisplayUtils
