@@ -51,7 +51,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
         if (!isWXChat && wxApi.getWXAppSupportAPI() < 0x21020001)
         {
             ToastHelper.makeText(GoKuApplication.getApplication().getCurrentActivity(),
-                    "Can\\'t share on WeChat moments",
+                    "Can't share on WeChat moments",
                     Toast.LENGTH_SHORT).show();
             AppLogger.log(Log.DEBUG, "WXShareHelper", "not support share to weixin pengyouquan");
             Exception e = new Exception("not support share to weixin pengyouquan");
@@ -70,12 +70,14 @@ public final class WeChatShareHelper extends ShareHandlerBase
                     break;
                 case PHOTO:
                     registerApp2();
-                    if (TextUtils.isEmpty(request.imageUri))
+                    if (!TextUtils.isEmpty(request.imageUri)
+                            && !AsyncImageTask.isSupportedUrl(Uri.parse(request.imageUri))
+                            && Scheme.ofUri(request.imageUri) != Scheme.FILE)
                     {
                         shareImage(ImageUtils.decodeSampledBitmap(ImageUtils.getFilePath
                                 (GoKuApplication.getApplication(), Uri.parse(request
                                         .imageUri)), 600, 600), request, isWXChat);
-                    } else
+                    } else if (!TextUtils.isEmpty(request.imageUri))
                     {
                         if (AsyncImageTask.isSupportedUrl(Uri.parse(request.imageUri)))
                         {
@@ -109,12 +111,13 @@ public final class WeChatShareHelper extends ShareHandlerBase
                     break;
                 case LINK_PHOTO:
                     registerApp2();
-                    if (TextUtils.isEmpty(request.imageUri))
+                    if (!TextUtils.isEmpty(request.imageUri)
+                            && !AsyncImageTask.isSupportedUrl(Uri.parse(request.imageUri)))
                     {
                         shareLinkImage(ImageUtils.decodeSampledBitmap(ImageUtils.getFilePath
                                 (GoKuApplication.getApplication(), Uri.parse(request
                                         .imageUri)), 200, 200), request);
-                    } else
+                    } else if (!TextUtils.isEmpty(request.imageUri))
                     {
                         if (AsyncImageTask.isSupportedUrl(Uri.parse(request.imageUri)))
                         {
@@ -299,7 +302,11 @@ public final class WeChatShareHelper extends ShareHandlerBase
             {
                 bitmap.recycle();
             }
-            thumbnail.recycle();
+            if (thumbnail != ((BitmapDrawable) GoKuApplication.getApplication().getResources()
+                    .getDrawable(R.drawable.nice_icon)).getBitmap())
+            {
+                thumbnail.recycle();
+            }
 
             req = new SendMessageToWX.Req();
             if (msg.thumbData != null && msg.thumbData.length > 32768)
