@@ -44,6 +44,7 @@ public final class WeakIntentStarter implements IntentStarter {
                 if (context instanceof Activity) {
                     context.startActivity(intent);
                 } else {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
 
