@@ -17,7 +17,7 @@ public class DnsResolver {
 
     private volatile static Map<String, String> ipCache = new ConcurrentHashMap<>(8, 0.9f, 1);
 
-    public static DnsResolver instance;
+    public static volatile DnsResolver instance;
 
     public static DnsResolver getInstance() {
         if (instance == null) {
