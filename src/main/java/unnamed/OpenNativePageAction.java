@@ -14,7 +14,7 @@ public final class OpenNativePageAction extends JsBridgeAction
     @Override
     public void execute()
     {
-        if (contextRef != null && contextRef.get() != null && contextRef.get() instanceof WebViewActivityV2)
+        if (params != null && contextRef != null && contextRef.get() != null && contextRef.get() instanceof WebViewActivityV2)
         {
             String url = params.optString("url");
             Uri uri = Uri.parse(url);

@@ -13,7 +13,7 @@ public final class ShareAction2 extends JsBridgeAction
     @Override
     public void execute()
     {
-        if (contextRef.get() != null && contextRef.get() instanceof Activity)
+        if (params != null && contextRef.get() != null && contextRef.get() instanceof Activity)
         {
             String title = this.params.optString("title");
             String description = this.params.optString("description");
