@@ -91,6 +91,7 @@ public class RegisterFragment extends BaseFragment {
                     ToastHelper.makeText(getContext(), R.string.password_less_six, 0).show();
                     return;
                 }
+                PrefsHelper.putBoolean("key_login_mail", true);
                 ((BaseActivity) getActivity()).showProgressDialog();
 
                 // The invite code is sent untrimmed and unvalidated, and may be empty.
