@@ -90,7 +90,7 @@ public class LanguageActivity extends TitledActivity {
         MultiLanguageUtil.getInstance().setLocale(languageValues[index]);
 
         Intent intent = new Intent(this, MainActivity_.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 }
