@@ -72,8 +72,8 @@ public final class PayMethodAdapter extends BaseAdapter {
 		case "stripe":
 			holder.title.setText(CardNumberFormatter.format(bean.cardNumber));
 			String bank = bean.bank;
-			// Brand names are matched ignoring case. An empty or unmatched brand keeps whatever
-			// icon the recycled row had.
+			holder.icon.setImageDrawable(null);
+			// Brand names are matched ignoring case. An empty or unmatched brand shows no icon.
 			if (!TextUtils.isEmpty(bank)) {
 				if (bank.equalsIgnoreCase("UnionPay")) {
 					holder.icon.setImageResource(R.drawable.unionpay_icon);
