@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.quaronia.common.data.listeners.RxJsonTaskListener;
+import com.quaronia.common.network.AsyncNetworkListener;
 import com.quaronia.common.network.ApiRequestException;
 import com.quaronia.gokudeli.data.enumerable.Me;
 import com.quaronia.gokudeli.data.enumerable.User;
@@ -18,7 +19,10 @@ import com.quaronia.gokudeli.setting.activities.AboutActivity_;
 
 import io.reactivex.Single;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -38,10 +42,13 @@ import com.quaronia.gokudeli.host.HostRunner;
 import unnamed.ApiUrlBuilder;
 import unnamed.AppUtils;
 import unnamed.AsyncHttpClient;
+import unnamed.AsyncHttpTaskOKHttp;
 import unnamed.DiskCache;
 import unnamed.HttpDnsManager;
 import unnamed.LoginParser;
 import unnamed.MailLoginRequest;
+import unnamed.Request2;
+import unnamed.Response2;
 import unnamed.ShopListListener;
 import unnamed.ShopListType;
 import unnamed.UserManager;
@@ -146,5 +153,38 @@ public class ApiPipelineTest {
         JsonListener cached = new JsonListener();
         AsyncHttpClient.execute(request("package/lists", "offset", "5"), cached).load(true);
         assertEquals(0, ((JSONObject) result(cached)).getJSONObject("data").getJSONObject("data").getInt("offset"));
+    }
+
+    @Test
+    public void answerWithoutContentTypeReachesTheListenerAsComplete() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AtomicReference<Object> out = new AtomicReference<>();
+            AsyncHttpTaskOKHttp task = new AsyncHttpTaskOKHttp("http://127.0.0.1:" + server.getAddress().getPort() + "/plain", null);
+            task.setListener(new AsyncNetworkListener() {
+                @Override
+                public void onComplete(Request2 tag, Response2 result) {
+                    out.set(result);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    out.set(error);
+                }
+            });
+            task.execute2();
+            await(() -> out.get() != null);
+            assertTrue(String.valueOf(out.get()), out.get() instanceof Response2);
+            assertEquals(200, ((Response2) out.get()).statusCode);
+        } finally {
+            server.stop(0);
+        }
     }
 }
