@@ -15,6 +15,7 @@ import android.content.Context;
 import com.quaronia.common.analytics.MobclickAgent;
 import com.quaronia.common.analytics.core.AnalyticsJobService;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
+import com.quaronia.common.analytics.utils.NiceLogWriter;
 import com.quaronia.gokudeli.host.HostRunner;
 import com.quaronia.gokudeli.host.StubServer;
 import com.quaronia.gokudeli.setting.activities.AboutActivity_;
@@ -23,6 +24,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import unnamed.AppForegroundMonitor;
+import unnamed.LogUploader;
 
 @RunWith(HostRunner.class)
 public class AnalyticsTest {
@@ -86,5 +92,30 @@ public class AnalyticsTest {
         String body = serverState().getString("last_log");
         assertTrue(body, body.startsWith("%7B") && URLDecoder.decode(body, "UTF-8").contains("\"url\":\"" + log.url + "\""));
         await(() -> shadowOf(service).getIsJobFinished());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSentBatchLeavesTheBatchThatAnEarlierFailedSendSavedBack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String key = "com_quaronia_msg_body";
+        NiceLogWriter.LogPojo failed = new NiceLogWriter.LogPojo();
+        failed.action = "failed-" + System.nanoTime();
+        NiceLogWriter.LogPojo next = new NiceLogWriter.LogPojo();
+        next.action = "next-" + System.nanoTime();
+        List<Object> stored = new ArrayList<>();
+        Thread worker = new Thread(() -> { // the log store refuses the main thread
+            LogUploader.saveLogs(app, new ArrayList<>(Collections.singletonList(failed)), key);
+            Class<Runnable> task = (Class<Runnable>) ReflectionHelpers.loadClass(getClass().getClassLoader(), MobclickAgent.class.getName() + "$SendLogsTask");
+            Runnable send = ReflectionHelpers.callConstructor(task,
+                    ClassParameter.from(List.class, new ArrayList<>(Collections.singletonList(next))), ClassParameter.from(String.class, key));
+            send.run();
+            stored.addAll(LogUploader.loadLogs(app, key));
+        });
+        worker.start();
+        worker.join();
+        assertTrue(serverState().optString("last_log").contains(next.action));
+        assertEquals(1, stored.size());
+        assertEquals(failed.action, ((NiceLogWriter.LogPojo) stored.get(0)).action);
     }
 }
