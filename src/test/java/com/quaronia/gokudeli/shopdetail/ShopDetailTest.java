@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntFunction;
 
@@ -171,6 +174,25 @@ public class ShopDetailTest {
         assertEquals("Yakiniku Hibana", view.getChildAt(0).getContentDescription().toString());
         assertEquals("2-4-6 Dogenzaka, Tokyo", text(map, R.id.txt_content));
         assertEquals(String.format(map.getString(R.string.distance_to_me), 6.8, "km"), text(map, R.id.txt_distance));
+    }
+
+    @Test
+    public void routeLinkWritesTheShopsCoordinatesWithDecimalPointsInAnyLocale() throws Exception {
+        ShopDetailActivity_ a = openDetail("1004");
+        ComponentName maps = new ComponentName("maps.example", "maps.example.Map");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(maps);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            a.findViewById(R.id.tv_search_route).performClick();
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals("geo:35.658000,139.698000?q=Yakiniku%20Hibana", next(a).getData().toString());
     }
 
     @Test
