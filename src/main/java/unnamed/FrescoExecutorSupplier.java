@@ -13,7 +13,7 @@ public final class FrescoExecutorSupplier implements ExecutorSupplier
 {
   private final Executor ioExecutor;
   private final Executor decodeExecutor;
-  private final Executor thumbnailExecutor;
+  private final Executor backgroundExecutor;
   private final Executor singleExecutor;
 
   public FrescoExecutorSupplier(int numCpuBoundThreads)
@@ -24,7 +24,7 @@ public final class FrescoExecutorSupplier implements ExecutorSupplier
     // numCpuBoundThreads must be at least 1, or newFixedThreadPool throws
     // IllegalArgumentException.
     this.decodeExecutor = Executors.newFixedThreadPool(numCpuBoundThreads, backgroundThreadFactory);
-    this.thumbnailExecutor = Executors.newFixedThreadPool(numCpuBoundThreads, backgroundThreadFactory);
+    this.backgroundExecutor = Executors.newFixedThreadPool(numCpuBoundThreads, backgroundThreadFactory);
     this.singleExecutor = Executors.newFixedThreadPool(1, backgroundThreadFactory);
   }
 
@@ -49,7 +49,7 @@ public final class FrescoExecutorSupplier implements ExecutorSupplier
   @Override
   public Executor forBackgroundTasks()
   {
-    return thumbnailExecutor;
+    return backgroundExecutor;
   }
 
   @Override

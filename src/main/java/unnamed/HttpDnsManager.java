@@ -337,11 +337,11 @@ public class HttpDnsManager {
             cipher.init(Cipher.DECRYPT_MODE,
                     desKey);
 
-            byte[] encrypledPwdBytes = HexDecoder.hexToBytes(text.toCharArray());
+            byte[] responseBytes = HexDecoder.hexToBytes(text.toCharArray());
 
-            encrypledPwdBytes = cipher.doFinal(encrypledPwdBytes);
+            responseBytes = cipher.doFinal(responseBytes);
 
-            result = new String(encrypledPwdBytes, "UTF-8");
+            result = new String(responseBytes, "UTF-8");
         } catch (Exception e) {
             ErrorReporter.report(e);
         }

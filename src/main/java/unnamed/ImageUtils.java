@@ -168,24 +168,23 @@ public final class ImageUtils {
             // the caller's original as is.
             bmp = Bitmap.createScaledBitmap(bmp, width, height, true);
         }
-        int Y = 95;
+        int jpegQuality = 95;
         Logger.debug("ImageUtils", "bmp is: " + bmp);
         ByteArrayOutputStream baos = null;
 
         byte[] data = null;
         try {
-            // 32 KB, which is 32768 bytes, despite the name.
-            int X100KB = 1024 * 32;
+            int maxBytes = 1024 * 32;
             baos = new ByteArrayOutputStream();
             do {
                 // Quality is lowered before each attempt, so it runs 90, 85, ... down to 5, at
                 // most 18 tries. The result can still exceed 32 KB once quality reaches 5.
-                Y = Y - 5;
+                jpegQuality = jpegQuality - 5;
                 // reset() keeps only the latest attempt's bytes.
                 baos.reset();
-                bmp.compress(Bitmap.CompressFormat.JPEG, Y, baos);
+                bmp.compress(Bitmap.CompressFormat.JPEG, jpegQuality, baos);
                 data = baos.toByteArray();
-            } while ((data.length > X100KB) && (Y > 5));
+            } while ((data.length > maxBytes) && (jpegQuality > 5));
         } catch (Exception e) {
             ErrorReporter.report(e);
         } finally {

@@ -10,25 +10,25 @@ public final class PaymentSelectConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        PayStrategy alipayStrategy;
+        PayStrategy strategy;
         PayActivity payActivity = this.activity;
         Payment payment = (Payment) obj;
         // selectedPayType must be non-null, since switching on a null String throws. Unknown types
         // fall back to the "alipay" strategy.
         switch (payActivity.selectedPayType) {
             case "alipay":
-                alipayStrategy = new AlipayStrategy(payActivity, payment);
+                strategy = new AlipayStrategy(payActivity, payment);
                 break;
             case "wechat":
-                alipayStrategy = new WechatPayStrategy(payActivity, payment);
+                strategy = new WechatPayStrategy(payActivity, payment);
                 break;
             default:
-                alipayStrategy = new AlipayStrategy(payActivity, payment);
+                strategy = new AlipayStrategy(payActivity, payment);
                 break;
         }
         // The listener is set before pay() so that payment results reach this activity.
         PayStrategy.setListener(payActivity);
-        alipayStrategy.pay();
+        strategy.pay();
     }
 
     public PaymentSelectConsumer(PayActivity payActivity) {

@@ -87,12 +87,12 @@ public final class UpdateController {
         }
     }
 
-    public void sendBroadcast(Intent service, boolean isBroadcast) {
-        AppLogger.log(3, "Controller", "sendBroadcast " + service.getAction());
-        if (isBroadcast) {
-            this.context.sendStickyBroadcast(service);
+    public void sendBroadcast(Intent intent, boolean sticky) {
+        AppLogger.log(3, "Controller", "sendBroadcast " + intent.getAction());
+        if (sticky) {
+            this.context.sendStickyBroadcast(intent);
         } else {
-            this.context.sendBroadcast(service);
+            this.context.sendBroadcast(intent);
         }
     }
 

@@ -23,15 +23,15 @@ public class FixedViewPager extends ViewPager {
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean isInterceptTouchEventConsumed = false;
+        boolean isTouchEventConsumed = false;
 
         try {
-            isInterceptTouchEventConsumed = super.onTouchEvent(ev);
+            isTouchEventConsumed = super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             ErrorReporter.report(e);
         }
 
-        return isInterceptTouchEventConsumed;
+        return isTouchEventConsumed;
     }
 
     /**
@@ -40,13 +40,13 @@ public class FixedViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean isTouchEventConsumed = false;
+        boolean isInterceptTouchEventConsumed = false;
 
         try {
-            isTouchEventConsumed = super.onInterceptTouchEvent(ev);
+            isInterceptTouchEventConsumed = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             ErrorReporter.report(e);
         }
-        return isTouchEventConsumed;
+        return isInterceptTouchEventConsumed;
     }
 }

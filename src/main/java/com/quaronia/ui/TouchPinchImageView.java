@@ -49,7 +49,7 @@ public class TouchPinchImageView extends ImageView {
 
 	private Context context;
 
-	private int last1, last2;
+	private int lastViewHeight, lastViewWidth;
 	private float[] matrixValues;
 
 	public TouchPinchImageView(Context context){
@@ -74,7 +74,7 @@ public class TouchPinchImageView extends ImageView {
 		screenWidth = DisplayUtils.getScreenWidth();
 		screenHeight = DisplayUtils.getScreenHeight();
 		// Until setTopMaskHeight is called, the mask is taken to be as tall as the screen is wide.
-		topOffset = getTopMaskHeight();
+		topOffset = getDefaultTopOffset();
 		topMaskHeight = screenWidth;
 
 		setOnTouchListener(new OnTouchListener() {
@@ -272,7 +272,7 @@ float deltaY = imageHeight * currentScale;
 				- DisplayUtils.dpToPx(57.0F) - getResources().getDimension(R.dimen.titlebar_height)) / 2;
 	}
 
-	private int getTopMaskHeight() {
+	private int getDefaultTopOffset() {
 		return computeTopMaskOffset(screenWidth);
 	}
 
@@ -325,13 +325,13 @@ float deltaY = imageHeight * currentScale;
 		viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-		if (last2 != viewWidth || last1 != viewHeight) {
+		if (lastViewWidth != viewWidth || lastViewHeight != viewHeight) {
 
-			// This returns before last1/last2 are stored, so a later non-zero measure still runs.
+			// This returns before lastViewHeight/lastViewWidth are stored, so a later non-zero measure still runs.
 			if (viewWidth == 0 || viewHeight == 0)
 				return;
-			last1 = viewHeight;
-			last2 = viewWidth;
+			lastViewHeight = viewHeight;
+			lastViewWidth = viewWidth;
 			float scale = this.currentScale;
 
 			new StringBuilder("saveScale is: ").append(scale);

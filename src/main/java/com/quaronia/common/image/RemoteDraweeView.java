@@ -192,16 +192,16 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
             }
             // Reset before the new request so that an old outcome is never replayed for it.
             loadState = -1;
-            String originUriString = finalUri.toString();
+            String finalUriString = finalUri.toString();
             // content URIs are reported as exceptions only for counting, and loading continues.
-            if (originUriString.startsWith("content")) { // 专门统计
-                AppLogger.logException(new Exception("Content Uri " + originUriString));
+            if (finalUriString.startsWith("content")) { // 专门统计
+                AppLogger.logException(new Exception("Content Uri " + finalUriString));
             }
-            AppLogger.log(2, TAG, "setUri " + originUriString);
+            AppLogger.log(2, TAG, "setUri " + finalUriString);
             Context context = this.getContext();
             // For android.resource sources the stored uri, used by getUri and the same-URI check,
             // is the converted form.
-            uri = originUriString.startsWith("android.resource://") ? ImageUtils.toResourceUri(context, finalUri) : finalUri;
+            uri = finalUriString.startsWith("android.resource://") ? ImageUtils.toResourceUri(context, finalUri) : finalUri;
 
             // 复制原请求的参数
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
@@ -215,7 +215,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
             builder.setProgressiveRenderingEnabled(request.getProgressiveRenderingEnabled() || progressiveRendering);
             builder.setPostprocessor(request.getPostprocessor());
             builder.setResizeOptions(request.getResizeOptions());
-            final ImageRequest roundImageRequest = builder.build();
+            final ImageRequest finalRequest = builder.build();
 
             if (listener != null && listener.get() != null) {
                 listener.get();
@@ -227,7 +227,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
                 this.setController(((PipelineDraweeControllerBuilder) getControllerBuilder())
                         .setOldController(getController())
                         .setControllerListener(callback)
-                        .setImageRequest(roundImageRequest)
+                        .setImageRequest(finalRequest)
                         .build());
             } catch (Exception e) {
                 ErrorReporter.report(e);

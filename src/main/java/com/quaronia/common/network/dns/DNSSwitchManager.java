@@ -198,15 +198,15 @@ public class DNSSwitchManager {
      * Reports a host: with Nice DNS a domain hit is counted or the IP's weight is lowered,
      * otherwise HttpDns is notified.
      *
-     * @param url
+     * @param host
      */
-    public static void reportHost(final String url) {
-        Logger.debug(logTag, " host is: " + url + " isDomain is: " + isDomain(url));
+    public static void reportHost(final String host) {
+        Logger.debug(logTag, " host is: " + host + " isDomain is: " + isDomain(host));
         if (DNSSwitchManager.useNiceDns) {
-            if (isDomain(url)) {
-                DNSNiceManager.getInstance2().recordDomainHit(url);
+            if (isDomain(host)) {
+                DNSNiceManager.getInstance2().recordDomainHit(host);
             } else {
-                IpWeightManager.decreaseIpWeight(url);
+                IpWeightManager.decreaseIpWeight(host);
             }
         } else {
             HttpDnsManager.getInstance().forceDisableForSession();

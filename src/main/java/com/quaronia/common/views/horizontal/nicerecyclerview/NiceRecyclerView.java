@@ -15,7 +15,7 @@ import unnamed.TaskExecutor;
 public class NiceRecyclerView
     extends SnappingVelocityRecyclerView
 {
-  private static final String TAG2 = NiceRecyclerView.class.getSimpleName();
+  private static final String TAG = NiceRecyclerView.class.getSimpleName();
   // Position saved on detach and restored when the view is attached again
   protected int lastPosition = -1;
   private OnItemScrollChangeListener onItemScrollChangeListener;
@@ -79,7 +79,7 @@ public class NiceRecyclerView
           // Posted to the base class handler, which is cleared on detach, so a pending restore
           // never runs on a detached view.
           localView.handler.post(new ScrollToPositionTask(localView, i));
-          Logger.debug(NiceRecyclerView.TAG2, " onAttachedToWindow current position = " + lastPosition);
+          Logger.debug(NiceRecyclerView.TAG, " onAttachedToWindow current position = " + lastPosition);
         }
       }
     }, 5);
