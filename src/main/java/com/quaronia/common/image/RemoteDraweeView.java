@@ -20,7 +20,7 @@ import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 
 import unnamed.ErrorReporter;
-import unnamed.ShareResources;
+import com.quaronia.gokudeli.R;
 import unnamed.Markers;
 import unnamed.HttpDnsManager;
 import unnamed.ImageUtils;
@@ -105,11 +105,11 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
         super(context, attrs, defStyle);
         if (attrs != null) {
             // Parse Attr Properties
-            TypedArray a = context.obtainStyledAttributes(attrs, ShareResources.styleable.RemoteDraweeView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RemoteDraweeView);
             // A bad uri attribute is reported instead of breaking inflation, and recycle still
             // runs afterwards.
             try {
-                String uriString = a.getString(ShareResources.styleable.RemoteDraweeView_uri);
+                String uriString = a.getString(R.styleable.RemoteDraweeView_uri);
                 if (!TextUtils.isEmpty(uriString)) {
                     setUri(Uri.parse(uriString));
                 }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import unnamed.SwipeMenuResources;
+import com.quaronia.gokudeli.R;
 
 /**
  * The first child is the content and later children are menu items placed beside it. Swiping
@@ -84,7 +84,7 @@ public class SwipeMenuLayout extends ViewGroup {
         swipeEnabled = true;
         closeOnTap = true;
         menuOnRight = true;
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, SwipeMenuResources.Styleable.SwipeMenuLayout, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SwipeMenuLayout, defStyleAttr, 0);
         int indexCount = a.getIndexCount();
         // styleable indices: 0 close on tap, 1 menu on right, 2 swipe enabled
         for (int i = 0; i < indexCount; i++) {

@@ -37,7 +37,6 @@ import unnamed.CameraPreviewHelper;
 import unnamed.CaptureView;
 import unnamed.InactivityTimer;
 import unnamed.Logger;
-import unnamed.ShareResources;
 
 /**
  * Scans a code with the camera and returns its text to the caller as the "url" extra with
@@ -269,7 +268,7 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
             }
             // The join waits for the decode thread to exit, so nothing can post after the
             // removeMessages calls below.
-            Message.obtain(mHandler.decodeThread.getHandler(), ShareResources.id.quit).sendToTarget();
+            Message.obtain(mHandler.decodeThread.getHandler(), R.id.quit).sendToTarget();
             try {
                 // An interrupt is ignored and cleanup goes on.
                 mHandler.decodeThread.join();
@@ -278,8 +277,8 @@ public class QrcodeScanActivity extends TitledActivity implements SurfaceHolder.
             }
 
             // Be absolutely sure we don't send any queued up messages
-            mHandler.removeMessages(ShareResources.id.decode_succeeded);
-            mHandler.removeMessages(ShareResources.id.decode_failed);
+            mHandler.removeMessages(R.id.decode_succeeded);
+            mHandler.removeMessages(R.id.decode_failed);
             handler = null;
         }
         CameraManager cameraManager = CameraManager.get();

@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.CameraManager;
-import unnamed.ShareResources;
+import com.quaronia.gokudeli.R;
 import unnamed.DisplayUtils;
 
 /**
@@ -52,11 +52,11 @@ public final class ViewfinderView extends View {
         super(context, attrs);
         Resources resources = getResources();
         // Initialize these once for performance rather than calling them every time in onDraw().
-        maskColor = resources.getColor(ShareResources.color.mask_color);
-        resultColor = resources.getColor(ShareResources.color.result_view);
-        possibleResultPointColor = resources.getColor(ShareResources.color.possible_result_points);
+        maskColor = resources.getColor(R.color.mask_color);
+        resultColor = resources.getColor(R.color.result_view);
+        possibleResultPointColor = resources.getColor(R.color.possible_result_points);
         possibleResultPoints = new HashSet<>(5);
-        scannerBitmap = BitmapFactory.decodeResource(resources, ShareResources.drawable.ic_sacnning_line);
+        scannerBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_sacnning_line);
     }
 
     /**
@@ -126,9 +126,9 @@ public final class ViewfinderView extends View {
             Rect scanRect = new Rect(frame.left + 5, scanLineY - 8, frame.right - 5, scanLineY + 8);
             canvas.drawBitmap(scannerBitmap, null, scanRect, null);
             paint.setColor(Color.parseColor("#77ffffff"));
-            paint.setTextSize(getResources().getDimensionPixelSize(ShareResources.dimen.sp12));
+            paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.sp12));
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(getResources().getString(ShareResources.string.scan_text), frame.centerX(),
+            canvas.drawText(getResources().getString(R.string.scan_text), frame.centerX(),
                     frame.bottom + DisplayUtils.dpToPx(24.0f), paint);
             // Points added since the last draw are drawn large now; on the next draw they become
             // the last set and are drawn small at half alpha.
