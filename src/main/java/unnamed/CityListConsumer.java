@@ -31,7 +31,7 @@ final class CityListConsumer implements Consumer {
 
                 // Data is refreshed only when at least one city exists. An empty list keeps cityId
                 // and loads nothing.
-                me.disposables4.add(me.refreshData().subscribe(me.onDataLoaded, me.onError));
+                me.disposables.add(me.refreshData().subscribe(me.onDataLoaded, me.onError));
             }
         } catch (Exception e) {
             // Mapping or refresh failures are reported here and never reach the caller.

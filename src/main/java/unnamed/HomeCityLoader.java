@@ -22,11 +22,11 @@ public final class HomeCityLoader implements Consumer {
             builder.url = "shop/city";
             AsyncHttpClient.execute(builder.build(), l).load();
             Disposable s1 = l.subscribe(new CityListConsumer(me), me.onError);
-            // The subscription is kept in disposables4 so it stays tied to the fragment.
-            me.disposables4.add(s1);
+            // The subscription is kept in disposables so it stays tied to the fragment.
+            me.disposables.add(s1);
         } else {
             Disposable s2 = me.refreshData().subscribe(me.onDataLoaded, me.onError);
-            me.disposables4.add(s2);
+            me.disposables.add(s2);
         }
     }
 

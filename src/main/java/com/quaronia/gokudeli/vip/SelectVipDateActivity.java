@@ -85,7 +85,7 @@ public class SelectVipDateActivity extends TitledActivity {
     /**
      * Disposed in onDestroy along with every request added to it.
      */
-    CompositeDisposable disposables11 = new CompositeDisposable();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class SelectVipDateActivity extends TitledActivity {
         requestParamsBuilder.url = "Membershipcard/Calendar";
         AsyncHttpClient.execute(requestParamsBuilder.build(), listObservable).load();
         Disposable subscription = listObservable.subscribe(new VipCalendarDaysConsumer(this), new VipDateNetworkErrorConsumer(this));
-        disposables11.add(subscription);
+        disposables.add(subscription);
     }
 
 
@@ -196,7 +196,7 @@ public class SelectVipDateActivity extends TitledActivity {
                 requestParamsBuilder.url = "Membershipcard/Calculatedate";
                 AsyncHttpClient.execute(requestParamsBuilder.setParams(params).build(), listObservable).load();
                 Disposable subscription = listObservable.subscribe(new VipPriceConsumer(this), new VipPriceResetConsumer(this));
-                disposables11.add(subscription);
+                disposables.add(subscription);
             } else {
                 //超过30天就弹窗提醒
                 new VipPriceResetConsumer(this).accept(null);
@@ -234,8 +234,8 @@ public class SelectVipDateActivity extends TitledActivity {
     protected void onDestroy() {
         // Pending requests are disposed before unregistering, so their consumers no longer run
         // after destroy.
-        if (disposables11 != null) {
-            disposables11.dispose();
+        if (disposables != null) {
+            disposables.dispose();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -118,8 +118,8 @@ public final class SelectVipDateActivity_ extends SelectVipDateActivity implemen
                             requestParamsBuilder.url = "Membershipcard/Activationtime";
                             AsyncHttpClient.execute(requestParamsBuilder.setParams(params).build(), listObservable).load();
                             Disposable subscription = listObservable.subscribe(new VipCardPurchaseConsumer(SelectVipDateActivity_.this), new VipCardErrorConsumer(SelectVipDateActivity_.this));
-                            // Added to disposables11 so onDestroy disposes it.
-                            disposables11.add(subscription);
+                            // Added to disposables so onDestroy disposes it.
+                            disposables.add(subscription);
                         }
                     }
 

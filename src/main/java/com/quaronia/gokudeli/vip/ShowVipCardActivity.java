@@ -101,7 +101,7 @@ public class ShowVipCardActivity extends TitledActivity {
      * The list and consume subscriptions are collected here and disposed in onDestroy, so their
      * handlers do not run against a destroyed activity.
      */
-    private CompositeDisposable disposables12 = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Runs from onViewChanged after every view field is bound. packagePic must be non-null, since
@@ -114,7 +114,7 @@ public class ShowVipCardActivity extends TitledActivity {
         nameText.setText(packageName);
         Disposable subscription = VipCardApi.getPackageList("", shopId)
                 .subscribe(new CouponListVisibilityHandler(this));
-        disposables12.add(subscription);
+        disposables.add(subscription);
 
         AvailableCouponObserver observer = new AvailableCouponObserver();
         RequestParams.RequestParamsBuilder builder = new RequestParams.RequestParamsBuilder();
@@ -210,7 +210,7 @@ public class ShowVipCardActivity extends TitledActivity {
 
     /**
      * Posts package_id, shop_id and cash_coupon to the consume endpoint. Success and failure go to
-     * separate handlers. The subscription joins disposables12, so a reply after onDestroy is
+     * separate handlers. The subscription joins disposables, so a reply after onDestroy is
      * dropped.
      */
     private void consumeByTime(String packageId, String shopId, String canUseCash) {
@@ -227,7 +227,7 @@ public class ShowVipCardActivity extends TitledActivity {
         AsyncHttpClient.execute(requestParams, responseObserver).load();
         Disposable subscription = responseObserver.subscribe(
                 new CouponUseSuccessHandler(this), new CouponUseFailHandler(this));
-        disposables12.add(subscription);
+        disposables.add(subscription);
     }
 
     /**
@@ -304,8 +304,8 @@ public class ShowVipCardActivity extends TitledActivity {
      */
     @Override
     protected void onDestroy() {
-        if (disposables12 != null && !disposables12.isDisposed()) {
-            disposables12.dispose();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
         if (inviteAnimator != null) {
             inviteAnimator.cancel();

@@ -50,7 +50,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     /**
      * Holds both request subscriptions so onDestroy can drop them together.
      */
-    private CompositeDisposable disposables2 = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
     public LoginActivity.LoginCallback loginCallback;
     /**
      * Seconds left before another code can be requested. The generated subclass overwrites this
@@ -86,7 +86,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                 Disposable getCodeSubscription = getCodeRequest.subscribe(
                         new GetCodeSuccessCallback(this),
                         new GetCodeErrorCallback(this));
-                disposables2.add(getCodeSubscription);
+                disposables.add(getCodeSubscription);
                 break;
             case R.id.tv_sure:
                 String email = emailInput.getText().toString().trim();
@@ -132,7 +132,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                 Disposable verifySubscription = verifyRequest.subscribe(
                         new VerifyCodeSuccessCallback(this),
                         new VerifyCodeErrorCallback(this));
-                disposables2.add(verifySubscription);
+                disposables.add(verifySubscription);
                 break;
         }
     }
@@ -164,8 +164,8 @@ public class ForgetPasswordFragment extends BaseFragment {
     public void onDestroy() {
         // Runs before super.onDestroy() so pending request subscriptions are dropped while the
         // fragment is still whole.
-        if (disposables2 != null && !disposables2.isDisposed()) {
-            disposables2.dispose();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
         super.onDestroy();
     }

@@ -81,7 +81,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
     @ViewById
     TwitterLoginButton twitterButton;
 
-    private CompositeDisposable disposables3 = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
     public LoginActivity.LoginCallback loginCallback;
     /**
      * Must stay a CallbackManagerImpl; reportCurrentPage throws otherwise.
@@ -203,7 +203,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                 Disposable loginSubscription = loginRequest.subscribe(
                         new MailLoginSuccessCallback(this),
                         new LoginErrorCallback(this));
-                disposables3.add(loginSubscription);
+                disposables.add(loginSubscription);
                 break;
 
             case R.id.tv_forget_password:
@@ -327,7 +327,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
 
     @Override
     public void onDestroy() {
-        disposables3.clear();
+        disposables.clear();
         super.onDestroy();
     }
 

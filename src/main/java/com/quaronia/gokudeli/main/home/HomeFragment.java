@@ -241,11 +241,11 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
       AsyncHttpClient.execute(builder.build(), single).load();
       Disposable subscription =
           single.subscribe(data -> EventBus.getDefault().postSticky(new UpdateHomeBannerEvent((HomeBannerData) data)));
-      // Every subscription goes into disposables4 so onDestroy can cancel it.
-      disposables4.add(subscription);
+      // Every subscription goes into disposables so onDestroy can cancel it.
+      disposables.add(subscription);
     }
 
-    disposables4.add(city);
+    disposables.add(city);
   }
 
   /**
@@ -449,7 +449,7 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
     AsyncHttpClient.execute(builder.params(params).build(), single).load();
 
     Disposable subscription = single.subscribe(new HomeShopTypeConsumer(this, selectArea));
-    disposables4.add(subscription);
+    disposables.add(subscription);
   }
 
   /**
@@ -469,22 +469,22 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
 
     Disposable disposable =
         single.subscribe(new HomeAreaListConsumer(this));
-    disposables4.add(disposable);
+    disposables.add(disposable);
   }
 
   /**
    * Cleared in onDataLoaded after the first non-empty page.
    */
   private boolean firstLoad = true;
-  public CompositeDisposable disposables4 = new CompositeDisposable();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Disposing first keeps pending responses from touching a destroyed fragment. Unregistering
    * before super stops further events from being delivered.
    */
   @Override public void onDestroy() {
-    if (disposables4 != null && !disposables4.isDisposed()) {
-      disposables4.dispose();
+    if (disposables != null && !disposables.isDisposed()) {
+      disposables.dispose();
     }
 
     if (selectDialog != null && selectDialog.isShowing()) {

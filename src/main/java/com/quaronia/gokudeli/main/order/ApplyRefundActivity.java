@@ -47,7 +47,7 @@ public class ApplyRefundActivity extends TitledActivity {
      * Holds the detail request subscription and every submit subscription added by the click
      * handler. Disposed in onDestroy.
      */
-    CompositeDisposable disposables5 = new CompositeDisposable();
+    CompositeDisposable disposables = new CompositeDisposable();
     @ViewById
     EditText reasonEdit;
     @ViewById
@@ -68,15 +68,15 @@ public class ApplyRefundActivity extends TitledActivity {
         requestBuilder.path = "membershipcard/detail";
         AsyncHttpClient.request(requestBuilder.params(params).build(), request).load();
         Disposable subscribe = request.subscribe(new RefundDetailConsumer(this), new RefundErrorConsumer(this));
-        disposables5.add(subscribe);
+        disposables.add(subscribe);
     }
 
     @Override
     protected void onDestroy() {
-        if (disposables5 != null) {
+        if (disposables != null) {
             // Disposes both the detail and the submit subscriptions before the activity is torn
             // down.
-            disposables5.dispose();
+            disposables.dispose();
         }
         super.onDestroy();
     }

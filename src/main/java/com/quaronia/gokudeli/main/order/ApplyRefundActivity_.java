@@ -142,7 +142,7 @@ public final class ApplyRefundActivity_ extends ApplyRefundActivity
                         Disposable subscription = request.subscribe(new RefundSuccessConsumer(activity), new RefundFailureConsumer(activity));
                         // Goes into the same bag as the detail request so onDestroy disposes it.
                         // Each valid tap adds another subscription.
-                        activity.disposables5.add(subscription);
+                        activity.disposables.add(subscription);
                     } else {
                         ToastHelper.makeText(activity, R.string.refund_reason_tip, 0).show();
                     }

@@ -115,7 +115,7 @@ public class MyVipFragment extends BaseFragment {
     /**
      * Holds the card and package subscriptions. Disposed in onDestroy.
      */
-    private CompositeDisposable disposables6 = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class MyVipFragment extends BaseFragment {
         Disposable subscription = VipCardApi
                 .getMyVipCards()
                 .subscribe(new MyVipDataConsumer(this), new EmptyCardsConsumer(this));
-        disposables6.add(subscription);
+        disposables.add(subscription);
     }
 
     void loadPackages() {
@@ -210,7 +210,7 @@ public class MyVipFragment extends BaseFragment {
                         noTastedView.setVisibility(View.VISIBLE);
                     }
                 });
-        disposables6.add(subscription);
+        disposables.add(subscription);
     }
 
     @Click
@@ -314,8 +314,8 @@ public class MyVipFragment extends BaseFragment {
         // Event handlers start new requests, so the fragment leaves the bus before its
         // subscriptions are disposed.
         EventBus.getDefault().unregister(this);
-        if (disposables6 != null) {
-            disposables6.dispose();
+        if (disposables != null) {
+            disposables.dispose();
         }
         super.onDestroy();
     }
