@@ -35,7 +35,7 @@ public final class GetCodeSuccessCallback implements Consumer {
             f.getCodeButton.setEnabled(false);
             f.getCodeButton.setTextColor(f.getResources().getColor(R.color.white));
             f.getCodeButton.setText(String.format(f.getString(R.string.resend_code), String.valueOf(f.countdownSeconds)));
-            f.reportCurrentPage();
+            f.scheduleCountdownTick();
         } else if (TextUtils.isEmpty(msg)) {
             msg = f.getString(R.string.operate_failed);
         }

@@ -38,7 +38,7 @@ public final class PayTypeLoadConsumer implements Consumer {
             if (this.activity.selectedIndex >= list.size()) {
                 this.activity.selectedIndex = 0;
             }
-            this.activity.lookupPageId(list.get(this.activity.selectedIndex).payType);
+            this.activity.markSelectedPayType(list.get(this.activity.selectedIndex).payType);
             this.activity.selectedPayType = list.get(this.activity.selectedIndex).payType;
             list.get(this.activity.selectedIndex).selected = true;
             // Only the first "stripe" method is decrypted and filled in, because the loop stops

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import com.quaronia.gokudeli.shopdetail.ShopDetailActivity;
 
 /**
- * Ignores the emitted value and asks the activity to update its current page.
+ * The detail request's error consumer: ignores the error and has the activity show its network error.
  */
 public final class ShopDetailRefresher implements Consumer {
 
@@ -18,6 +18,6 @@ public final class ShopDetailRefresher implements Consumer {
 
 	@Override
 	public final void accept(Object t) throws Exception {
-		activity.updateCurrentPage();
+		activity.onNetworkError();
 	}
 }

@@ -20,7 +20,7 @@ public final class ShowCountdownTask implements Runnable {
         if (!f.isAdded() || f.getCodeButton == null) return;
         if (--f.countdownSeconds > 0) {
             f.getCodeButton.setText(String.format(f.getString(R.string.resend_code), String.valueOf(f.countdownSeconds)));
-            f.reportCurrentPage();
+            f.scheduleCountdownTick();
         } else {
             f.countdownSeconds = 60;
             f.getCodeButton.setEnabled(true);

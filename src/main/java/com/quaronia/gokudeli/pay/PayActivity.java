@@ -125,7 +125,7 @@ public class PayActivity extends TitledActivity implements PayStrategy.PayListen
     }
 
     /** Marks the methods of this pay type as the chosen ones. */
-    public final void lookupPageId(String payType) {
+    public final void markSelectedPayType(String payType) {
         for (PayTypeData.MethodBean method : payMethods) {
             method.selected = payType != null && payType.equals(method.payType);
         }
@@ -135,7 +135,7 @@ public class PayActivity extends TitledActivity implements PayStrategy.PayListen
     final void onPayMethodClick(int position) {
         selectedIndex = position;
         selectedPayType = payMethods.get(position).payType;
-        lookupPageId(selectedPayType);
+        markSelectedPayType(selectedPayType);
         payMethods.get(position).selected = true;
         adapter.notifyDataSetChanged();
     }

@@ -117,7 +117,7 @@ public class ShopDetailActivity extends BaseActivity implements ObservableScroll
         }
     }
 
-    public final void updateCurrentPage() throws Exception {
+    public final void onNetworkError() throws Exception {
         // Shows the network-error toast and hides the progress dialog, but only while activityRef
         // is set and get() returns non-null.
         if (activityRef != null && activityRef.get() != null) {

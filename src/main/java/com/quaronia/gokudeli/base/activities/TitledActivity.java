@@ -42,7 +42,7 @@ public class TitledActivity extends BaseActivity implements OnClickListener {
      * Looks the title bar views up again after every setContentView. Ids missing from the layout
      * leave those fields null. The action button stays disabled until setBtnActionText is called.
      */
-    private void updateCurrentPage() {
+    private void bindTitleBar() {
         try {
             titleBarContainer = (RelativeLayout) findViewById(R.id.titlebar_container);
             firstTitleView = (NiceEmojiTextView) findViewById(R.id.tv_first_title);
@@ -88,19 +88,19 @@ public class TitledActivity extends BaseActivity implements OnClickListener {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        updateCurrentPage();
+        bindTitleBar();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        updateCurrentPage();
+        bindTitleBar();
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        updateCurrentPage();
+        bindTitleBar();
     }
 
     /**

@@ -432,8 +432,8 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 		} else {
 			this.titleBarContainer.setVisibility(View.GONE);
 		}
-		saveCurrentPage("portal.example");
-		saveCurrentPage("intranet.example");
+		setSessionCookies("portal.example");
+		setSessionCookies("intranet.example");
 
         try {
             Uri page = Uri.parse(pageUrl);
@@ -445,13 +445,13 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
         }
 
         if (!TextUtils.isEmpty(this.pageUrl)) {
-			savePreviousPage(this.pageUrl);
+			loadUrl(this.pageUrl);
 		} else if (!TextUtils.isEmpty(this.htmlContent)) {
 			loadHtml(htmlContent, this.charset);
 		}
 	}
 
-	private void saveCurrentPage(String host)
+	private void setSessionCookies(String host)
     {
 		if (RegexUtils.matches(nicePrivateHostPattern, host) ||
                 RegexUtils.matches(oneniceAppHostPattern, host)) {
@@ -538,13 +538,13 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 		super.onStop();
 	}
 
-	private void savePreviousPage(String prevUrl) {
-		Logger.error("WebViewActivityV2","loadUrl "+prevUrl);
+	private void loadUrl(String url) {
+		Logger.error("WebViewActivityV2","loadUrl "+url);
 		Locale l = AppUtils.getLocale(this);
 		Map<String, String> header = new ArrayMap<>();
 		header.put("Accept-Language", l.getLanguage() + "-" + l.getCountry());
 		if (this.webView != null) {
-			this.webView.loadUrl(prevUrl, header);
+			this.webView.loadUrl(url, header);
 		}
 	}
 
@@ -555,7 +555,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 			try {
 				this.urlHistory.pop();
 				this.lastUrl = this.urlHistory.peek();
-				savePreviousPage(this.lastUrl);
+				loadUrl(this.lastUrl);
 			} catch (Exception e) {
 				ErrorReporter.report(e);
 			}

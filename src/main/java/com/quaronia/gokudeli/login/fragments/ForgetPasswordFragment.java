@@ -152,7 +152,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     }
 
     // schedules the next countdown tick in one second
-    public void reportCurrentPage() {
+    public void scheduleCountdownTick() {
         TaskExecutor.postDelayed(new ShowCountdownTask(this), 1000);
     }
 

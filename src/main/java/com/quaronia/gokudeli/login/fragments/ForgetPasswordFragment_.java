@@ -110,7 +110,7 @@ public final class ForgetPasswordFragment_ extends ForgetPasswordFragment implem
       getCodeButton.setText(String.format(getString(R.string.resend_code), String.valueOf(countdownSeconds)));
       getCodeButton.setEnabled(false);
       // Starts the once-a-second tick from the remaining count.
-      super.reportCurrentPage();
+      super.scheduleCountdownTick();
     } else {
       getCodeButton.setTextColor(getResources().getColor(R.color.white_alpha_60));
       getCodeButton.setText(R.string.get_code);

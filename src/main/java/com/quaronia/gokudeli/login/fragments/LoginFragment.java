@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
     private CompositeDisposable disposables = new CompositeDisposable();
     public LoginActivity.LoginCallback loginCallback;
     /**
-     * Must stay a CallbackManagerImpl; reportCurrentPage throws otherwise.
+     * Must stay a CallbackManagerImpl; initViews throws otherwise.
      */
     private CallbackManager callbackManager = new CallbackManagerImpl();
     private FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
      * result comes back to this fragment's onActivityResult.
      */
     @AfterViews
-    protected final void reportCurrentPage() {
+    protected final void initViews() {
         facebookButton.setFragment(this);
         LoginManager loginManager = LoginManager.getInstance();
         // Registering under the Login request code lets callbackManager route that result to

@@ -166,7 +166,7 @@ public final class LoginFragment_
       });
     }
     // This is reached only after every field and listener has been bound.
-    reportCurrentPage();
+    initViews();
   }
   
   public static final class LoginFragmentBuilder

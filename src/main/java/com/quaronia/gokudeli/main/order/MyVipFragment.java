@@ -126,7 +126,7 @@ public class MyVipFragment extends BaseFragment {
     /**
      * Runs once at view setup, and again whenever loadPackages receives more than one package.
      */
-    void reportCurrentPage() {// 开启3秒自动轮播
+    void startBannerAutoScroll() {// 开启3秒自动轮播
         orientation = UltraViewPager.Orientation.HORIZONTAL;
         bannerPager.initIndicator(); // 增加小圆点指示器
         bannerPager.getIndicator().setOrientation(orientation);
@@ -176,14 +176,14 @@ public class MyVipFragment extends BaseFragment {
                                 searchPackageView.setVisibility(View.VISIBLE);
                                 noTastedView.setVisibility(View.GONE);
                                 // Tests the size of the response, not of packageList. Exactly one
-                                // package turns off the loop and skips reportCurrentPage; any
+                                // package turns off the loop and skips startBannerAutoScroll; any
                                 // larger count re-runs it.
                                 if (listBeans.size() == 1) {
                                     bannerPager.disableAutoScroll();
                                     bannerPager.refresh();
                                     bannerPager.setInfiniteLoop(false);
                                 } else {
-                                    reportCurrentPage();
+                                    startBannerAutoScroll();
                                 }
                             } else {
                                 // A missing or empty list hides the banner and the search link and

@@ -183,7 +183,7 @@ public final class MyVipFragment_ extends MyVipFragment
 
         // The banner is set up before any data arrives. loadPackages may set it up again once the
         // result comes in.
-        super.reportCurrentPage();
+        super.startBannerAutoScroll();
         swipeMenuLayout.setOnTouchListener(new ViewPagerTouchListener(this));
         // Loading starts only after every view above is bound, since the package callback updates
         // bannerPager and the search views.
