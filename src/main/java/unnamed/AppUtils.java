@@ -526,7 +526,7 @@ public final class AppUtils {
      * setStatusBarColor takes effect only when FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set, so the
      * flag is added first. One manufacturer is excluded.
      */
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         // set statusBarColor
         if (AppUtils.hasMarshmallow() && !Build.MANUFACTURER.equalsIgnoreCase("LeMobile")) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -92,7 +92,7 @@ public final class AsyncHttpTask implements NetworkTask {
     }
 
     @Override
-    public final void execute2() {
+    public final void execute() {
         if (!url.isEmpty()) {
             RequestRunnable runnable = new RequestRunnable(url, body, method, listener, headers);
             if (AppUtils.isMainThread()) {

@@ -114,7 +114,7 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
     }
 
     @Override
-    public final void execute2() {
+    public final void execute() {
         // If the constructor failed to build the request, this returns without ever calling the
         // listener.
         if (url.isEmpty() || request == null) {
@@ -131,7 +131,7 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
     }
 
     /**
-     * Everything is captured when the task is created, so calling setListener after execute2 does
+     * Everything is captured when the task is created, so calling setListener after execute does
      * not affect a request already started.
      */
     static final class RequestRunnable implements Runnable {

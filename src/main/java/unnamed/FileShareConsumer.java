@@ -49,7 +49,7 @@ public final class FileShareConsumer implements Consumer {
         ShareRequest request = ShareRequest.builder().setImageUri(Uri.fromFile(savePhotoUri)).build();
         boolean isWeiChatSupport;
         if (channel == ShareChannelType.WECHAT_MOMENT || channel == ShareChannelType.WECHAT_CONTACTS) {
-            WeChatShareHelper.registerApp2();
+            WeChatShareHelper.registerApp();
             // 微信客户端需达到支持分享的最低 API 版本
             isWeiChatSupport = WeChatShareHelper.wxApi.getWXAppSupportAPI() >= 553779201;
             // When WeChat is missing or too old, the not-installed message is shown once: here while

@@ -18,7 +18,7 @@ public interface NetworkTask {
         Proxy getProxy(Uri uri);
     }
 
-    void execute2();
+    void execute();
 
     void setListener(AsyncNetworkListener listener);
 }

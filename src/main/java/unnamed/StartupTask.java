@@ -37,7 +37,7 @@ public final class StartupTask implements Runnable {
                 }
                 service.unregisterReceiver(this);
                 try {
-                    if ("workerservice_update_available".equals(intent.getAction()) && !TextUtils.isEmpty(api.getToken())) {
+                    if ("workerservice_update_available".equals(intent.getAction()) && !TextUtils.isEmpty(api.getLatestVersion())) {
                         api.sync();
                     }
                 } catch (Exception e) {

@@ -30,7 +30,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
 {
     private static SendMessageToWX.Req req;
 
-    public static void registerApp2()
+    public static void registerApp()
     {
         wxApi = WXAPIFactory.createWXAPI(GoKuApplication.getApplication(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -40,7 +40,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
 
     public static void share(final ShareRequest request, final boolean isWXChat)
     {
-        registerApp2();
+        registerApp();
         Context context = GoKuApplication.getApplication();
         if (!AppEnvironment.checkAppInstalled(context, "com.tencent.mm", context
                 .getString(R.string.wechat)))
@@ -69,7 +69,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
                     shareLink(request, isWXChat);
                     break;
                 case PHOTO:
-                    registerApp2();
+                    registerApp();
                     if (!TextUtils.isEmpty(request.imageUri)
                             && !AsyncImageTask.isSupportedUrl(Uri.parse(request.imageUri))
                             && Scheme.ofUri(request.imageUri) != Scheme.FILE)
@@ -110,7 +110,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
                     }
                     break;
                 case LINK_PHOTO:
-                    registerApp2();
+                    registerApp();
                     if (!TextUtils.isEmpty(request.imageUri)
                             && !AsyncImageTask.isSupportedUrl(Uri.parse(request.imageUri)))
                     {

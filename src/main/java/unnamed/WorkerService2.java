@@ -31,9 +31,9 @@ public interface WorkerService2 extends IInterface {
 
 	void setNickname(String nickname) throws RemoteException;
 
-	String getToken() throws RemoteException;
+	String getLatestVersion() throws RemoteException;
 
-	String getUserId() throws RemoteException;
+	String getUpdateContent() throws RemoteException;
 
 	void setNotifyEnabled(boolean enable) throws RemoteException;
 
@@ -148,14 +148,14 @@ public interface WorkerService2 extends IInterface {
 			}
 			case 10: {
 				data.enforceInterface("com.quaronia.gokudeli.services.IWorkerService");
-				String _result = getToken();
+				String _result = getLatestVersion();
 				reply.writeNoException();
 				reply.writeString(_result);
 				return true;
 			}
 			case 11: {
 				data.enforceInterface("com.quaronia.gokudeli.services.IWorkerService");
-				String _result = getUserId();
+				String _result = getUpdateContent();
 				reply.writeNoException();
 				reply.writeString(_result);
 				return true;

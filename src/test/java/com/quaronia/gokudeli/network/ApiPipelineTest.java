@@ -179,7 +179,7 @@ public class ApiPipelineTest {
                     out.set(error);
                 }
             });
-            task.execute2();
+            task.execute();
             await(() -> out.get() != null);
             assertTrue(String.valueOf(out.get()), out.get() instanceof Response2);
             assertEquals(200, ((Response2) out.get()).statusCode);

@@ -34,7 +34,7 @@ public class DNSNiceManager {
     }
 
 
-    public static DNSNiceManager getInstance2() {
+    public static DNSNiceManager getInstance() {
         if (instance == null) {
             instance = new DNSNiceManager();
         }

@@ -117,7 +117,7 @@ public class DNSSwitchManager {
             ErrorReporter.report(e);
             AppLogger.logException(e);
         }
-        DNSNiceManager.getInstance2().init();
+        DNSNiceManager.getInstance().init();
         DnsResolver.getInstance().warmUp();
 
     }
@@ -145,15 +145,15 @@ public class DNSSwitchManager {
                 record = DnsResolver.getInstance().resolve(input, false);
                 break;
             case NICE:
-                record = DNSNiceManager.getInstance2().resolve(input);
+                record = DNSNiceManager.getInstance().resolve(input);
                 break;
             case HTTP_DNS:
-                record = DNSNiceManager.getInstance2().resolve(input);
+                record = DNSNiceManager.getInstance().resolve(input);
                 break;
             case LIVE:
                 record = DnsResolver.getInstance().resolve(input, false);
                 if (record == null || TextUtils.isEmpty(record.ip)) {
-                    record = DNSNiceManager.getInstance2().resolve(input);
+                    record = DNSNiceManager.getInstance().resolve(input);
                 }
                 if (record == null || TextUtils.isEmpty(record.ip)) {
                     record = HttpDnsManager.getInstance().resolveHost(input);
@@ -161,7 +161,7 @@ public class DNSSwitchManager {
                 break;
             default:
                 if (useNiceDns) {
-                    record = DNSNiceManager.getInstance2().resolve(input);
+                    record = DNSNiceManager.getInstance().resolve(input);
                 } else {
                     record = HttpDnsManager.getInstance().resolveHost(input);
                 }
@@ -180,7 +180,7 @@ public class DNSSwitchManager {
                 newUrl = Uri.parse(url.toString());
             } else {
                 if (useNiceDns) {
-                    newUrl = DNSNiceManager.getInstance2().replaceHost(record, url);
+                    newUrl = DNSNiceManager.getInstance().replaceHost(record, url);
                 } else {
                     newUrl = HttpDnsManager.getInstance().replaceHostWithIp(record, url);
                 }
@@ -204,7 +204,7 @@ public class DNSSwitchManager {
         Logger.debug(logTag, " host is: " + host + " isDomain is: " + isDomain(host));
         if (DNSSwitchManager.useNiceDns) {
             if (isDomain(host)) {
-                DNSNiceManager.getInstance2().recordDomainHit(host);
+                DNSNiceManager.getInstance().recordDomainHit(host);
             } else {
                 IpWeightManager.decreaseIpWeight(host);
             }

@@ -280,7 +280,7 @@ public class BaseActivity extends AbsActivity implements ActivityCompat.OnReques
     public void setupWhiteStatusBar(View view) {
         //修改状态栏为白底黑色字体
         AppUtils.setLightStatusBar(view);
-        AppUtils.setStatusBarColor2(this, getResources().getColor(R.color.white));
+        AppUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
     }
 
     public void setupWhiteStatusBar(Activity activity) {

@@ -409,7 +409,7 @@ public final class AsyncApiTask2<T, R extends AsyncHttpTaskListener<T>> implemen
             }
         }
         networkTask.setListener(new CachingResponseListener<>(listener));
-        networkTask.execute2();
+        networkTask.execute();
     }
 
     public static final class CachingResponseListener<T> implements AsyncNetworkListener {

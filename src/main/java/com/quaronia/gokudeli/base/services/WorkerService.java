@@ -176,12 +176,12 @@ public class WorkerService extends Service {
         }
 
         @Override
-        public String getToken() {
+        public String getLatestVersion() {
             return controller.updateChecker.latestVersion;
         }
 
         @Override
-        public String getUserId() {
+        public String getUpdateContent() {
             return controller.updateChecker.updateContent;
         }
 
