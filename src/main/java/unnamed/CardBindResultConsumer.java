@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import io.reactivex.functions.Consumer;
 
 import com.quaronia.gokudeli.R;
@@ -14,9 +16,9 @@ public final class CardBindResultConsumer implements Consumer {
     public final void accept(Object obj) {
         ManagerCardActivity managerCardActivity = this.activity;
         // A missing code reads as -1 and counts as failure. On code 0 the screen closes with
-        // RESULT_OK (-1).
+        // RESULT_OK.
         if (((JSONObject) obj).optInt("code", -1) == 0) {
-            managerCardActivity.setResult(-1);
+            managerCardActivity.setResult(Activity.RESULT_OK);
             managerCardActivity.finish();
             return;
         }

@@ -176,28 +176,28 @@ public final class FastScroller {
         }
     }
 
-    public void setState(int state2) {
+    public void setState(int newState) {
         // Values outside 0..3 are ignored.
-        if (state2 < STATE_HIDDEN || state2 > STATE_FADING_OUT) {
+        if (newState < STATE_HIDDEN || newState > STATE_FADING_OUT) {
             return;
         }
-        state = state2;
+        state = newState;
         switch (state) {
-            case 0:
+            case STATE_HIDDEN:
                 handler.removeMessages(0);
                 return;
 
-            case 1:
+            case STATE_FADING_IN:
                 // Fade-in restarts from 0 and posts its first frame immediately.
                 progress = 0.0f;
                 scheduleAnimation(0);
                 return;
 
-            case 2:
+            case STATE_VISIBLE:
                 handler.removeMessages(0);
                 return;
 
-            case 3:
+            case STATE_FADING_OUT:
                 progress = 1.0f;
                 scheduleAnimation(0);
                 return;

@@ -21,7 +21,7 @@ public final class InviteListConsumer implements Consumer {
     List<InviteFriendData.InviteListBean> inviteList = ((InviteFriendData) value).inviteList;
     if (inviteList != null && inviteList.size() > 0) {
       AutoPollAdapter autoPollAdapter = new AutoPollAdapter(inviteUserActivity, inviteList);
-      inviteUserActivity.recyclerView.setLayoutManager(new LinearLayoutManager(inviteUserActivity, 1, false));
+      inviteUserActivity.recyclerView.setLayoutManager(new LinearLayoutManager(inviteUserActivity, LinearLayoutManager.VERTICAL, false));
       inviteUserActivity.recyclerView.setAdapter(autoPollAdapter);
       if (inviteList.size() > 5) {
         inviteUserActivity.recyclerView.getLayoutParams().height = DisplayUtils.dpToPx(47.0f) * 5;
@@ -37,8 +37,7 @@ public final class InviteListConsumer implements Consumer {
         return;
       }
       ViewGroup.LayoutParams layoutParams = inviteUserActivity.recyclerView.getLayoutParams();
-      int dpToPx = DisplayUtils.dpToPx(47.0f);
-      layoutParams.height = inviteList.size() * dpToPx;
+      layoutParams.height = inviteList.size() * DisplayUtils.dpToPx(47.0f);
     }
   }
 

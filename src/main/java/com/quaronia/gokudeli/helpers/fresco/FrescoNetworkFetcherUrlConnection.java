@@ -45,7 +45,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
 
     public FrescoNetworkFetcherUrlConnection(final String userAgent) {
         super();
-        this.mExecutor = Executors.newFixedThreadPool(3, new NamedThreadFactory2("fresco-urlconn"));
+        this.mExecutor = Executors.newFixedThreadPool(NUM_NETWORK_THREADS, new NamedThreadFactory2("fresco-urlconn"));
         this.userAgent = userAgent + ", URLConnection";
     }
 
@@ -68,7 +68,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                 logInfo.path = originalUri.getPath();
                 logInfo.ip = (DNSSwitchManager.isRecordIpEmpty(record) ? DNSSwitchManager.resolveIp(record.domain) : ip);
                 logInfo.success = success;
-                if (logInfo.status != 200 && connection != null && connection.getResponseMessage() != null) {
+                if (logInfo.status != HTTP_OK && connection != null && connection.getResponseMessage() != null) {
                     logInfo.error = connection.getResponseMessage();
                 } else {
                     logInfo.error = "";
@@ -118,8 +118,8 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                 final DNSRecord lookup = DNSSwitchManager.getInstance().lookup(uri.getHost());
                 DNSSwitchManager.getInstance();
                 final Uri rewriteUri = DNSSwitchManager.rewriteUri(lookup, uri);
-                final long currentTimeMillis2 = System.currentTimeMillis();
-                long currentTimeMillis3 = currentTimeMillis2;
+                final long beginTime = System.currentTimeMillis();
+                long connectTime = beginTime;
                 InputStream openStream = null;
                 HttpURLConnection httpURLConnection = null;
 
@@ -164,39 +164,39 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                     AppLogger.log(2, "FrescoNetworkFetcherUrl", "fetch " + rewriteUri.toString() + " " + uri.getHost());
                     httpURLConnection.connect();
                     final int responseCode = httpURLConnection.getResponseCode();
-                    currentTimeMillis3 = System.currentTimeMillis();
+                    connectTime = System.currentTimeMillis();
                     int responseLength = httpURLConnection.getContentLength();
                     if (responseLength < 0) {
                         responseLength = 0;
                     }
-                    if (responseCode == 200 && isRequestKidnapped(httpURLConnection)) {
+                    if (responseCode == HTTP_OK && isRequestKidnapped(httpURLConnection)) {
                         DNSSwitchManager.getInstance();
                         DNSSwitchManager.reportHost(rewriteUri.getHost());
                         DNSSwitchManager.logDnsError("FrescoNetworkFetcherOkHttp_isRequestKidnapped", lookup, new Exception("RequestKidnapped"));
                     }
-                    if (responseCode == 200) {
+                    if (responseCode == HTTP_OK) {
                         openStream = httpURLConnection.getInputStream();
                         callback.onResponse(openStream, responseLength);
-                        uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, true, httpURLConnection);
+                        uploadLog(beginTime, connectTime, uri, rewriteUri, lookup, true, httpURLConnection);
                     } else {
                         DNSSwitchManager.getInstance();
                         DNSSwitchManager.reportHost(rewriteUri.getHost());
                         callback.onFailure(new IOException());
-                        uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                        uploadLog(beginTime, connectTime, uri, rewriteUri, lookup, false, httpURLConnection);
                     }
                 } catch (final FileNotFoundException cause) {
                     DNSSwitchManager.getInstance();
                     DNSSwitchManager.reportHost(rewriteUri.getHost());
                     callback.onFailure(cause);
-                    uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                    uploadLog(beginTime, connectTime, uri, rewriteUri, lookup, false, httpURLConnection);
                 } catch (final SocketTimeoutException cause2) {
                     DNSSwitchManager.getInstance();
                     DNSSwitchManager.reportHost(rewriteUri.getHost());
                     callback.onFailure(cause2);
-                    uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                    uploadLog(beginTime, connectTime, uri, rewriteUri, lookup, false, httpURLConnection);
                 } catch (final Exception cause3) {
                     callback.onFailure(cause3);
-                    uploadLog(currentTimeMillis2, currentTimeMillis3, uri, rewriteUri, lookup, false, httpURLConnection);
+                    uploadLog(beginTime, connectTime, uri, rewriteUri, lookup, false, httpURLConnection);
                 } finally {
                     if (openStream != null) {
                         try {
