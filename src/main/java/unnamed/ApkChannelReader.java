@@ -52,7 +52,7 @@ public final class ApkChannelReader {
             randomAccessFile = new RandomAccessFile(file, "r");
             fileChannel = randomAccessFile.getChannel();
             // The first element of the returned pair is the signing block that gets parsed.
-            return SigningBlockUtil.readIdValuePairs((ByteBuffer) SigningBlockUtil.readSigningBlock(fileChannel).first);
+            return SigningBlockUtil.readIdValuePairs(SigningBlockUtil.readSigningBlock(fileChannel).first);
         } catch (IOException | SignatureNotFoundException e) {
             return null;
         } finally {

@@ -16,7 +16,7 @@ final class CityListConsumer implements Consumer {
         HomeFragment me = fragment;
         CityListData d = (CityListData) data;
         try {
-            List<IndexedValue> items = (List<IndexedValue>) Observable.<CityListData.ListBean>fromIterable(d.cities)
+            List<IndexedValue> items = Observable.<CityListData.ListBean>fromIterable(d.cities)
                     .map(HomeFragment::toCityItem)
                     .toList()
                     .blockingGet();

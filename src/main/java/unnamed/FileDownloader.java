@@ -62,7 +62,7 @@ public final class FileDownloader {
                 long loaded = 0;
                 // This is -1 when no length is sent. percent is then never above 0, so no progress
                 // is reported and the length check below passes.
-                long contentLength = (long) openConnection.getContentLength();
+                long contentLength = openConnection.getContentLength();
                 long currentTimeMillis = System.currentTimeMillis();
                 int lastProgress = 0;
                 System.currentTimeMillis();
@@ -71,7 +71,7 @@ public final class FileDownloader {
                     if (read == -1) {
                         break;
                     }
-                    loaded += (long) read;
+                    loaded += read;
                     output.write(buffer, 0, read);
                     // For example, 300 KB loaded of 1200 KB gives 25.
                     int percent = (int) ((((float) loaded) / ((float) contentLength)) * 100.0f);

@@ -19,7 +19,7 @@ public final class HomeAreaListConsumer implements Consumer {
         AreaListData d = (AreaListData) data;
         try {
             // Maps every area to a select item and blocks until the whole list is collected.
-            List<IndexedValue> items = (List<IndexedValue>) Observable.<AreaListData.ListBean>fromIterable(d.areas)
+            List<IndexedValue> items = Observable.<AreaListData.ListBean>fromIterable(d.areas)
                     .map(HomeFragment::toAreaItem)
                     .toList()
                     .blockingGet();

@@ -22,7 +22,7 @@ public final class HomeShopTypeConsumer implements Consumer {
         ShopTypeListData d = (ShopTypeListData) data;
         try {
             // Maps every shop type to a select item and blocks until the whole list is collected.
-            List<IndexedValue> items = (List<IndexedValue>) Observable.<ShopTypeListData.ListBean>fromIterable(d.listBeans)
+            List<IndexedValue> items = Observable.<ShopTypeListData.ListBean>fromIterable(d.listBeans)
                     .map(HomeFragment::toShopTypeItem)
                     .toList()
                     .blockingGet();

@@ -24,7 +24,7 @@ public final class InviteCodeApiListener extends RxApiTaskListener {
 
   private static InviteCodeData extractInviteCodeData(TypedResponsePojo<InviteCodeData> typedResponsePojo) throws Throwable {
     if (typedResponsePojo.code == 0) {
-      return (InviteCodeData) typedResponsePojo.data;
+      return typedResponsePojo.data;
     }
     StringBuilder sb = new StringBuilder("Error code ");
     sb.append(typedResponsePojo.code);

@@ -24,7 +24,7 @@ public final class InviteFriendApiListener extends RxApiTaskListener {
 
   private static InviteFriendData extractInviteFriendData(TypedResponsePojo<InviteFriendData> typedResponsePojo) throws Throwable {
     if (typedResponsePojo.code == 0) {
-      return (InviteFriendData) typedResponsePojo.data;
+      return typedResponsePojo.data;
     }
     StringBuilder sb = new StringBuilder("Error code ");
     sb.append(typedResponsePojo.code);

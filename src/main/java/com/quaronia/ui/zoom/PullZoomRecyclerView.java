@@ -120,7 +120,7 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
             // The sign is dropped, so a pull in either direction enlarges the header. For example,
             // rest 200 and scrollValue -150 give a height of 350.
             layoutParams.height = ((int) (Math.abs(scrollValue) + headerHeight));
-            headerView.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+            headerView.setLayoutParams(layoutParams);
         }
         // Keeps the list pinned to its last item while the header grows at the bottom.
         if (oriention == 1) {
@@ -273,7 +273,7 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
                 // loop ends.
                 if (elapsed > 1.0F) {
                     layoutParams.height = headerHeight;
-                    headerView.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+                    headerView.setLayoutParams(layoutParams);
                     finished = true;
                 } else {
                     float scaleRange = scale - 1.0F;
@@ -282,7 +282,7 @@ public class PullZoomRecyclerView extends PullZoomBaseView {
                     // 1.5, f = 0.5 gives 250 and f = 1 gives 200.
                     layoutParams.height = ((int) ((startScale - scaleRange * smoothToTopInterpolator.getInterpolation(elapsed))
                             * headerHeight));
-                    headerView.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
+                    headerView.setLayoutParams(layoutParams);
                     // Reposts itself until the time runs out or stop() sets finished.
                     post(this);
                 }

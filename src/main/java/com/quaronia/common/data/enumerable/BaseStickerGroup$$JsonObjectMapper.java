@@ -49,7 +49,7 @@ public final class BaseStickerGroup$$JsonObjectMapper extends JsonMapper<BaseSti
          group.englishIntro = parser.getValueAsString((String)null);
       } else if("is_lock".equals(fieldName)) {
          // Unboxing throws NullPointerException if the converter returns null.
-         group.isLocked = ((Boolean)booleanConverter.parse(parser)).booleanValue();
+         group.isLocked = booleanConverter.parse(parser).booleanValue();
       } else if("name_cn".equals(fieldName)) {
          group.chineseName = parser.getValueAsString((String)null);
       } else if("name_en".equals(fieldName)) {

@@ -50,7 +50,7 @@ public final class IntelligentTag$$JsonObjectMapper extends JsonMapper<Intellige
         else if("icon_pic".equals(s1))
             intelligenttag.intelligPic = jsonparser.getValueAsString((String) null);
         else if("is_personal".equals(s1))
-            intelligenttag.isPersonal = ((Boolean)booleanConverter.parse(jsonparser)).booleanValue();
+            intelligenttag.isPersonal = booleanConverter.parse(jsonparser).booleanValue();
         else
         if("name".equals(s1))
             intelligenttag.name = jsonparser.getValueAsString((String) null);

@@ -60,7 +60,7 @@ public final class NoticeNum$Pojo$$JsonObjectMapper
             pojo.followShow = jsonparser.getValueAsInt();
         else
         if("is_first_live_income".equals(s))
-            pojo.isFirstLiveIncome = ((Boolean)booleanConverter.parse(jsonparser)).booleanValue();
+            pojo.isFirstLiveIncome = booleanConverter.parse(jsonparser).booleanValue();
         else
         if("latest_follower".equals(s))
             pojo.latestFollower = jsonparser.getValueAsString((String) null);

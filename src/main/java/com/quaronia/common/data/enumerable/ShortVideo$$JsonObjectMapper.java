@@ -42,7 +42,7 @@ public final class ShortVideo$$JsonObjectMapper extends JsonMapper<ShortVideo> {
     if ("cover".equals(fieldName)) {
       object.cover = jsonParser.getValueAsString((String) null);
     } else if ("disable_audio".equals(fieldName)) {
-      object.disableAudio = (Boolean) booleanConverter.parse(jsonParser);
+      object.disableAudio = booleanConverter.parse(jsonParser);
     } else if ("upload_cover".equals(fieldName)) {
       object.uploadCover = jsonParser.getValueAsString((String) null);
     } else if ("url".equals(fieldName)) {

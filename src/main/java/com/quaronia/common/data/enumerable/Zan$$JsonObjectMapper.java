@@ -48,7 +48,7 @@ public final class Zan$$JsonObjectMapper extends JsonMapper<Zan> {
     } else if ("name".equals(fieldName)) {
       object.name = jsonParser.getValueAsString((String) null);
     } else if ("is_verified".equals(fieldName)) {
-      object.verified = (Boolean) booleanConverter.parse(jsonParser);
+      object.verified = booleanConverter.parse(jsonParser);
     } else if ("verified_reason".equals(fieldName)) {
       object.verifiedReason = jsonParser.getValueAsString((String) null);
     } else if ("verify_info".equals(fieldName)) {
