@@ -12,7 +12,6 @@ import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.facebook.imagepipeline.producers.ProducerContext;
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor;
-import com.quaronia.common.analytics.extensions.cdn.NetworkPerfLogActor$2;
 import com.quaronia.common.network.dns.DNSRecord;
 import com.quaronia.common.network.dns.DNSSwitchManager;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
@@ -76,7 +75,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                 logInfo.dnsType = (DNSSwitchManager.isRecordIpEmpty(record) ? "domain" : "ip");
                 NetworkPerfLogActor.getInstance().pendingLogs.put(url, logInfo);
                 final NetworkPerfLogActor actor = NetworkPerfLogActor.getInstance();
-                NiceLogAgent.execute(new NetworkPerfLogActor$2(actor, url));
+                NiceLogAgent.execute(new NetworkPerfLogActor.NotifyListenerTask(actor, url));
             }
         } catch (Exception e) {
             ErrorReporter.report(e);

@@ -3,9 +3,13 @@ package com.quaronia.common.analytics.extensions.cdn;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
+import android.text.TextUtils;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.ErrorReporter;
+import unnamed.ObjectFactory;
 import unnamed.ObjectPool;
 
 public final class NetworkPerfLogActor {
@@ -101,4 +105,78 @@ public final class NetworkPerfLogActor {
         public String dnsType;
     }
 
+    public static final class LogInfoFactory implements ObjectFactory {
+
+        @Override
+        public Object makeObject() {
+            return new LogInfo();
+        }
+
+        @Override
+        public void destroyObject(Object obj) {
+        }
+
+        /**
+         * Resets a reused entry before it is handed out. Unlike a freshly made entry, requestType
+         * becomes "" rather than null, so it is emitted when serialized.
+         */
+        @Override
+        public Object activateObject(Object obj) {
+            LogInfo logInfo = (LogInfo) obj;
+            logInfo.finished = false;
+            logInfo.url = "";
+            logInfo.domain = "";
+            logInfo.key = null;
+            logInfo.tag = null;
+            logInfo.enabled = true;
+            logInfo.finished = false;
+            logInfo.responseSize = 0L;
+            logInfo.status = 0;
+            logInfo.beginTime = 0L;
+            logInfo.connectTime = 0L;
+            logInfo.endTime = 0L;
+            logInfo.ip = null;
+            logInfo.error = "";
+            logInfo.act = "";
+            logInfo.uid = 0L;
+            logInfo.requestType = "";
+            return logInfo;
+        }
+
+        /**
+         * Nothing is cleared on return; stale values remain until the next activation.
+         */
+        @Override
+        public Object passivateObject(Object obj) {
+            return (LogInfo) obj;
+        }
+    }
+
+    /**
+     * Passes the pending entry for key to the listener, but only when it exists and has a non-empty
+     * ip.
+     */
+    public static final class NotifyListenerTask implements Runnable {
+        final NetworkPerfLogActor actor;
+        final String key;
+
+        public NotifyListenerTask(NetworkPerfLogActor networkPerfLogActor, String str) {
+            this.actor = networkPerfLogActor;
+            this.key = str;
+        }
+
+        @Override
+        public void run() {
+            LogInfo logInfo = this.actor.getLogInfo(this.key);
+            if (logInfo != null && !TextUtils.isEmpty(logInfo.ip)) {
+                try {
+                    // Any exception from the listener, including one from a missing listener, is
+                    // reported and not rethrown.
+                    this.actor.listener.onLogJson(logInfo);
+                } catch (Exception e) {
+                    ErrorReporter.report(e);
+                }
+            }
+        }
+    }
 }
