@@ -69,19 +69,19 @@ public final class ApiUrlBuilder {
 
             Me currentMe = Me.getCurrent();
             Locale locale = AppUtils.getLocale(context);
-            HttpUrl.Builder addPathSegments = ServerConfig.apiUrl(useHttps ? "https" : "http", "api.service.example").addPathSegments(apiPath);
+            HttpUrl.Builder urlBuilder = ServerConfig.apiUrl(useHttps ? "https" : "http", "api.service.example").addPathSegments(apiPath);
 
-            addPathSegments.addQueryParameter("token", currentMe.token).addQueryParameter("did", DeviceUtils.getDeviceId(context)).addQueryParameter("la", new StringBuilder().append(locale.getLanguage()).append("-").append(locale.getCountry()).toString());
+            urlBuilder.addQueryParameter("token", currentMe.token).addQueryParameter("did", DeviceUtils.getDeviceId(context)).addQueryParameter("la", new StringBuilder().append(locale.getLanguage()).append("-").append(locale.getCountry()).toString());
 
             String language = "zh".equals(PrefsHelper.getString("key_local", "")) ? "zh_CN" : PrefsHelper.getString("key_local", "");
 
-            addPathSegments.addQueryParameter("language", language)
+            urlBuilder.addQueryParameter("language", language)
                     .addQueryParameter("currency", PrefsHelper.getString("setting_currency", "")).addQueryParameter("longitude", PrefsHelper.getString("longitude", "")).addQueryParameter("latitude", PrefsHelper.getString("latitude", "")).addQueryParameter("appv", AppUtils.getAppVersionName(context)).addQueryParameter("net", NetworkUtils.getNetworkTag(context)).addQueryParameter("osn", "android").addQueryParameter("osv", Build.VERSION.RELEASE).addQueryParameter("ch", AppEnvironment.getChannel(context)).addQueryParameter("sh", String.valueOf(DisplayUtils.getScreenHeight())).addQueryParameter("sw", String.valueOf(DisplayUtils.getScreenWidth())).addQueryParameter("sign", sign).addQueryParameter("lp", PrefsHelper.getString("accuracy", "")).addQueryParameter("geoacc", PrefsHelper.getString("accuracy", "")).addQueryParameter("geotype", PrefsHelper.getString("geo_provider", "")).addQueryParameter("ver", "1").addQueryParameter("ts", String.valueOf(System.currentTimeMillis())).addQueryParameter("seid", apiPath.equals("common/sessionStart") ? "" : NiceLogAgent.getSessionId()).addQueryParameter("src", AppInfoHolder.provider.getPreviousPageId()).addQueryParameter("tpid", AppInfoHolder.provider.getCurrentPageId()).addQueryParameter("pre_module_id", preModuleId).addQueryParameter("module_id", moduleId).addQueryParameter("lm", loginPlatform).addQueryParameter("abroad", GoKuApplication.isOutsideChina() ? "yes" : "no").addQueryParameter("country", AppEnvironment.getCountryCode(context));
 
             try {
                 String deviceName = AppUtils.getDeviceName();
                 if (!TextUtils.isEmpty(deviceName)) {
-                    addPathSegments.addQueryParameter("dt", deviceName);
+                    urlBuilder.addQueryParameter("dt", deviceName);
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -91,7 +91,7 @@ public final class ApiUrlBuilder {
                 String bluetoothName = AppUtils.getBluetoothName();
 
                 if (!TextUtils.isEmpty(bluetoothName)) {
-                    addPathSegments.addQueryParameter("dn", bluetoothName);
+                    urlBuilder.addQueryParameter("dn", bluetoothName);
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -99,7 +99,7 @@ public final class ApiUrlBuilder {
 
             try {
                 String deviceId = TextUtils.isEmpty(AppSignatureUtils.getDeviceId(context)) ? DeviceUtils.getSecondaryDeviceId(context) : AppSignatureUtils.getDeviceId(context);
-                addPathSegments.addQueryParameter("im", deviceId);
+                urlBuilder.addQueryParameter("im", deviceId);
             } catch (Throwable e) {
                 ErrorReporter.report(e);
             }
@@ -108,7 +108,7 @@ public final class ApiUrlBuilder {
                 String createToken = AppSignatureUtils.createToken(context);
 
                 if (!TextUtils.isEmpty(createToken)) {
-                    addPathSegments.addQueryParameter("dvi", createToken);
+                    urlBuilder.addQueryParameter("dvi", createToken);
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -116,8 +116,8 @@ public final class ApiUrlBuilder {
 
             if (extraParams != null) {
                 try {
-                    for (Map.Entry entry2 : extraParams.entrySet()) {
-                        addPathSegments.addQueryParameter((String) entry2.getKey(), entry2.getValue().toString());
+                    for (Map.Entry entry : extraParams.entrySet()) {
+                        urlBuilder.addQueryParameter((String) entry.getKey(), entry.getValue().toString());
                     }
                 } catch (Exception e) {
                     ErrorReporter.report(e);
@@ -132,7 +132,7 @@ public final class ApiUrlBuilder {
                 ErrorReporter.report(e);
             }
 
-            return addPathSegments.build().toString();
+            return urlBuilder.build().toString();
         } catch (Throwable e) {
             ErrorReporter.report(e);
             AppLogger.logException(e);

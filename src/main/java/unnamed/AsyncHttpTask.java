@@ -206,9 +206,9 @@ public final class AsyncHttpTask implements NetworkTask {
                     urlConnection.setRequestProperty("Accept", "application/json");
                     urlConnection.setRequestProperty("Content-type", "application/json");
 
-                    String nuserAgent = ConfigStore.getUserAgent(proxyProvider.getContext()) + ", " + "HttpUrlConnection";
+                    String userAgent = ConfigStore.getUserAgent(proxyProvider.getContext()) + ", " + "HttpUrlConnection";
 
-                    urlConnection.setRequestProperty("User-Agent", nuserAgent);
+                    urlConnection.setRequestProperty("User-Agent", userAgent);
                     urlConnection.setDoOutput(method.equals("POST"));
 
                     if (method.equals("POST")) {
@@ -327,9 +327,9 @@ public final class AsyncHttpTask implements NetworkTask {
                             responseBuilder.stream = stream;
                             responseBuilder.statusCode = responseCode;
                             responseBuilder.mediaType = contentType;
-                            Response2 Response = responseBuilder.build();
+                            Response2 response = responseBuilder.build();
 
-                            listener.onComplete(request, Response);
+                            listener.onComplete(request, response);
                         }
                     } else {
                         if (listener != null) {

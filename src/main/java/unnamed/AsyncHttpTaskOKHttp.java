@@ -486,12 +486,12 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
                 if (stream != null) { //success
                     if (listener != null) {
                         Request2 request = Request2.builder().uri(Uri.parse(url)).build();
-                        Response2 response2 = Response2.builder()
+                        Response2 response = Response2.builder()
                                 .stream(stream)
                                 .statusCode(statusCode)
                                 .mediaType(contentType)
                                 .build();
-                        listener.onComplete(request, response2);
+                        listener.onComplete(request, response);
 
                     }
                 } else { //failed

@@ -49,18 +49,18 @@ public final class ContentDatabase {
         });
     }
 
-    private static Uri buildUri(String str) {
-        return Uri.parse("content://com.quaronia.gokudeli/" + str);
+    private static Uri buildUri(String table) {
+        return Uri.parse("content://com.quaronia.gokudeli/" + table);
     }
 
     /**
      * Returns null when the insert throws, so callers must handle a null Uri.
      */
-    public final synchronized Uri insert(String str, ContentValues contentValues) {
+    public final synchronized Uri insert(String table, ContentValues contentValues) {
         Uri uri;
-        Logger.debug("SQLiteManager", "insert " + str + " cv:" + contentValues.toString());
+        Logger.debug("SQLiteManager", "insert " + table + " cv:" + contentValues.toString());
         try {
-            uri = this.resolver.insert(buildUri(str), contentValues);
+            uri = this.resolver.insert(buildUri(table), contentValues);
         } catch (Exception e) {
             ErrorReporter.report(e);
             AppLogger.logException(e);
@@ -69,10 +69,10 @@ public final class ContentDatabase {
         return uri;
     }
 
-    public final synchronized void delete(String str, String str2, String[] strArr) {
+    public final synchronized void delete(String table, String where, String[] whereArgs) {
         try {
-            Logger.debug("SQLiteManager", "delete " + str + " " + (str2 == null ? "" : str2) + " " + (strArr == null || strArr.length == 0 ? "" : TextUtils.join(", ", strArr)));
-            this.resolver.delete(buildUri(str), str2, strArr);
+            Logger.debug("SQLiteManager", "delete " + table + " " + (where == null ? "" : where) + " " + (whereArgs == null || whereArgs.length == 0 ? "" : TextUtils.join(", ", whereArgs)));
+            this.resolver.delete(buildUri(table), where, whereArgs);
         } catch (Exception e) {
             ErrorReporter.report(e);
             AppLogger.logException(e);
@@ -83,11 +83,11 @@ public final class ContentDatabase {
      * The SQL is URL-encoded into the raw_query parameter. Returns null on failure, and the caller
      * must close any cursor it gets back.
      */
-    public final Cursor rawQuery(String str, String[] strArr) {
+    public final Cursor rawQuery(String sql, String[] args) {
         Cursor cursor = null;
-        Logger.debug("SQLiteManager", "rawQuery " + str + " " + ArrayJoiner.join(strArr, ", "));
+        Logger.debug("SQLiteManager", "rawQuery " + sql + " " + ArrayJoiner.join(args, ", "));
         try {
-            cursor = this.resolver.query(Uri.parse("content://com.quaronia.gokudeli/?raw_query=" + Uri.encode(str)), null, null, strArr, null);
+            cursor = this.resolver.query(Uri.parse("content://com.quaronia.gokudeli/?raw_query=" + Uri.encode(sql)), null, null, args, null);
         } catch (Exception e) {
             ErrorReporter.report(e);
             AppLogger.logException(e);
@@ -98,21 +98,21 @@ public final class ContentDatabase {
     /**
      * Reads column 0 of the first row. An empty result or a failed query yields 0.
      */
-    public final synchronized int queryCount(String str, String[] strArr) {
-        int i;
-        Logger.debug("SQLiteManager", "query count: " + str);
-        Cursor rawQuery = rawQuery(str, strArr);
-        i = 0;
-        if (rawQuery != null && rawQuery.moveToFirst()) {
-            i = rawQuery.getInt(0);
+    public final synchronized int queryCount(String sql, String[] args) {
+        int count;
+        Logger.debug("SQLiteManager", "query count: " + sql);
+        Cursor cursor = rawQuery(sql, args);
+        count = 0;
+        if (cursor != null && cursor.moveToFirst()) {
+            count = cursor.getInt(0);
         }
-        if (rawQuery != null) {
+        if (cursor != null) {
             try {
-                rawQuery.close();
+                cursor.close();
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
         }
-        return i;
+        return count;
     }
 }

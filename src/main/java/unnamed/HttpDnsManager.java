@@ -106,13 +106,13 @@ public class HttpDnsManager {
 
         Map<String, String> tempMap = new HashMap<>();
 
-        Cursor c = null;
+        Cursor cursor = null;
         try {
-            c = ContentDatabase.getInstance().rawQuery(String.format("SELECT * FROM %s", "dns_cache"),
+            cursor = ContentDatabase.getInstance().rawQuery(String.format("SELECT * FROM %s", "dns_cache"),
                     new String[]{});
 
-            while (c.moveToNext()) {
-                DNSRecord record = DNSRecord.valueOf(c, 2);
+            while (cursor.moveToNext()) {
+                DNSRecord record = DNSRecord.valueOf(cursor, 2);
                 if (record != null && record.expired > curTime) {
                     Logger.debug("DNSNativeManager", "putFastIp " + record.toString());
                     tempMap.put(record.domain, record.ip);
@@ -122,9 +122,9 @@ public class HttpDnsManager {
             ErrorReporter.report(e);
         } finally {
             try {
-                if (c != null) {
-                    c.close();
-                    c = null;
+                if (cursor != null) {
+                    cursor.close();
+                    cursor = null;
                 }
             } catch (Exception e) {
                 //ignored.
@@ -434,9 +434,9 @@ public class HttpDnsManager {
 
         try {
 
-            long c = ContentDatabase.getInstance().queryCount(String.format("SELECT COUNT(1) FROM %s WHERE domain = ?", "dns_cache"), new String[]{record.domain});
+            long count = ContentDatabase.getInstance().queryCount(String.format("SELECT COUNT(1) FROM %s WHERE domain = ?", "dns_cache"), new String[]{record.domain});
 
-            if (c > 0) {
+            if (count > 0) {
                 removeDnsRecord(record.domain);
             }
 
