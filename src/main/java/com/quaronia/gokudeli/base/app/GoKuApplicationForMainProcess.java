@@ -137,7 +137,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
         TaskExecutor.executeInBackground(()->{
             final NetworkPerfLogActor networkPerfLogActor = NetworkPerfLogActor.getInstance();
             // Each network perf record is forwarded as an "img_cdn" analytics event.
-            networkPerfLogActor.listener = (NetworkPerfLogActor.LogJsonListener) logInfo -> {
+            networkPerfLogActor.listener = logInfo -> {
                 if (ImageCDNLogAgent.instance == null) {
                     ImageCDNLogAgent.instance = new ImageCDNLogAgent();
                 }
@@ -375,8 +375,7 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
 
         final PoolConfig params = PoolConfig.newBuilder().build();
 
-        final PoolFactory trimStrategy = new PoolFactory(params);
-        builder.setPoolFactory(trimStrategy);
+        builder.setPoolFactory(new PoolFactory(params));
 
         builder.setDownsampleEnabled(true);
         builder.setCacheKeyFactory(new CacheKeyFactory() {
@@ -495,34 +494,33 @@ public class GoKuApplicationForMainProcess extends BaseGoKuApplication {
      * only saturate for huge heaps, where the 20 MiB cap still wins.
      */
     public static void initImageLoader(Context context) {
-        final float mi = 0.13f;
+        final float memoryFraction = 0.13f;
         final int max = 20 * 1024 * 1024;
-        final int maxMemory = (int) (Runtime.getRuntime().maxMemory() * mi);
+        final int maxMemory = (int) (Runtime.getRuntime().maxMemory() * memoryFraction);
         final int memorySize = Math.min(max, maxMemory);
 
-        ImageLoaderConfiguration.Builder ImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context);
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
 
-        ImageLoaderConfiguration.threadPoolSize(5);
-        ImageLoaderConfiguration.imageDownloader(new OkHttpImageDownloader(context, 15 * 1000, 15 * 1000));
+        configBuilder.threadPoolSize(5);
+        configBuilder.imageDownloader(new OkHttpImageDownloader(context, 15 * 1000, 15 * 1000));
         UrlKeyGenerator fileNameGenerator = new UrlKeyGenerator();
 
-        ImageLoaderConfiguration.diskCacheFileNameGenerator(fileNameGenerator);
+        configBuilder.diskCacheFileNameGenerator(fileNameGenerator);
 
         // 限制硬盘缓存的最大值
         // 104 857 600 bytes (100 MiB) of disk cache.
-        ImageLoaderConfiguration.diskCacheSize(100 * 1024 * 1024);
+        configBuilder.diskCacheSize(100 * 1024 * 1024);
 
 
-        ImageLoaderConfiguration.tasksProcessingOrder(QueueProcessingType.FIFO);
+        configBuilder.tasksProcessingOrder(QueueProcessingType.FIFO);
         // Decoded images are limited to 800×800.
-        ImageLoaderConfiguration.memoryCacheExtraOptions(800, 800);
+        configBuilder.memoryCacheExtraOptions(800, 800);
         // Entries are evicted by LRU within memorySize and also expire through LimitedAgeMemoryCache,
         // with lookups going through UrlNormalizingCache first.
         UrlNormalizingCache imageCache = new UrlNormalizingCache(new LimitedAgeMemoryCache(new LruMemoryCache(memorySize), 60L));
-        ImageLoaderConfiguration.memoryCache(imageCache);
-        ImageLoaderConfiguration.writeDebugLogs();
-        ImageLoaderConfiguration ImageLoaderConfig = ImageLoaderConfiguration.build();
-        ImageLoader.getInstance().init(ImageLoaderConfig);
+        configBuilder.memoryCache(imageCache);
+        configBuilder.writeDebugLogs();
+        ImageLoader.getInstance().init(configBuilder.build());
     }
 
     @Override
