@@ -68,7 +68,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
 
 
     private float scaledHeight;
-    private float offsetX;
+    private float offsetY;
 
     private float scaledWidth;
     private float targetHeight;
@@ -153,10 +153,10 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                 //倒走
                 float endX = startX;
                 // Shrinking by scaleY also shrinks the empty band above the centered image. For
-                // example, 1920 screen height, 60 status bar and 720 image height give offsetX
+                // example, 1920 screen height, 60 status bar and 720 image height give offsetY
                 // 570. At scaleY 0.5, 285 is taken off startY so the picture's top meets the
                 // thumbnail's top.
-                float endY = startY - offsetX * scaleY;
+                float endY = startY - offsetY * scaleY;
 
                 AnimatorSet set = new AnimatorSet();
                 ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(photoView, "translationX", 0, endX).setDuration(200);
@@ -246,7 +246,7 @@ public class ShowMultiPhotoDetailItemViewForAnimation extends RelativeLayout imp
                     scaledHeight = DisplayUtils.getScreenWidth() / item.imageRatio;
                     // The cast truncates the difference, then integer halving drops any remainder:
                     // (1920 - 60 - 720) / 2 = 570.
-                    offsetX = (int) (DisplayUtils.getScreenHeight() - DisplayUtils.getStatusBarHeight() - scaledHeight) / 2;
+                    offsetY = (int) (DisplayUtils.getScreenHeight() - DisplayUtils.getStatusBarHeight() - scaledHeight) / 2;
 
                     if (photoUrls != null && photoUrls.get(currentIndex) != null) {
                         // Each entry holds the thumbnail's "x y width height"

@@ -118,9 +118,9 @@ public class Shop implements ShareCallbackBase, Serializable
     /**
      * Arguments are handed on in the same order.
      */
-    public static String join(String p1, String p2, String p3, String p4)
+    public static String join(String schema, String separator, String host, String path)
     {
-        return NetworkUtils.buildUrl(p1, p2, p3, p4);
+        return NetworkUtils.buildUrl(schema, separator, host, path);
     }
 
     /**

@@ -39,8 +39,7 @@ public class FrescoNetworkFetcherProxy extends BaseNetworkFetcher<FetchState> {
 
     @Override
     public void fetch(final FetchState fetchState, final NetworkFetcher.Callback callback) {
-        NetworkFetcher<FetchState> classKey = getFetcher();
-        classKey.fetch(fetchState, callback);
+        getFetcher().fetch(fetchState, callback);
     }
 
     /**

@@ -292,17 +292,17 @@ public class HomeFragment extends PullToRefreshRecyclerFragment<ShopListAdapter>
    */
   public Consumer<ShopListData.DataBeanX> onDataLoaded = data -> {
     try {
-      List<IndexedValue> list2 = Observable.fromIterable(data.dataBean.subjects)
+      List<IndexedValue> items = Observable.fromIterable(data.dataBean.subjects)
           .map(ob -> new IndexedValue(1, ob))
           .toList()
           .blockingGet();
       // An empty page leaves the adapter untouched, but offset still advances below.
-      if (list2 != null && list2.size() > 0) {
+      if (items != null && items.size() > 0) {
         if (TextUtils.isEmpty(offset)) {
-          list2.add(0, new IndexedValue(0, data.headBanner));
-          adapter.update(list2);
+          items.add(0, new IndexedValue(0, data.headBanner));
+          adapter.update(items);
         } else {
-          adapter.append(list2);
+          adapter.append(items);
         }
         // Requires cityList to be non-empty with a CityListData.ListBean first. Otherwise the
         // exception is caught and reported. firstLoad stays true until a non-empty page arrives.
