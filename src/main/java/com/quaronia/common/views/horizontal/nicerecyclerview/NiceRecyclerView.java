@@ -21,38 +21,38 @@ public class NiceRecyclerView
   private OnItemScrollChangeListener onItemScrollChangeListener;
   private View firstChild;
 
-  public NiceRecyclerView(Context paramContext, AttributeSet paramAttributeSet)
+  public NiceRecyclerView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     setSnapEnabled(true);
   }
 
-  public void setOnItemScrollChangeListener(OnItemScrollChangeListener paramOnItemScrollChangeListener)
+  public void setOnItemScrollChangeListener(OnItemScrollChangeListener listener)
   {
-    this.onItemScrollChangeListener = paramOnItemScrollChangeListener;
+    this.onItemScrollChangeListener = listener;
   }
 
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int l, int t, int r, int b)
   {
     try
     {
-      super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+      super.onLayout(changed, l, t, r, b);
       this.firstChild = getChildAt(0);
       if (this.onItemScrollChangeListener != null)
         getChildPosition(this.firstChild);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ErrorReporter.report(localException);
+      ErrorReporter.report(e);
     }
   }
 
-  public void onScrolled(int paramInt1, int paramInt2)
+  public void onScrolled(int dx, int dy)
   {
-    View localView = getChildAt(0);
-    if ((this.onItemScrollChangeListener != null) && (localView != null) && (localView != this.firstChild))
+    View firstVisibleChild = getChildAt(0);
+    if ((this.onItemScrollChangeListener != null) && (firstVisibleChild != null) && (firstVisibleChild != this.firstChild))
     {
-      this.firstChild = localView;
+      this.firstChild = firstVisibleChild;
       getChildPosition(this.firstChild);
     }
   }
@@ -74,20 +74,18 @@ public class NiceRecyclerView
         // scroll.
         if ((lastPosition != -1) && (lastPosition != 0))
         {
-          SnappingVelocityRecyclerView localView = NiceRecyclerView.this;
-          int i = lastPosition;
           // Posted to the base class handler, which is cleared on detach, so a pending restore
           // never runs on a detached view.
-          localView.handler.post(new ScrollToPositionTask(localView, i));
+          handler.post(new ScrollToPositionTask(NiceRecyclerView.this, lastPosition));
           Logger.debug(NiceRecyclerView.TAG, " onAttachedToWindow current position = " + lastPosition);
         }
       }
     }, 5);
   }
 
-  public void setFlingPercentage(double paramDouble)
+  public void setFlingPercentage(double flingPercentage)
   {
-    super.setFlingPercentage(paramDouble);
+    super.setFlingPercentage(flingPercentage);
   }
 
   public static abstract interface OnItemScrollChangeListener

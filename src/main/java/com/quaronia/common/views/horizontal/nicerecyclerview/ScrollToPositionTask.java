@@ -12,30 +12,30 @@ final class ScrollToPositionTask
   final SnappingVelocityRecyclerView recyclerView;
   final int position;
 
-  ScrollToPositionTask(SnappingVelocityRecyclerView paramSnappingVelocityRecyclerView, int paramInt)
+  ScrollToPositionTask(SnappingVelocityRecyclerView recyclerView, int position)
   {
-    this.recyclerView = paramSnappingVelocityRecyclerView;
-    this.position = paramInt;
+    this.recyclerView = recyclerView;
+    this.position = position;
   }
 
   public final void run()
   {
     try
     {
-      int i = this.recyclerView.getCurrentPosition();
-      int j = this.recyclerView.getItemCount() - 1;
+      int currentPosition = this.recyclerView.getCurrentPosition();
+      int lastIndex = this.recyclerView.getItemCount() - 1;
       // A saved 0 snaps to the first child. Anything else snaps to the second child, which
       // snapToView ignores when null.
       if (this.position == 0)
         this.recyclerView.snapToView(this.recyclerView.getChildAt(0));
-      else if (i == j)
+      else if (currentPosition == lastIndex)
         this.recyclerView.snapToView(this.recyclerView.getChildAt(1));
       else
         this.recyclerView.snapToView(this.recyclerView.getChildAt(1));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      ErrorReporter.report(localException);
+      ErrorReporter.report(e);
     }
   }
 }
