@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.exceptions.EmptyResponseException;
@@ -104,7 +105,7 @@ public final class AsyncHttpTask implements NetworkTask {
     }
 
     private String logPostBody(String body) {
-        AppLogger.log(3, "AsyncHttpTaskUrlConnect", String.format("[%s] >>>>>> POST >>>>>> %s", url, body));
+        AppLogger.log(Log.DEBUG, "AsyncHttpTaskUrlConnect", String.format("[%s] >>>>>> POST >>>>>> %s", url, body));
         return body;
     }
 
@@ -167,7 +168,7 @@ public final class AsyncHttpTask implements NetworkTask {
                         urlConnection = (HttpURLConnection) (proxy != null ? backendUrl.openConnection(proxy) : backendUrl.openConnection());
                     }
 
-                    AppLogger.log(3, "AsyncHttpTaskUrlConnect",
+                    AppLogger.log(Log.DEBUG, "AsyncHttpTaskUrlConnect",
                             String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]", uri.getHost(), proxy == null ? "DIRECT" : proxy, saasUri.getHost()));
 
                     requestStart = System.currentTimeMillis();
@@ -334,7 +335,7 @@ public final class AsyncHttpTask implements NetworkTask {
                     } else {
                         if (listener != null) {
                             if (responseCode == 0) {
-                                AppLogger.log(3, "AsyncHttpTaskUrlConnect", String.format("Empty Response url:%s", url));
+                                AppLogger.log(Log.DEBUG, "AsyncHttpTaskUrlConnect", String.format("Empty Response url:%s", url));
 
                                 listener.onError(new EmptyResponseException(url));
                             } else {

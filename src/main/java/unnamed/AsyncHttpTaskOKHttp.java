@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaronia.common.analytics.NiceLogAgent;
 import com.quaronia.common.exceptions.EmptyResponseException;
@@ -94,13 +95,13 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
     }
 
     private Request buildPostRequest(String postText) throws Exception {
-        AppLogger.log(3, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> POST >>>>>> %s", url, postText));
+        AppLogger.log(Log.DEBUG, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> POST >>>>>> %s", url, postText));
         RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, postText);
         return newRequestBuilder().post(body).build();
     }
 
     private Request buildGetRequest() throws Exception {
-        AppLogger.log(3, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> GET >>>>>>", url));
+        AppLogger.log(Log.DEBUG, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> GET >>>>>>", url));
         return newRequestBuilder().get().build();
     }
 
@@ -199,7 +200,7 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
                         proxyDesc = ((InetSocketAddress) proxy.address()).toString();
                     }
                 }
-                AppLogger.log(3, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]",
+                AppLogger.log(Log.DEBUG, "AsyncHttpTaskOKHttp", String.format("[%s] >>>>>> REWRITE [proxy:%s] >>>>>> [%s]",
                         oldUri.getHost(), proxyDesc, newUri.getHost()));
 
                 ts = System.currentTimeMillis();
@@ -497,7 +498,7 @@ public final class AsyncHttpTaskOKHttp implements NetworkTask {
                 } else { //failed
                     if (listener != null) {
                         if (statusCode == 0) { //empty response
-                            AppLogger.log(3, "AsyncHttpTaskOKHttp", String.format("Empty Response url:%s", url));
+                            AppLogger.log(Log.DEBUG, "AsyncHttpTaskOKHttp", String.format("Empty Response url:%s", url));
                             listener.onError(new EmptyResponseException(url));
                         } else {
                             String error = url + " " + statusCode + " " + ((message == null) ? "" : message);

@@ -13,6 +13,7 @@ import android.os.NetworkOnMainThreadException;
 import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaronia.common.network.dns.DNSRecord;
 
@@ -280,7 +281,7 @@ public class HttpDnsManager {
             throw new NetworkOnMainThreadException();
         }
 
-        AppLogger.log(6, "DNSNativeManager", "resolveDNSByNet " + domain);
+        AppLogger.log(Log.ERROR, "DNSNativeManager", "resolveDNSByNet " + domain);
 
         DNSRecord targetDNS = null;
 
@@ -308,7 +309,7 @@ public class HttpDnsManager {
                 targetDNS = parseDnsResult(domain, result);
             }
 
-            AppLogger.log(2, "DNSNativeManager",
+            AppLogger.log(Log.VERBOSE, "DNSNativeManager",
                     String.format("resolveDNSByNet %s %s %s",
                             domain,
                             (targetDNS == null ? "null" : targetDNS.toString()),

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -125,12 +126,12 @@ public final class LocationProvider {
     }
 
     public static void getCurrentLocation(Context context, final LocationProvider.ReadyCallback callback) {
-        AppLogger.log(2, "LocationDataPrvdr", "getCurrentLocation");
+        AppLogger.log(Log.VERBOSE, "LocationDataPrvdr", "getCurrentLocation");
         final LocationProvider provider = new LocationProvider(null);
         provider.resultCallback = new LocationProvider.LocationCallback() {
             @Override
             public final void onLocation(LocationProvider.LocationInfo info, int errorCode) {
-                AppLogger.log(2, "LocationDataPrvdr", "stopLocation");
+                AppLogger.log(Log.VERBOSE, "LocationDataPrvdr", "stopLocation");
                 // The client is stopped and dropped before reporting, so the 2 s scans end. A null
                 // client means it was never started or was already stopped.
                 if (provider.client != null) {
@@ -142,7 +143,7 @@ public final class LocationProvider {
                 callback.onReady(info);
             }
         };
-        AppLogger.log(2, "LocationDataPrvdr", "startLocation");
+        AppLogger.log(Log.VERBOSE, "LocationDataPrvdr", "startLocation");
         TaskExecutor.executeInBackground(new LocationStartTask(provider, context));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.quaronia.common.network.dns.DNSSwitchManager;
 import com.quaronia.common.network.transport.MagicLoggingX509TrustManager;
 import com.quaronia.common.network.transport.PlainLoggingX509TrustManager;
@@ -84,7 +86,7 @@ public final class SslUtils {
 
         @Override
         public final boolean verify(String hostname, SSLSession session) {
-            AppLogger.log(2, "SSLUtils", "verify " + hostname + " " + host);
+            AppLogger.log(Log.VERBOSE, "SSLUtils", "verify " + hostname + " " + host);
             if (DNSSwitchManager.isNiceDomain(host)) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.RemoteCallbackList;
+import android.util.Log;
 
 public final class UpdateController {
     public final RemoteCallbackList<WorkerServiceCallback> listeners = new RemoteCallbackList<>();
@@ -16,7 +17,7 @@ public final class UpdateController {
     private EventLogger updateListener = new EventLogger() {
         @Override
         public final void writeKeyValue(final String version, final String updateContent) {
-            AppLogger.log(3, "Controller", "onNewVersion " + version + " " + updateContent);
+            AppLogger.log(Log.DEBUG, "Controller", "onNewVersion " + version + " " + updateContent);
             Intent intent = new Intent("workerservice_update_available");
             UpdateController.this.sendBroadcast(intent, true);
         }
@@ -56,7 +57,7 @@ public final class UpdateController {
     };
 
     public UpdateController(Context ctx) {
-        AppLogger.log(3, "Controller", "init");
+        AppLogger.log(Log.DEBUG, "Controller", "init");
         this.context = ctx;
 
         AppState appState = AppState.getInstance();
@@ -88,7 +89,7 @@ public final class UpdateController {
     }
 
     public void sendBroadcast(Intent intent, boolean sticky) {
-        AppLogger.log(3, "Controller", "sendBroadcast " + intent.getAction());
+        AppLogger.log(Log.DEBUG, "Controller", "sendBroadcast " + intent.getAction());
         if (sticky) {
             this.context.sendStickyBroadcast(intent);
         } else {
@@ -112,7 +113,7 @@ public final class UpdateController {
 
         @Override
         public final void onReceive(final Context context, final Intent intent) {
-            AppLogger.log(3, "Controller", "onReceive " + intent.getAction());
+            AppLogger.log(Log.DEBUG, "Controller", "onReceive " + intent.getAction());
             try {
                 switch (intent.getAction()) {
                     case "pushreceiver_new_message":

@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaronia.common.events.WechatLoginCodeEvent;
 import com.quaronia.gokudeli.base.app.GoKuApplication;
@@ -60,7 +61,7 @@ public class WechatLoginProvider implements ActivityAttachable {
     @Override
     public final void attach(Activity activity) {
         String wechatVersion = AppUtils.getPackageVersionName(GoKuApplication.getApplication(), "com.tencent.mm");
-        AppLogger.log(6, "WxInfoPrvdr", "wechat " + wechatVersion);
+        AppLogger.log(Log.ERROR, "WxInfoPrvdr", "wechat " + wechatVersion);
         Exception e = new Exception("WechatLoginStart");
         AppLogger.logException(e);
         EventBus.getDefault().unregister(this);
@@ -82,7 +83,7 @@ public class WechatLoginProvider implements ActivityAttachable {
         // only a wxSendAuthCode transaction triggers onFinish.
         if (!TextUtils.isEmpty(event.code)) {
             PrefsHelper.putString("wechat_code", event.code);
-            AppLogger.log(6, "WxInfoPrvdr", "key_wechat_code: " + event.code);
+            AppLogger.log(Log.ERROR, "WxInfoPrvdr", "key_wechat_code: " + event.code);
             if (event.transaction != null) {
                 if (event.transaction.contains("wxSendAuthCode")) {
                     // Expects setCallback to have been called before the auth reply arrives.

@@ -197,7 +197,7 @@ public class RemoteDraweeView extends SimpleDraweeView implements Markers {
             if (finalUriString.startsWith("content")) { // 专门统计
                 AppLogger.logException(new Exception("Content Uri " + finalUriString));
             }
-            AppLogger.log(2, TAG, "setUri " + finalUriString);
+            AppLogger.log(Log.VERBOSE, TAG, "setUri " + finalUriString);
             Context context = this.getContext();
             // For android.resource sources the stored uri, used by getUri and the same-URI check,
             // is the converted form.

@@ -1,5 +1,7 @@
 package com.quaronia.common.data.listeners;
 
+import android.util.Log;
+
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -18,7 +20,7 @@ public abstract class RxJsonTaskListener<R> extends RxHttpTaskListener<R, JSONOb
     public final JSONObject onStream(String url, InputStream stream) throws Throwable {
         String json = StreamUtils.readString(stream);
         // Line breaks are stripped so the whole body logs as one line.
-        AppLogger.log(3, "RxJsonTaskListener", url + " <<<<<<< " + json.replaceAll("\n|\r", ""));
+        AppLogger.log(Log.DEBUG, "RxJsonTaskListener", url + " <<<<<<< " + json.replaceAll("\n|\r", ""));
         return new JSONObject(json);
     }
 

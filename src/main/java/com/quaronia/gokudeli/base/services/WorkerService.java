@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.quaronia.gokudeli.data.enumerable.Me;
 import com.quaronia.gokudeli.data.enumerable.User;
@@ -60,7 +61,7 @@ public class WorkerService extends Service {
         public void addCallback(WorkerServiceCallback cb) throws RemoteException {
             if (cb != null) {
                 try {
-                    AppLogger.log(3, "AIDL service", "registerCallBack registering");
+                    AppLogger.log(Log.DEBUG, "AIDL service", "registerCallBack registering");
                     controller.listeners.register(cb);
                     controller.listeners.beginBroadcast();
                     try {
@@ -121,7 +122,7 @@ public class WorkerService extends Service {
             // A null user or uid 0 counts as no user and is answered with a login-failed
             // broadcast.
             if (user != null && user.userId != 0L) {
-                AppLogger.log(3, "Controller", "login " + user.userId);
+                AppLogger.log(Log.DEBUG, "Controller", "login " + user.userId);
                 UserManager.Holder.getInstance().login(user, pushId, new LoginSuccessCallback(controller, user));
             } else {
                 controller.sendBroadcastAction("workerservice_login_failed");
@@ -132,7 +133,7 @@ public class WorkerService extends Service {
         @Override
         public void register(User user, String pushId) {
             if (user != null && user.userId != 0L) {
-                AppLogger.log(3, "Controller", "login " + user.userId);
+                AppLogger.log(Log.DEBUG, "Controller", "login " + user.userId);
                 UserManager.Holder.getInstance().login(user, pushId, new RegisterCallback(controller));
             } else {
                 controller.sendBroadcastAction("workerservice_login_failed");

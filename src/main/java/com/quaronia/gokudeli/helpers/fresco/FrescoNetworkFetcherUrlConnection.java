@@ -2,6 +2,7 @@ package com.quaronia.gokudeli.helpers.fresco;
 
 import android.net.Uri;
 import android.support.annotation.MainThread;
+import android.util.Log;
 
 import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
 import com.facebook.imagepipeline.image.EncodedImage;
@@ -160,7 +161,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
                     httpURLConnection.setRequestProperty("User-Agent", FrescoNetworkFetcherUrlConnection.this.userAgent);
                     httpURLConnection.setConnectTimeout(NetworkUtils.getConnectTimeout(application));
                     httpURLConnection.setReadTimeout(NetworkUtils.getWriteTimeout(application));
-                    AppLogger.log(2, "FrescoNetworkFetcherUrl", "fetch " + rewriteUri.toString() + " " + uri.getHost());
+                    AppLogger.log(Log.VERBOSE, "FrescoNetworkFetcherUrl", "fetch " + rewriteUri.toString() + " " + uri.getHost());
                     httpURLConnection.connect();
                     final int responseCode = httpURLConnection.getResponseCode();
                     connectTime = System.currentTimeMillis();
@@ -222,7 +223,7 @@ public class FrescoNetworkFetcherUrlConnection extends BaseNetworkFetcher<FetchS
             }
             b2 = b;
             if (b) {
-                AppLogger.log(2, "FrescoNetworkFetcherUrl", String.format("url: %s host: %s contentType: %s", httpURLConnection.getURL(), httpURLConnection.getRequestProperty("Host"), contentType));
+                AppLogger.log(Log.VERBOSE, "FrescoNetworkFetcherUrl", String.format("url: %s host: %s contentType: %s", httpURLConnection.getURL(), httpURLConnection.getRequestProperty("Host"), contentType));
             }
         } catch (Exception ex) {
             ErrorReporter.report(ex);
