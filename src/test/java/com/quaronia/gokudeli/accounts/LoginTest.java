@@ -15,6 +15,7 @@ import com.quaronia.gokudeli.data.enumerable.Me;
 import com.quaronia.gokudeli.host.HostRunner;
 import com.quaronia.gokudeli.host.StubServer;
 import com.quaronia.gokudeli.login.LoginActivity_;
+import com.quaronia.gokudeli.login.fragments.LoginFragment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +114,13 @@ public class LoginTest {
         View alert = dialog(login.getSupportFragmentManager().findFragmentByTag("0").getChildFragmentManager());
         assertEquals("wrong mail or password", ((TextView) alert.findViewById(R.id.txt_content)).getText().toString());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedLoginScreenKeepsOneLoginPage() throws Exception {
+        ActivityController<LoginActivity_> screen = Robolectric.buildActivity(LoginActivity_.class).setup();
+        screen.recreate(); // as on a rotation
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoginFragment).count());
     }
 }
