@@ -202,7 +202,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 				JSONObject json = new JSONObject(backConfig);
 				String clickCallback = json.getJSONObject("params").optString("clickCallback");
 				if (!TextUtils.isEmpty(clickCallback)) {
-					evaluateJavascript(String.format("window['%s']('%s');", clickCallback, backConfig.replace("\\", "\\\\").replace("'", "\\'")));
+					callWindowFunction(clickCallback, backConfig);
 				}
                 else
                     super.onPressedBackBtn();
@@ -617,7 +617,7 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 	public void onEvent(CallJavaScriptEvent event) {
 		EventBus.getDefault().removeStickyEvent(event);
 		if (!TextUtils.isEmpty(event.params)) {
-			evaluateJavascript(String.format("window['%s']('%s');", event.functionName, event.params.replace("\\", "\\\\").replace("'", "\\'")));
+			callWindowFunction(event.functionName, event.params);
 		}
 	}
 
@@ -1062,8 +1062,13 @@ public class WebViewActivityV2 extends TitledActivity implements WebViewHost {
 			if (!TextUtils.isEmpty(params)) {
 				json.put("params", new JSONObject(params));
 			}
-			evaluateJavascript(String.format("window['%s']('%s');", callback, json.toString().replace("\\", "\\\\").replace("'", "\\'")));
+			callWindowFunction(callback, json.toString());
 		}
+	}
+
+	/** Calls window[name] with argument as a single-quoted string, its backslashes and quotes escaped. */
+	private void callWindowFunction(String name, String argument) {
+		evaluateJavascript(String.format("window['%s']('%s');", name, argument.replace("\\", "\\\\").replace("'", "\\'")));
 	}
 
 	private void evaluateJavascript(final String script) {
