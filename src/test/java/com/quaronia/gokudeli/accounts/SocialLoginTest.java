@@ -90,6 +90,15 @@ public class SocialLoginTest {
         assertFalse(Me.getCurrent().token.isEmpty());
     }
 
+    @Test
+    public void wechatCodeArrivingAfterTheLoginScreenWasClosedStillLogsIn() throws Exception {
+        ActivityController<LoginActivity_> controller = Robolectric.buildActivity(LoginActivity_.class).setup();
+        page(controller.get(), 0).findViewById(R.id.tv_wechat).performClick();
+        controller.pause().stop().destroy(); // the system closes the screen while WeChat is in front
+        Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer("wx-code-" + System.nanoTime())).create();
+        waitFor(() -> "weixin user".equals(Me.getCurrent().userName));
+    }
+
     /** What FacebookActivity hands back after the user allowed the login: its request, with Facebook's token. */
     private static Intent facebookAnswer(Intent asked, String token) throws Exception {
         Parcelable request = asked.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");

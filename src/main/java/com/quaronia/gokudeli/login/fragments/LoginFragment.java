@@ -278,7 +278,11 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
 
                 @Override
                 public void onFinish() {
-                    ((BaseActivity) getActivity()).showProgressDialog();
+                    // The server login that detach starts is shown as progress while the screen
+                    // is still there; onSuccess or onStart hide it again.
+                    if (getActivity() != null) {
+                        ((BaseActivity) getActivity()).showProgressDialog();
+                    }
                     getActivity();
                     // The provider is detached once the flow finishes.
                     providerCopy.detach();
