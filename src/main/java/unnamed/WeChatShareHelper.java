@@ -116,7 +116,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
                     {
                         shareLinkImage(ImageUtils.decodeSampledBitmap(ImageUtils.getFilePath
                                 (GoKuApplication.getApplication(), Uri.parse(request
-                                        .imageUri)), 200, 200), request);
+                                        .imageUri)), 200, 200), request, isWXChat);
                     } else if (!TextUtils.isEmpty(request.imageUri))
                     {
                         if (AsyncImageTask.isSupportedUrl(Uri.parse(request.imageUri)))
@@ -127,7 +127,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
                                 @Override
                                 public void onComplete(String url, Bitmap bitmap)
                                 {
-                                    shareLinkImage(bitmap, request);
+                                    shareLinkImage(bitmap, request, isWXChat);
                                 }
 
                                 @Override
@@ -142,7 +142,7 @@ public final class WeChatShareHelper extends ShareHandlerBase
                         {
                             shareLinkImage(ImageUtils.decodeSampledBitmap(ImageUtils
                                     .getFilePath(GoKuApplication.getApplication(), Uri.parse
-                                            (request.imageUri)), 200, 200), request);
+                                            (request.imageUri)), 200, 200), request, isWXChat);
                         }
                     }
                     break;
@@ -191,7 +191,8 @@ public final class WeChatShareHelper extends ShareHandlerBase
         wxApi.sendReq(req);
     }
 
-    static void shareLinkImage(final Bitmap bitmap, final ShareRequest request)
+    static void shareLinkImage(final Bitmap bitmap, final ShareRequest request, final boolean
+            isWxChat)
     {
         WXImageObject imgObj = new WXImageObject();
         String pageUrl = request.url;
@@ -215,7 +216,8 @@ public final class WeChatShareHelper extends ShareHandlerBase
                     .length);
             AppLogger.logException(new Exception("weixin_share over size"));
         }
-        req.scene = SendMessageToWX.Req.WXSceneSession;
+        req.scene = isWxChat ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req
+                .WXSceneTimeline;
 
         String extra = "";
         if (!TextUtils.isEmpty(request.extra))
