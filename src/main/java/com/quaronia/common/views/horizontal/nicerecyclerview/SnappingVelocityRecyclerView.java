@@ -50,6 +50,7 @@ public class SnappingVelocityRecyclerView
   private boolean settling = false;
   private int lastCenterPosition = -1;
   private PointF touchDownPoint = new PointF();
+  private RecyclerView.OnScrollListener snapScrollListener;
 
   public SnappingVelocityRecyclerView(Context paramContext)
   {
@@ -108,7 +109,7 @@ public class SnappingVelocityRecyclerView
             SnappingVelocityRecyclerView.this.removeOnLayoutChangeListener(this);
         }
       });
-      addOnScrollListener(new RecyclerView.OnScrollListener()
+      addOnScrollListener(this.snapScrollListener = new RecyclerView.OnScrollListener()
       {
         public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
         {
@@ -151,7 +152,7 @@ public class SnappingVelocityRecyclerView
       });
       return;
     }
-    addOnScrollListener(null);
+    removeOnScrollListener(this.snapScrollListener);
   }
 
   private void setMarginsForChild(View paramView)
