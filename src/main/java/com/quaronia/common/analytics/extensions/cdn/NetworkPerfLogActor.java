@@ -140,6 +140,11 @@ public final class NetworkPerfLogActor {
             logInfo.act = "";
             logInfo.uid = 0L;
             logInfo.requestType = "";
+            logInfo.firstGetDataTime = 0L;
+            logInfo.firstPlayTime = 0L;
+            logInfo.path = null;
+            logInfo.success = false;
+            logInfo.dnsType = null;
             return logInfo;
         }
 
