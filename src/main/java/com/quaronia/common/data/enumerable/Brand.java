@@ -278,7 +278,7 @@ public class Brand extends NormalSearchResult implements Parcelable, ShareCallba
 
         @Override
         public String convertToString(Type object) {
-            return object.raw;
+            return object == null ? null : object.raw;
         }
 
         // Unknown raw values are reported and mapped to null
