@@ -5,7 +5,7 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.gokudeli.main.home.data.RecommendData;
 
-public final class HomeDataPrvdr$12 extends RxApiTaskListener<RecommendData.DataBeanX.DataBean> {
+public final class HomeDataPrvdr$12 extends RxApiTaskListener<RecommendData.DataBeanX.DataBean, BaseResponsePojo> {
     public HomeDataPrvdr$12(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }

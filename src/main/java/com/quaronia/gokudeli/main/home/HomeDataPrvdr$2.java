@@ -5,7 +5,7 @@ import com.quaronia.common.data.jsonpojo.BaseResponsePojo;
 import com.quaronia.common.data.listeners.RxApiTaskListener;
 import com.quaronia.gokudeli.main.home.data.ShopListData;
 
-public final class HomeDataPrvdr$2 extends RxApiTaskListener<ShopListData.DataBeanX> {
+public final class HomeDataPrvdr$2 extends RxApiTaskListener<ShopListData.DataBeanX, BaseResponsePojo> {
     public HomeDataPrvdr$2(ParameterizedType parameterizedType) {
         super(parameterizedType);
     }
